@@ -1,0 +1,111 @@
+package app.match.result;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.renneno.goose.escape.action.tap.AndroidLauncher;
+import com.renneno.goose.escape.action.tap.json.JSaveState;
+
+import app.game.level.LevelManager;
+import app.game.level.LevelRenderer;
+import game.core.GameScreen;
+
+/**
+ * Handles the free button: moves the player back one level and rebuilds it in place.
+ */
+public class PreviousLevelListener extends ClickListener {
+	public final IapPopup tapButtons;
+	
+	public PreviousLevelListener (IapPopup buttons) {
+		tapButtons = buttons;
+	}
+	
+	@Override
+	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
+		tapButtons.freeButton.p0(true, tapButtons.freeButton.q0);
+		return super.touchDown(event, x, y, pointer, button);
+	}
+	
+	@Override
+	public void touchDragged (InputEvent event, float x, float y, int pointer) {
+		if (m())
+			tapButtons.freeButton.p0(true, tapButtons.freeButton.q0);
+		else
+			tapButtons.freeButton.p0(false, tapButtons.freeButton.q0);
+		super.touchDragged(event, x, y, pointer);
+	}
+
+	@Override
+	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
+		tapButtons.freeButton.p0(false, tapButtons.freeButton.q0);
+		super.touchUp(event, x, y, pointer, button);
+	}
+	
+	@Override
+	public void clicked (InputEvent event, float x, float y) {
+		// Level 1 has no previous level, so the click is ignored with no sound or vibration.
+		if (tapButtons.screen.saves.state.getLvl() == 1) return;
+		((AndroidLauncher) tapButtons.screen.launcher).vibrate2(0);
+		tapButtons.screen.sounds.play("tap1", true, 1.0F, 1.0F);
+
+		// Step back one level and rebuild it
+		LevelManager levels = tapButtons.screen.levelManager;
+		// start() here and finish() at the end bracket all the state changes and the rebuild.
+		levels.screen.transition.start();
+		GameScreen game = levels.screen;
+		game.goose.blocked = false;
+		game.goose.moving = false;
+		game.screenState = 5;
+		game.stateListener.onStateChanged(5);
+		levels.screen.hud.reset();
+		game = levels.screen;
+		game.hud.fadeIn = true;
+		game.hud.alpha = 0.75F;
+		game.hud.visible = true;
+		JSaveState state = game.saves.state;
+		// Ranking follows the new level. For example, level 5 becomes 4 and lvl_ranking becomes 4.
+		state.setLvl(state.getLvl() - 1);
+		state = levels.screen.saves.state;
+		state.setLvl_ranking(state.getLvl());
+
+		game = levels.screen;
+		LevelRenderer current = game.currentLevel;
+		float length = current.length;
+		game.goose.targetX = length;
+		game.goose.startX = game.goose.posX;
+		game.goose.progress = 0.0F;
+		int start = game.levelProgress.target = current.startIndex;
+		game.levelProgress.step = 0;
+		game.levelProgress.timer = 0.0F;
+		game.levelProgress.delay = 0.5F;
+		game.goose.y = 720.0F;
+		float posY = game.goose.posY;
+		// For posY 100, y = 360-100+720 = 980. For posY -40, y = 1080+40 = 1120.
+		if (posY > 0.0F) {
+			game.goose.y = 360.0F - posY + 720.0F;
+		} else {
+			game.goose.y = 1080.0F;
+			game.goose.y = 1080.0F - posY;
+		}
+
+		// Rotate the level slots: the current one becomes the next one
+		LevelRenderer spare = game.spareLevel;
+		LevelRenderer next = game.nextLevel;
+		game.spareLevel = next;
+		next.offset = length;
+		next.layer.offset = length;
+		game.nextLevel = current;
+		current.offset = 0.0F;
+		current.layer.offset = 0.0F;
+		game.levelProgress.current = start;
+		game.currentLevel = spare;
+
+		// Read after the decrement, so a save at level 5 passes 3 here.
+		int lvl = game.saves.state.getLvl() - 1;
+		game = levels.screen;
+		LevelRenderer first = game.currentLevel;
+		levels.buildLevel(lvl, first, true, true, false, false, first, game.nextLevel, game.spareLevel);
+		levels.screen.transition.finish();
+		levels.screen.overlay.show(false);
+		tapButtons.dismiss();
+	}
+}

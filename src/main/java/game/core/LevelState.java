@@ -1,0 +1,133 @@
+package game.core;
+
+import c.b.a.u.g;
+import app.world.view.noise.RandomSource;
+
+/**
+ * Holds six profile values encoded against a seeded random stream, so restoreState can write back
+ * the values recorded at the last reseed.
+ */
+public class LevelState {
+
+    public long seed;
+
+    public int scrambledLvl;
+    public int scrambledBest;
+    public int scrambledRanking;
+    public int scrambledLives;
+    public int scrambledLives2;
+    public int scrambledLives3;
+
+    public EscapeGame game;
+
+    public RandomSource random;
+
+    public LevelState(EscapeGame game) {
+        this.game = game;
+
+        random = new RandomSource();
+    }
+
+    /**
+     * Setting the same seed replays the draws reseed used, so each decode matches. Any change to
+     * these six profile values since the last reseed is overwritten.
+     */
+    public void restoreState() {
+        this.random.rng.setSeed(this.seed);
+
+        boolean reupload = false;
+        // code of the last restored value, stored for the next upload
+        int uploadReason = 0;
+
+        int lvl = this.scramble(this.scrambledLvl);
+        if (lvl != game.profile.data.getLvl()) {
+            game.profile.data.setLvl(lvl);
+            uploadReason = 13;
+            reupload = true;
+        }
+
+        int lvlRanking = this.scramble(this.scrambledRanking);
+        if (lvlRanking != game.profile.data.getLvl_ranking()) {
+            game.profile.data.setLvl_ranking(lvlRanking);
+            uploadReason = 13;
+            reupload = true;
+        }
+
+        int lvlBest = this.scramble(this.scrambledBest);
+        if (lvlBest != game.profile.data.getLvl_best()) {
+            game.profile.data.setLvl_best(lvlBest);
+            uploadReason = 13;
+            reupload = true;
+        }
+
+        int lives = this.scramble(this.scrambledLives);
+        if (lives != game.profile.data.getLives()) {
+            game.profile.data.setLives(lives);
+            uploadReason = 10;
+            reupload = true;
+        }
+
+        int lives2 = this.scramble(this.scrambledLives2);
+        if (lives2 != game.profile.data.getLives2()) {
+            game.profile.data.setLives2(lives2);
+            uploadReason = 12;
+            reupload = true;
+        }
+
+        int lives3 = this.scramble(this.scrambledLives3);
+        if (lives3 != game.profile.data.getLives3()) {
+            game.profile.data.setLives3(lives3);
+            uploadReason = 11;
+            reupload = true;
+        }
+
+        // Each differing value overwrites uploadReason, so the last one checked wins: if lvl and
+        // lives2 both differ, the reason is 12.
+        if (reupload) {
+            game.profile.data.setUpload_runner2(uploadReason);
+        }
+    }
+
+    /**
+     * This inverts unscramble for the same draw. Negation keeps parity, so the sign flip undoes
+     * itself, and int wrap-around cancels out as well.
+     */
+    public final int scramble(int i) {
+        int signed = i;
+        if (i % 2 == 0) signed = -i;
+        int ret = signed + this.random.nextIntRange(-10000, 10000);
+        return ret;
+    }
+
+    public final int unscramble(int i) {
+        int ret = i - this.random.nextIntRange(-10000, 10000);
+        if (ret % 2 == 0) ret = -ret;
+        return ret;
+    }
+
+    /**
+     * This replaces the rng's seed, so restoreState and reseed must set their own seed before
+     * drawing.
+     */
+    public int defaultSeedValue() {
+        this.random.rng.setSeed(465242410727498752L);
+        return (int) (0L + ((long) (this.random.rng.nextDouble() * (double) Long.MAX_VALUE)));
+    }
+
+    public void reseed() {
+        long nextLong = g.a.nextLong();
+        long high = nextLong >>> 32;
+        // the random long scaled by 2^31 / 2^32
+        this.seed = high * 2147483648L + ((nextLong & 0xFFFFFFFFL) * 2147483648L >>> 32);
+        // seed always lies within [0, Long.MAX_VALUE]. A random long of 2^32 gives 2^31.
+        this.random.rng.setSeed(this.seed);
+        // The encode order must match restoreState's decode order, because each call takes the
+        // next draw.
+        this.scrambledLvl = this.unscramble(game.profile.data.getLvl());
+        this.scrambledRanking = this.unscramble(game.profile.data.getLvl_ranking());
+        this.scrambledBest = this.unscramble(game.profile.data.getLvl_best());
+        this.scrambledLives = this.unscramble(game.profile.data.getLives());
+        this.scrambledLives2 = this.unscramble(game.profile.data.getLives2());
+        this.scrambledLives3 = this.unscramble(game.profile.data.getLives3());
+    }
+}

@@ -1,0 +1,44 @@
+package game.core;
+
+import com.renneno.goose.escape.action.tap.json.JSaveState;
+
+public class LifeCounter {
+    public EscapeGame game;
+
+    public LifeCounter(EscapeGame game) {
+        this.game = game;
+    }
+
+    /**
+     * Negative amounts remove lives, but the count is clamped at 0. Two lives plus -5 leaves 0.
+     */
+    public void addLives(int amount) {
+        JSaveState jSaveState = this.game.saveManager.saveState;
+        jSaveState.setLives(jSaveState.getLives() + amount);
+        if (this.game.saveManager.saveState.getLives() < 0) {
+            this.game.saveManager.saveState.setLives(0);
+        }
+    }
+
+    /**
+     * All or nothing: with fewer lives than amount, the count stays unchanged and the HUD is not
+     * refreshed.
+     */
+    public boolean spendLives(int amount) {
+        if (this.game.saveManager.saveState.getLives() < amount) {
+            return false;
+        }
+        JSaveState jSaveState = this.game.saveManager.saveState;
+        jSaveState.setLives(jSaveState.getLives() - amount);
+        this.game.hud.refreshLevel();
+        return true;
+    }
+
+    public int getLives() {
+        return this.game.saveManager.saveState.getLives();
+    }
+
+    public boolean hasLives() {
+        return this.game.saveManager.saveState.getLives() > 0;
+    }
+}

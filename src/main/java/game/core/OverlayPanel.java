@@ -1,0 +1,87 @@
+package game.core;
+
+/**
+ * Draws the header, footer and badge. State 4 hides everything.
+ */
+public class OverlayPanel {
+
+    public EscapeGame world;
+    public c.b.a.s.q.m.a_2 headerSprite;
+    public c.b.a.s.q.m.a_2 footerSprite;
+    public c.b.a.s.q.m.a_2 badgeSprite;
+
+    public boolean headerLocked, footerLocked, badgeLocked;
+    public float headerX, footerX;
+    public float badgeX, badgeY;
+    public int state;
+    public boolean showBadge;
+    public boolean badgeRequested;
+    public float unlockDistance;
+
+    public boolean headerShown = false;
+    public boolean footerShown = false;
+    public float headerAlpha = 0;
+    public float footerAlpha = 0;
+    public float slideOffset = 0;
+    public float scrollOffset = 0;
+    public boolean headerDone = false;
+    public boolean footerDone = false;
+    public float delay = 0;
+
+
+    public OverlayPanel(EscapeGame world) {
+        this.world = world;
+        headerLocked = false;
+        footerLocked = false;
+        badgeLocked = false;
+        badgeX = 0;
+        badgeY = 0;
+        scrollOffset = 0;
+        // The panel starts hidden. reset() is what makes it visible, by setting state 1.
+        state = 4;
+        showBadge = false;
+        headerAlpha = 0;
+        footerAlpha = 0;
+    }
+
+    public void draw() {
+        // state 4: nothing is drawn
+        if (state != 4) {
+            // Header and footer follow camera.offsetX. The badge stays fixed to the screen centre
+            // and margin.
+            world.spriteBatch.draw(headerSprite,
+                    headerX - 150.0f - 30.0f - 70.0f + world.camera.offsetX,
+                    330.0f, 655.9766f, 500.0f, null);
+            world.spriteBatch.draw(footerSprite,
+                    footerX - 60.0f - 50.0f + world.camera.offsetX,
+                    -40.0f, 483.28268f, 500.0f, null);
+
+            if (showBadge) {
+                world.spriteBatch.draw(badgeSprite, world.screenWidth / 2.0f - world.marginX + 70.0f,
+                        world.screenHeight / 2.0f - 150.0f, 100.0f, 108.92857f, null);
+            }
+        }
+    }
+
+    /**
+     * Shows the panel again and clears every progress flag, fade and offset. The slide-in then
+     * starts from zero.
+     */
+    public void reset() {
+        state = 1;
+        headerDone = false;
+        footerDone = false;
+        headerLocked = false;
+        footerLocked = false;
+        badgeLocked = false;
+        badgeX = 0;
+        badgeY = 0;
+        scrollOffset = 0;
+        delay = 0;
+        headerShown = false;
+        footerShown = false;
+        headerAlpha = 0;
+        footerAlpha = 0;
+        slideOffset = 0;
+    }
+}

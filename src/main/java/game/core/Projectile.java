@@ -1,0 +1,55 @@
+package game.core;
+
+import app.game.level.LevelGenerator;
+import app.pipes.Pipe;
+
+public class Projectile {
+
+    public EscapeGame game;
+    public float x, y, vy;
+    public c.b.a.u.b_2 bounds = new c.b.a.u.b_2();
+
+    public Projectile(EscapeGame game) {
+        this.game = game;
+    }
+
+    /**
+     * Reuses a single bounds object, placed at the segment's start.
+     */
+    public boolean collides(LevelGenerator.Segment s, Pipe obs, float delta) {
+        bounds.c(s.startX + Duck.sizeBounds.a, s.startY + Duck.sizeBounds.b, Duck.sizeBounds.c);
+        if (obs.collidesWith(this.bounds, delta)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public void update(float delta) {
+        if (game.levelGenerator.shouldSpawn) {
+            // Keeps resetting vy to 880 on every update while shouldSpawn holds.
+            vy = 880;
+        }
+
+        x += 450 * delta;
+
+        // Going from 880 to the -1400 limit takes about 2280 / 3306 ≈ 0.69 s.
+        vy -= 3306.2397f * delta;
+        if (vy < -1400) vy = -1400;
+
+        y += vy * delta;
+
+        // wrap vertically around the screen
+        if (y < 0) y += game.screenHeight;
+        if (y > game.screenHeight) y -= game.screenHeight;
+
+        // Appends one segment on every update, stamped with elapsedTime.
+        LevelGenerator.Segment s = game.levelGenerator.new Segment();
+
+        s.startX = this.x;
+        s.startY = this.y;
+        s.width = game.levelGenerator.elapsedTime;
+
+        game.levelGenerator.segments.c(s);
+    }
+}

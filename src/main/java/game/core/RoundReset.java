@@ -1,0 +1,29 @@
+package game.core;
+
+public class RoundReset {
+    public boolean active;
+    public EscapeGame game;
+    public int phase;
+    public float speed;
+    public float startX;
+
+    public RoundReset(EscapeGame game) {
+        this.game = game;
+    }
+
+    public void reset(boolean intro) {
+        // Match state is cleared first so no earlier result or ranked flag carries into the next
+        // round. intro only sets isShortMatch.
+        this.game.matchController.matchFound = false;
+        this.game.matchController.matchResponse = null;
+        this.game.matchController.isRanked = false;
+        this.game.matchController.isShortMatch = intro;
+        this.active = true;
+        this.phase = 1;
+        this.speed = -0.4f;
+        this.game.screenState = 8;
+        this.startX = this.game.scroller.x;
+        this.game.hud.animTime = 0.0f;
+        this.game.hud.slideInPending = true;
+    }
+}
