@@ -102,7 +102,7 @@ public class ConsentScreen {
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
 
-                game.consent.settings.setGdpr_consent(true);
+                game.saveManager.saveState.setGdpr_consent(true);
                 finishConsent(ConsentScreen.this);
                 if(game.a == game.splashScreen) game.splashScreen.consentOpen = false;
             }
@@ -112,7 +112,7 @@ public class ConsentScreen {
         noBtn.l(new c.b.a.w.a.k.d_2() {
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
-                game.consent.settings.setGdpr_consent(false);
+                game.saveManager.saveState.setGdpr_consent(false);
                 finishConsent(ConsentScreen.this);
                 if(game.a == game.splashScreen) game.splashScreen.consentOpen = false;
             }
@@ -346,7 +346,7 @@ public class ConsentScreen {
     {
         screen.stage.z();
         screen.game.inputStack.resetProcessors();
-        screen.game.consent.settings.setGdpr_consent_screen_version(1);
+        screen.game.saveManager.saveState.setGdpr_consent_screen_version(1);
         screen.game.sounds.play("tap1", true, 1, 1);
         ((AndroidLauncher)screen.game.launcher).vibrate2(0);
 
@@ -354,7 +354,7 @@ public class ConsentScreen {
         {
             if(screen.game.isModeSix())
             {
-                if(screen.game.consent.settings.isGdpr_consent() && !screen.game.consent.settings.isTracking_info_shown())
+                if(screen.game.saveManager.saveState.isGdpr_consent() && !screen.game.saveManager.saveState.isTracking_info_shown())
                 {
                     Objects.requireNonNull(screen.game);
                     Objects.requireNonNull(screen.game);

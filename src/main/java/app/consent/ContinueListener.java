@@ -21,6 +21,6 @@ public class ContinueListener extends c.b.a.w.a.k.d_2 {
         ctx.game.sounds.play("tap1", true, 1, 1);
 
         ((AndroidLauncher)ctx.game.launcher).vibrate2(0);
-        Objects.requireNonNull((AndroidLauncher)ctx.game.rater);
+        Objects.requireNonNull((AndroidLauncher)ctx.game.launcher);
     }
 }

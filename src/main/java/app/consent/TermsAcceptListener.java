@@ -18,7 +18,7 @@ public class TermsAcceptListener extends c.b.a.w.a.k.d_2 {
     public void l(c.b.a.w.a.f event, float x, float y) {
         ctx.stage.z();
         ctx.game.inputStack.resetProcessors();
-        ctx.game.consent.settings.setTerms_privacy_screen_version(1);
+        ctx.game.saveManager.saveState.setTerms_privacy_screen_version(1);
         ctx.game.sounds.play("tap1", true, 1, 1);
         ((AndroidLauncher)ctx.game.launcher).vibrate2(0);
 

@@ -42,7 +42,7 @@ public class ApiClient {
 
     public void fetchRanking(int type, int rankStart, int rankEnd) {
         JGetRankingRequest request = new JGetRankingRequest();
-        request.setPk(game.progress.save.getPk());
+        request.setPk(game.saveManager.saveState.getPk());
         request.setType(type);
         request.setRank_start(rankStart);
         request.setRank_end(rankEnd);
@@ -55,7 +55,7 @@ public class ApiClient {
         http.f();
         http.a.a = "POST";
         http.e("https://api.example/backend/game" + "/getranking");
-        http.b(game.progress.json.m(request, JGetRankingRequest.class));
+        http.b(game.saveManager.json.m(request, JGetRankingRequest.class));
         http.f();
         http.a.c.put("accept", "application/json");
         http.f();
@@ -73,7 +73,7 @@ public class ApiClient {
         game.getClass();
 
         JGetMapRankingRequest request = new JGetMapRankingRequest();
-        request.setPk(game.progress.save.getPk());
+        request.setPk(game.saveManager.saveState.getPk());
         request.setMap_ranking_type(type);
         request.setRank_start(rankStart);
         request.setRank_end(rankEnd);
@@ -84,7 +84,7 @@ public class ApiClient {
         http.f();
         http.a.a = "POST";
         http.e("https://api.example/backend/game" + "/getversusmapranking");
-        http.b(game.progress.json.m(request, JGetMapRankingRequest.class));
+        http.b(game.saveManager.json.m(request, JGetMapRankingRequest.class));
         http.f();
         http.a.c.put("accept", "application/json");
         http.f();
@@ -100,7 +100,7 @@ public class ApiClient {
 
     public void fetchVersusRanking(int type, int rankStart, int rankEnd, int sort) {
         JGetVersusRankingRequest request = new JGetVersusRankingRequest();
-        request.setPk(game.progress.save.getPk());
+        request.setPk(game.saveManager.saveState.getPk());
         game.getClass();
         request.setVersion(4);
         request.setType(type);
@@ -114,7 +114,7 @@ public class ApiClient {
         http.f();
         http.a.a = "POST";
         http.e("https://api.example/backend/game" + "/getversusranking");
-        http.b(game.progress.json.m(request, JGetVersusRankingRequest.class));
+        http.b(game.saveManager.json.m(request, JGetVersusRankingRequest.class));
         http.f();
         http.a.c.put("accept", "application/json");
         http.f();
@@ -172,23 +172,23 @@ public class ApiClient {
         }
 
         if (!game.isModeOneOrSix()) {
-            game.progress.save.setDevice_os("desktop");
+            game.saveManager.saveState.setDevice_os("desktop");
         } else if (game.isModeSix()) {
-            game.progress.save.setDevice_os("ios");
+            game.saveManager.saveState.setDevice_os("ios");
         } else {
-            game.progress.save.setDevice_os("android");
+            game.saveManager.saveState.setDevice_os("android");
         }
 
-        game.progress.save.setVersion(4);
+        game.saveManager.saveState.setVersion(4);
         // Increases by one on every upload that gets past the mode check.
-        game.progress.save.setUpload_runner(game.progress.save.getUpload_runner() + 1);
+        game.saveManager.saveState.setUpload_runner(game.saveManager.saveState.getUpload_runner() + 1);
         game.hasher.prepare();
         // The hash is computed only after device_os, version and upload_runner are set. Moving
         // those updates after this line would hash the older values.
-        game.progress.save.setHash(game.progress.save.hash(game.hasher.getSalt()));
+        game.saveManager.saveState.setHash(game.saveManager.saveState.hash(game.hasher.getSalt()));
 
         JSaveStateUpload request = new JSaveStateUpload();
-        request.setSave(game.progress.save);
+        request.setSave(game.saveManager.saveState);
 
         game.getClass();
         for (JEvent event : request.getSave().getEvents()) {
@@ -200,7 +200,7 @@ public class ApiClient {
         http.f();
         http.a.a = "POST";
         http.e("https://api.example/backend/game" + "/uploadsave");
-        http.b(game.progress.json.m(request, JSaveStateUpload.class));
+        http.b(game.saveManager.json.m(request, JSaveStateUpload.class));
         http.f();
         http.a.c.put("accept", "application/json");
         http.f();

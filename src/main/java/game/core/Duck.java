@@ -4,7 +4,7 @@ package game.core;
  * Sprite and bounds for the duck. Its hit circle comes from the shared sizeBounds.
  */
 public class Duck {
-    public EscapeGame game;
+    public GameScreen game;
     public c.b.a.u.b_2 center = new c.b.a.u.b_2();
     public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> animation;
     public float posX, posY, velocityX;
@@ -23,7 +23,7 @@ public class Duck {
 
     public int flapCount = 0;
 
-    public Duck(EscapeGame game) {
+    public Duck(GameScreen game) {
         this.game = game;
     }
 
@@ -93,23 +93,23 @@ public class Duck {
         if(flapCount == 0) {
             // 1e9 ns is one second. The timer is only refreshed when a quack actually plays.
             // flapCount 0 picks the happy sets.
-            if (System.nanoTime() - game.sound.lastQuackTime >= 1000000000L) {
+            if (System.nanoTime() - game.sounds.lastQuackTime >= 1000000000L) {
                 if (c.b.a.u.g.i(0.333f)) {
-                    game.sound.play("quack_cheer_" + c.b.a.u.g.g(1, 10), true);
+                    game.sounds.play("quack_cheer_" + c.b.a.u.g.g(1, 10), true);
                 } else {
-                    game.sound.play("quack_multi_happy_" + c.b.a.u.g.g(1, 20), true);
+                    game.sounds.play("quack_multi_happy_" + c.b.a.u.g.g(1, 20), true);
                 }
-                game.sound.lastQuackTime = System.nanoTime();
+                game.sounds.lastQuackTime = System.nanoTime();
             }
         } else {
-            if (System.nanoTime() - game.sound.lastQuackTime >= 1000000000L) {
+            if (System.nanoTime() - game.sounds.lastQuackTime >= 1000000000L) {
                 if (c.b.a.u.g.i(0.333f)) {
-                    game.sound.playWithPitch(c.a.c.a.a_2.g("quack_multi_", c.b.a.u.g.g(1, 9)), true, 1.0f,
+                    game.sounds.playWithPitch(c.a.c.a.a_2.g("quack_multi_", c.b.a.u.g.g(1, 9)), true, 1.0f,
                             0.97f - c.b.a.u.g.a.nextFloat() * 0.1f);
                 } else {
-                    game.sound.play("quack_multi_sad_" + c.b.a.u.g.g(1, 22), true);
+                    game.sounds.play("quack_multi_sad_" + c.b.a.u.g.g(1, 22), true);
                 }
-                game.sound.lastQuackTime = System.nanoTime();
+                game.sounds.lastQuackTime = System.nanoTime();
             }
         }
 

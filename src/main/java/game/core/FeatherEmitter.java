@@ -9,7 +9,7 @@ import util.MathUtils;
  * leaves the list.
  */
 public class FeatherEmitter {
-    public EscapeGame game;
+    public GameScreen game;
     public c.b.a.x.a_2<Feather> feathers = new c.b.a.x.a_2<>();
     public c0<Feather> featherPool = new c0<Feather>() {
         @Override
@@ -36,7 +36,7 @@ public class FeatherEmitter {
         }
     }
 
-    public FeatherEmitter(EscapeGame game) {
+    public FeatherEmitter(GameScreen game) {
         this.game = game;
     }
 

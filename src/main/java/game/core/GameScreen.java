@@ -5,7 +5,8 @@ import c.b.a.w.a.j.u;
 import c.b.a.w.a.j.w;
 import c.b.a.w.a.j.x;
 import c.b.a.x.n0;
-import game.AsyncWorker;
+import app.ads.billing.AudioBackend;
+import app.billing.GameHost;
 import app.billing.Collidable;
 import app.billing.Renderable;
 import app.billing.Resettable;
@@ -74,7 +75,7 @@ import java.lang.reflect.Array;
  */
 public class GameScreen
 extends c.b.a.e {
-    public Updatable updatable;
+    public Updatable audio;
     public int modeIndex;
     public c.b.a.w.a.j.p assets;
     public float screenWidth;
@@ -97,7 +98,7 @@ extends c.b.a.e {
     public c.b.a.w.a.j.h.a_2 recoveryCodeStyle;
     public c.b.a.w.a.e rootGroup;
     public c.b.a.w.a.j.h.a_2 boldStyle43;
-    public c.b.a.s.q.l camera;
+    public c.b.a.s.q.l batch;
     public c.b.a.w.a.j.h.a_2 boldStyle60;
     public c.b.a.s.s.o bufferA;
     public c.b.a.w.a.j.h.a_2 boldStyle63;
@@ -106,10 +107,10 @@ extends c.b.a.e {
     public ConsentScreen consentScreen;
     public c.b.a.s.q.c_2 out26Font;
     public ConsentContext consentContext;
-    public GameHost gameHost;
+    public GameHost analytics;
     public c.b.a.s.q.c_2 out32Font;
     public ConsentDialog consentDialog;
-    public c.b.a.s.h textureA;
+    public c.b.a.s.h camera;
     public c.b.a.s.q.c_2 mediumFont;
     public c.b.a.s.h textureB;
     public c.b.a.s.q.c_2 recoveryCodeFont;
@@ -118,13 +119,13 @@ extends c.b.a.e {
     public c.b.a.s.q.c_2 semiBold52Font;
     public TermsContext termsContext;
     public c.b.a.s.q.c_2 semiBold48Font;
-    public Collidable collidable;
+    public Collidable launcher;
     public c.b.a.s.q.c_2 semiBold44Font;
-    public Resettable resettable;
+    public Resettable store;
     public c.b.a.s.q.c_2 semiBold40Font;
-    public Renderable renderable;
+    public Renderable ads;
     public c.b.a.s.q.e glyphCache;
-    public Spawnable spawnable;
+    public Spawnable host;
     public c.b.a.w.a.k.i textFieldBackground;
     public SeededRandom seededRandom;
     public c.b.a.u.l bounds = new c.b.a.u.l();
@@ -144,8 +145,8 @@ extends c.b.a.e {
      * constructors must not read those fields.
      */
     public LevelState levelState = new LevelState(this);
-    public LifeCounter lifeCounter = new LifeCounter(this);
-    public n0 scratchVector = new n0();
+    public LifeCounter wallet = new LifeCounter(this);
+    public n0 textBuilder = new n0();
     public GhoulContext ghoulContext = new GhoulContext(this);
     public LevelPlan levelPlan = new LevelPlan(this);
     public GhoulLayers ghoulLayers = new GhoulLayers(this);
@@ -171,9 +172,9 @@ extends c.b.a.e {
     public PowerupRenderer powerupRenderer;
     public DashLayer dashLayer;
     public ViewRenderer viewRenderer;
-    public LevelRenderer levelRendererA;
-    public LevelRenderer levelRendererB;
-    public LevelRenderer levelRendererC;
+    public LevelRenderer leftLevel;
+    public LevelRenderer centerLevel;
+    public LevelRenderer rightLevel;
     public Chunk chunk;
     public TileRenderer tileRenderer;
     public SplashScreen splashScreen;
@@ -184,7 +185,7 @@ extends c.b.a.e {
     public int multiplier;
     public ApiClient apiClient;
     public ServerResponseHandler responseHandler;
-    public SoundController soundController;
+    public SoundController sounds;
     public OverlayPanel overlayPanel;
     public RandomSource randomSource;
     public SparkOrbit sparkOrbit;
@@ -242,9 +243,9 @@ extends c.b.a.e {
         this.viewRenderer = new ViewRenderer(this);
         // The three level renderers stay null until loadTextures creates them, so any code path
         // reached before that must tolerate null here.
-        this.levelRendererA = null;
-        this.levelRendererB = null;
-        this.levelRendererC = null;
+        this.leftLevel = null;
+        this.centerLevel = null;
+        this.rightLevel = null;
         this.chunk = new Chunk(this);
         this.tileRenderer = new TileRenderer(this);
         this.splashScreen = new SplashScreen(this);
@@ -257,7 +258,7 @@ extends c.b.a.e {
         this.multiplier = 1;
         this.apiClient = new ApiClient(this);
         this.responseHandler = new ServerResponseHandler(this);
-        this.soundController = new SoundController(this);
+        this.sounds = new SoundController(this);
         this.overlayPanel = new OverlayPanel(this);
         this.randomSource = new RandomSource();
         this.sparkOrbit = new SparkOrbit(this);
@@ -508,12 +509,12 @@ extends c.b.a.e {
         }
         // The sound worker is only shut down in mode one. That branch is outside any try, so an
         // exception there propagates to the caller.
-        SoundController soundController = this.soundController;
+        SoundController soundController = this.sounds;
         if (soundController.game.isModeOne()) {
-            // In mode one updatable has to be an AsyncWorker; the cast throws ClassCastException
+            // In mode one audio has to be an AudioBackend; the cast throws ClassCastException
             // otherwise.
-            AsyncWorker worker = (AsyncWorker) soundController.game.updatable;
-            AsyncWorker.Task task = worker.obtainTask();
+            AudioBackend worker = (AudioBackend) soundController.game.audio;
+            AudioBackend.Command task = worker.newCommand();
             // The dispose task is submitted before shutdown so it is queued while the executor
             // still takes work. disposed is set before shutdown.
             task.command = "dispose";
@@ -880,9 +881,9 @@ extends c.b.a.e {
         this.powerupRenderer.fourFrame = (c.b.a.s.q.m.a_2) this.powerupRenderer.screen.assets.C("ampel/ampel_green");
         this.powerupRenderer.rank = 1;
         // The three level renderers were left null by the constructor and are created only here.
-        this.levelManager.game.levelRendererA = new LevelRenderer(this.levelManager.game, false);
-        this.levelManager.game.levelRendererB = new LevelRenderer(this.levelManager.game, false);
-        this.levelManager.game.levelRendererC = new LevelRenderer(this.levelManager.game, false);
+        this.levelManager.game.leftLevel = new LevelRenderer(this.levelManager.game, false);
+        this.levelManager.game.centerLevel = new LevelRenderer(this.levelManager.game, false);
+        this.levelManager.game.rightLevel = new LevelRenderer(this.levelManager.game, false);
         GameScreen levelGame = this.levelManager.game;
         DashLayer dashLayer = levelGame.dashLayer;
         float height = levelGame.screenHeight;

@@ -19,7 +19,7 @@ public class GooseController {
     public float landingOffset;
     public float landingSpeed;
     public int landingTarget;
-    public EscapeGame world;
+    public GameScreen world;
     public int stepCounter;
     public float lastOffset;
     public boolean wasTouched;
@@ -28,7 +28,7 @@ public class GooseController {
     public boolean jumpHeld;
     public int frameCount;
 
-    public GooseController(EscapeGame world) {
+    public GooseController(GameScreen world) {
         this.world = world;
     }
 
@@ -59,7 +59,7 @@ public class GooseController {
                         }
                         ((AndroidLauncher) world.launcher).vibrate2(1);
                         int i2 = c.b.a.u.g.g(1, 5);
-                        world.sound.playVolume("goose_death_" + i2, true, 0.9f);
+                        world.sounds.playVolume("goose_death_" + i2, true, 0.9f);
                         world.versus.lives--;
                         world.hud.refreshTopRank();
                         world.versus.tallies.markers.a(world.duck.hitBox);
@@ -85,7 +85,7 @@ public class GooseController {
                 // When the counter reaches segmentCount, the shadow is reset for the new level.
                 // Its x is shifted back by the previous level's width so it keeps its place
                 // relative to the new level.
-                if (stepCounter == world.level.segmentCount) {
+                if (stepCounter == world.centerLevel.segmentCount) {
                     stepCounter = 0;
                     world.musicPlayer.playSingle();
                     Shadow shadow = world.shadow;
@@ -100,23 +100,23 @@ public class GooseController {
                     shadow.maxOffset = shadow.world.config.flyAnimation;
                     shadow.scale = 0.0f;
                     shadow.world.hud.levelUpPending = true;
-                    world.shadow.x -= world.previousLevel.levelWidth;
+                    world.shadow.x -= world.leftLevel.levelWidth;
                 }
                 break;
             }
             case 2: {
                 // The overlay moves to state 2 only on level 0, while its own state gives case
                 // index 0, once the goose has passed unlockDistance.
-                if (world.level.levelId == 0 && b.j.g.a(world.overlay.state) == 0) {
+                if (world.centerLevel.levelId == 0 && b.j.g.a(world.overlay.state) == 0) {
                     if (world.duck.x >= world.overlay.unlockDistance) {
                         world.overlay.state = 2;
                     }
                 }
-                if (stepCounter == world.level.segmentCount) {
+                if (stepCounter == world.centerLevel.segmentCount) {
                     Duck goose = world.duck;
                     // levelOffset is taken before any reset, while x still measures from the old
                     // level.
-                    goose.levelOffset = goose.x - world.level.levelWidth;
+                    goose.levelOffset = goose.x - world.centerLevel.levelWidth;
                     stepCounter = 0;
                     goose.state = 0;
                     goose.land(false);
@@ -125,7 +125,7 @@ public class GooseController {
                     } else {
                         world.musicPlayer.playVersus();
                     }
-                    world.duck.scrollX -= world.previousLevel.levelWidth;
+                    world.duck.scrollX -= world.leftLevel.levelWidth;
                     break;
                 }
                 Duck goose = world.duck;
@@ -208,7 +208,7 @@ public class GooseController {
                         // Spending the life and storing the level for ranking happen between begin
                         // and end.
                         world.tracker.begin();
-                        world.lives.spendLives(1);
+                        world.wallet.spendLives(1);
                         world.saveManager.saveState.setLvl_ranking(world.saveManager.saveState.getLvl());
                         world.tracker.end();
                         JEvent event = new JEvent();
@@ -237,13 +237,13 @@ public class GooseController {
                         world.versus.tallies.markers.a(world.duck.hitBox);
                     }
                     int i2 = c.b.a.u.g.g(1, 5);
-                    world.sound.playVolume("goose_death_" + i2, true, 0.9f);
+                    world.sounds.playVolume("goose_death_" + i2, true, 0.9f);
                     break;
                 }
                 // The touchdown test uses the point half of position.c below the centre. A
                 // touchdown on the current level takes priority, and the break skips the
                 // previous-level test.
-                if (world.level.progressTracker.contains(goose.position.a, goose.position.b - goose.position.c / 2.0f)) {
+                if (world.centerLevel.progressTracker.contains(goose.position.a, goose.position.b - goose.position.c / 2.0f)) {
                     ((AndroidLauncher) world.launcher).vibrate2(0);
                     world.state = 4;
                     goose.landing = true;
@@ -252,13 +252,13 @@ public class GooseController {
                     // The speed grows with the distance left. For example, 100 units left with
                     // hitBounds.d of 200 gives 100 / 100 * 0.3 + 0.2 = 0.5. At zero distance it is
                     // 0.2.
-                    landingSpeed = (world.level.levelWidth - goose.x) / (world.level.progressTracker.hitBounds.d / 2.0f) * 0.3f + 0.2f;
+                    landingSpeed = (world.centerLevel.levelWidth - goose.x) / (world.centerLevel.progressTracker.hitBounds.d / 2.0f) * 0.3f + 0.2f;
                     goose.timer = 0.0f;
                     goose.startX = goose.x;
                     goose.startY = goose.y;
                     // The landing ends when landingElapsed equals exactly this count of remaining
                     // segments.
-                    landingTarget = world.level.segmentCount - world.level.progress;
+                    landingTarget = world.centerLevel.segmentCount - world.centerLevel.progress;
                     landingElapsed = 0;
                     goose.angle = -0.0f;
                     // With rotation 30 the angle becomes -390, and with -30 it becomes -330. A
@@ -274,17 +274,17 @@ public class GooseController {
                         goose.angle -= 180.0f;
                     }
                     int i3 = c.b.a.u.g.g(1, 3);
-                    world.sound.play("landing_" + i3, true);
+                    world.sounds.play("landing_" + i3, true);
                     break;
                 }
                 // The point is shifted by the previous level's width so it is tested in that
                 // level's coordinates.
-                if (world.previousLevel.progressTracker.contains(goose.position.a + world.previousLevel.levelWidth, goose.position.b - goose.position.c / 2.0f)) {
+                if (world.leftLevel.progressTracker.contains(goose.position.a + world.leftLevel.levelWidth, goose.position.b - goose.position.c / 2.0f)) {
                     ((AndroidLauncher) world.launcher).vibrate2(0);
-                    landingSpeed = goose.x / (world.level.progressTracker.hitBounds.d / 2.0f) * 0.3f + 0.2f;
+                    landingSpeed = goose.x / (world.centerLevel.progressTracker.hitBounds.d / 2.0f) * 0.3f + 0.2f;
                     landingOffset = 0.0f;
                     landingElapsed = 0;
-                    landingTarget = world.level.progress;
+                    landingTarget = world.centerLevel.progress;
                     world.state = 5;
                     goose.landing = true;
                     goose.wingAngle = c.b.a.u.g.f(0.1f, 0.2f);
@@ -306,7 +306,7 @@ public class GooseController {
                         goose.angle += 180.0f;
                     }
                     int i4 = c.b.a.u.g.g(1, 3);
-                    world.sound.play("landing_" + i4, true);
+                    world.sounds.play("landing_" + i4, true);
                 }
                 break;
             }
@@ -332,14 +332,14 @@ public class GooseController {
                         world.musicPlayer.playVersus();
                     }
                     world.state = 1;
-                    world.duck.scrollX -= world.previousLevel.levelWidth;
+                    world.duck.scrollX -= world.leftLevel.levelWidth;
                     // The flag is cleared and the counter saved before the review task is posted,
                     // so one request never runs twice. runOnUiThread runs the task on the Android
                     // UI thread.
                     if (world.mode == 1 && world.rateRequested) {
                         world.rateRequested = false;
                         world.saveManager.saveState.setNum_rate_requests(world.saveManager.saveState.getNum_rate_requests() + 1);
-                        AndroidLauncher act = (AndroidLauncher) world.activity;
+                        AndroidLauncher act = (AndroidLauncher) world.launcher;
                         act.runOnUiThread(new ReviewRequestTask(act));
                     }
                 }
@@ -363,12 +363,12 @@ public class GooseController {
                     goose.land(true);
                     world.state = 1;
                     if (world.mode == 1) {
-                        if (!world.lives.hasLives()) {
+                        if (!world.wallet.hasLives()) {
                             world.adController.show(false);
                         }
                         // In mode 1, level 0 replaces state 1 with state 3 and resets the goose
                         // and the overlay.
-                        if (world.level.levelId == 0) {
+                        if (world.centerLevel.levelId == 0) {
                             world.state = 3;
                             world.duck.reset();
                             world.overlay.reset();
@@ -379,7 +379,7 @@ public class GooseController {
                     if (world.mode == 1 && world.rateRequested) {
                         world.rateRequested = false;
                         world.saveManager.saveState.setNum_rate_requests(world.saveManager.saveState.getNum_rate_requests() + 1);
-                        AndroidLauncher act = (AndroidLauncher) world.activity;
+                        AndroidLauncher act = (AndroidLauncher) world.launcher;
                         act.runOnUiThread(new ReviewRequestTask(act));
                     }
                 }
@@ -393,7 +393,7 @@ public class GooseController {
                     landingSpeed = 0.5f;
                     landingOffset = 0.0f;
                     landingElapsed = 0;
-                    landingTarget = world.level.progress;
+                    landingTarget = world.centerLevel.progress;
                     world.state = 5;
                     duckRef.startX = duckRef.x;
                     duckRef.startY = duckRef.y;

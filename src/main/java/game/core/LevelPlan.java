@@ -7,9 +7,9 @@ import c.a.c.a.a_2;
  * adding, removing or reordering any draw changes every value drawn after it.
  */
 public class LevelPlan {
-    public EscapeGame game;
+    public GameScreen game;
 
-    public LevelPlan(EscapeGame game) {
+    public LevelPlan(GameScreen game) {
         this.game = game;
     }
 

@@ -18,11 +18,11 @@ public class LevelState {
     public int scrambledLives2;
     public int scrambledLives3;
 
-    public EscapeGame game;
+    public GameScreen game;
 
     public RandomSource random;
 
-    public LevelState(EscapeGame game) {
+    public LevelState(GameScreen game) {
         this.game = game;
 
         random = new RandomSource();
@@ -40,43 +40,43 @@ public class LevelState {
         int uploadReason = 0;
 
         int lvl = this.scramble(this.scrambledLvl);
-        if (lvl != game.profile.data.getLvl()) {
-            game.profile.data.setLvl(lvl);
+        if (lvl != game.saveManager.saveState.getLvl()) {
+            game.saveManager.saveState.setLvl(lvl);
             uploadReason = 13;
             reupload = true;
         }
 
         int lvlRanking = this.scramble(this.scrambledRanking);
-        if (lvlRanking != game.profile.data.getLvl_ranking()) {
-            game.profile.data.setLvl_ranking(lvlRanking);
+        if (lvlRanking != game.saveManager.saveState.getLvl_ranking()) {
+            game.saveManager.saveState.setLvl_ranking(lvlRanking);
             uploadReason = 13;
             reupload = true;
         }
 
         int lvlBest = this.scramble(this.scrambledBest);
-        if (lvlBest != game.profile.data.getLvl_best()) {
-            game.profile.data.setLvl_best(lvlBest);
+        if (lvlBest != game.saveManager.saveState.getLvl_best()) {
+            game.saveManager.saveState.setLvl_best(lvlBest);
             uploadReason = 13;
             reupload = true;
         }
 
         int lives = this.scramble(this.scrambledLives);
-        if (lives != game.profile.data.getLives()) {
-            game.profile.data.setLives(lives);
+        if (lives != game.saveManager.saveState.getLives()) {
+            game.saveManager.saveState.setLives(lives);
             uploadReason = 10;
             reupload = true;
         }
 
         int lives2 = this.scramble(this.scrambledLives2);
-        if (lives2 != game.profile.data.getLives2()) {
-            game.profile.data.setLives2(lives2);
+        if (lives2 != game.saveManager.saveState.getLives2()) {
+            game.saveManager.saveState.setLives2(lives2);
             uploadReason = 12;
             reupload = true;
         }
 
         int lives3 = this.scramble(this.scrambledLives3);
-        if (lives3 != game.profile.data.getLives3()) {
-            game.profile.data.setLives3(lives3);
+        if (lives3 != game.saveManager.saveState.getLives3()) {
+            game.saveManager.saveState.setLives3(lives3);
             uploadReason = 11;
             reupload = true;
         }
@@ -84,7 +84,7 @@ public class LevelState {
         // Each differing value overwrites uploadReason, so the last one checked wins: if lvl and
         // lives2 both differ, the reason is 12.
         if (reupload) {
-            game.profile.data.setUpload_runner2(uploadReason);
+            game.saveManager.saveState.setUpload_runner2(uploadReason);
         }
     }
 
@@ -123,11 +123,11 @@ public class LevelState {
         this.random.rng.setSeed(this.seed);
         // The encode order must match restoreState's decode order, because each call takes the
         // next draw.
-        this.scrambledLvl = this.unscramble(game.profile.data.getLvl());
-        this.scrambledRanking = this.unscramble(game.profile.data.getLvl_ranking());
-        this.scrambledBest = this.unscramble(game.profile.data.getLvl_best());
-        this.scrambledLives = this.unscramble(game.profile.data.getLives());
-        this.scrambledLives2 = this.unscramble(game.profile.data.getLives2());
-        this.scrambledLives3 = this.unscramble(game.profile.data.getLives3());
+        this.scrambledLvl = this.unscramble(game.saveManager.saveState.getLvl());
+        this.scrambledRanking = this.unscramble(game.saveManager.saveState.getLvl_ranking());
+        this.scrambledBest = this.unscramble(game.saveManager.saveState.getLvl_best());
+        this.scrambledLives = this.unscramble(game.saveManager.saveState.getLives());
+        this.scrambledLives2 = this.unscramble(game.saveManager.saveState.getLives2());
+        this.scrambledLives3 = this.unscramble(game.saveManager.saveState.getLives3());
     }
 }

@@ -3,9 +3,9 @@ package game.core;
 import com.renneno.goose.escape.action.tap.json.JSaveState;
 
 public class LifeCounter {
-    public EscapeGame game;
+    public GameScreen game;
 
-    public LifeCounter(EscapeGame game) {
+    public LifeCounter(GameScreen game) {
         this.game = game;
     }
 

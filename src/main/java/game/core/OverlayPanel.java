@@ -5,7 +5,7 @@ package game.core;
  */
 public class OverlayPanel {
 
-    public EscapeGame world;
+    public GameScreen world;
     public c.b.a.s.q.m.a_2 headerSprite;
     public c.b.a.s.q.m.a_2 footerSprite;
     public c.b.a.s.q.m.a_2 badgeSprite;
@@ -29,7 +29,7 @@ public class OverlayPanel {
     public float delay = 0;
 
 
-    public OverlayPanel(EscapeGame world) {
+    public OverlayPanel(GameScreen world) {
         this.world = world;
         headerLocked = false;
         footerLocked = false;

@@ -5,11 +5,11 @@ import app.pipes.Pipe;
 
 public class Projectile {
 
-    public EscapeGame game;
+    public GameScreen game;
     public float x, y, vy;
     public c.b.a.u.b_2 bounds = new c.b.a.u.b_2();
 
-    public Projectile(EscapeGame game) {
+    public Projectile(GameScreen game) {
         this.game = game;
     }
 

@@ -2,12 +2,12 @@ package game.core;
 
 public class RoundReset {
     public boolean active;
-    public EscapeGame game;
+    public GameScreen game;
     public int phase;
     public float speed;
     public float startX;
 
-    public RoundReset(EscapeGame game) {
+    public RoundReset(GameScreen game) {
         this.game = game;
     }
 

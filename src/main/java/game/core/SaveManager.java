@@ -6,11 +6,11 @@ import engine.Engine;
 import com.renneno.goose.escape.action.tap.json.JSaveState;
 
 public class SaveManager {
-    public EscapeGame game;
+    public GameScreen game;
     public JSaveState saveState;
     public c.b.a.x.r json;
 
-    public SaveManager(EscapeGame game) {
+    public SaveManager(GameScreen game) {
         this.game = game;
         this.json = new c.b.a.x.r();
         this.json.d = u.b_2.json;

@@ -1,11 +1,11 @@
 package game.core;
 
 public class SeededRandom {
-    public EscapeGame game;
+    public GameScreen game;
     public float phaseA = 0f, phaseB = 0f, seedA, seedB;
     public double tickA, tickB, tickC;
 
-    public SeededRandom(EscapeGame game) {
+    public SeededRandom(GameScreen game) {
         this.game = game;
 
         // Each tick gets its own g.e() call, scaled by 1e6.

@@ -47,7 +47,7 @@ public class ServerResponseHandler {
         JChangeNameResponse response = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
-                response = game.storage.http.d(JChangeNameResponse.class, answer);
+                response = game.saveManager.json.d(JChangeNameResponse.class, answer);
             }catch (Exception e) {
                 // an unparsable answer counts as no response
             }
@@ -67,7 +67,7 @@ public class ServerResponseHandler {
         JFindMatchResponse response = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
-                response = game.storage.http.d(JFindMatchResponse.class, answer);
+                response = game.saveManager.json.d(JFindMatchResponse.class, answer);
             }catch (Exception e) {
             }
         }
@@ -89,7 +89,7 @@ public class ServerResponseHandler {
                 return;
             }
             try {
-                response = game.storage.http.d(JFinishMatchResponse.class, answer);
+                response = game.saveManager.json.d(JFinishMatchResponse.class, answer);
             }catch (Exception e) {
             }
         }
@@ -107,7 +107,7 @@ public class ServerResponseHandler {
         JGetRankingResponse response = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
-                response = game.storage.http.d(JGetRankingResponse.class, answer);
+                response = game.saveManager.json.d(JGetRankingResponse.class, answer);
             }catch (Exception e) {
             }
         }
@@ -128,13 +128,13 @@ public class ServerResponseHandler {
         JSaveStateResponse response = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
-                response = game.storage.http.d(JSaveStateResponse.class, answer);
+                response = game.saveManager.json.d(JSaveStateResponse.class, answer);
             }catch (Exception e) {
             }
         }
 
         if (response != null) {
-            game.storage.saveState.setRecovery_code(response.getRecovery_code());
+            game.saveManager.saveState.setRecovery_code(response.getRecovery_code());
             // The recovery code is stored before this check, so "-" is saved as well. The early
             // return skips the name, lives, receipts and the saveStateReceived flag, so a later
             // response can still show the update popup.
@@ -161,7 +161,7 @@ public class ServerResponseHandler {
                 return;
             }
 
-            game.storage.saveState.setName(response.getName());
+            game.saveManager.saveState.setName(response.getName());
 
             if (game.leaderboardPopup.visible && !game.leaderboardPopup.nameField.t()) game.leaderboardPopup.nameField.b0(response.getName());
 
@@ -172,15 +172,15 @@ public class ServerResponseHandler {
 
             // Lives only ever go up here; a lower server value is ignored. Example: local 10,
             // server 260 gives diff 250, lives set to 260 and the counter raised by 250.
-            if (response.getLives_p() > game.storage.saveState.getLives2()) {
-                int diff = (response.getLives_p() - game.storage.saveState.getLives2());
-                game.storage.saveState.setLives2(response.getLives_p());
-                game.livesCounter.add(diff);
+            if (response.getLives_p() > game.saveManager.saveState.getLives2()) {
+                int diff = (response.getLives_p() - game.saveManager.saveState.getLives2());
+                game.saveManager.saveState.setLives2(response.getLives_p());
+                game.wallet.add(diff);
                 game.menuScreen.updateLives();
 
                 // Logged only for an increase of exactly 250 while getUpload_runner2() is 0.
-                if (game.storage.saveState.getUpload_runner2() == 0 && diff == 250) {
-                    ((AnalyticsTracker) game.platform).logEvent("buy_lives_250");
+                if (game.saveManager.saveState.getUpload_runner2() == 0 && diff == 250) {
+                    ((AnalyticsTracker) game.analytics).logEvent("buy_lives_250");
                 }
 
                 if (game.iapPopup.visible) {
@@ -194,7 +194,7 @@ public class ServerResponseHandler {
                 // Each receipt removes at most one event with that uuid because of the break. A
                 // receipt with no matching event is ignored.
                 for (String receiptUuid : response.getReceipts()) {
-                    for (Iterator<JEvent> iterator = game.storage.saveState.getEvents().iterator(); iterator.hasNext(); ) {
+                    for (Iterator<JEvent> iterator = game.saveManager.saveState.getEvents().iterator(); iterator.hasNext(); ) {
                         JEvent j = iterator.next();
                         if (j.getUuid().equals(receiptUuid)) {
                             iterator.remove();
@@ -231,7 +231,7 @@ public class ServerResponseHandler {
         JGetMapRankingResponse response = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
-                response = game.storage.http.d(JGetMapRankingResponse.class, answer);
+                response = game.saveManager.json.d(JGetMapRankingResponse.class, answer);
             }catch (Exception e) {
             }
         }
@@ -248,7 +248,7 @@ public class ServerResponseHandler {
         JGetVersusRankingResponse response = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
-                response = game.storage.http.d(JGetVersusRankingResponse.class, answer);
+                response = game.saveManager.json.d(JGetVersusRankingResponse.class, answer);
             }catch (Exception e) {
             }
         }
@@ -266,7 +266,7 @@ public class ServerResponseHandler {
         JGetVersusResponse response = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
-                response = game.storage.http.d(JGetVersusResponse.class, answer);
+                response = game.saveManager.json.d(JGetVersusResponse.class, answer);
             }catch (Exception e) {
             }
         }
@@ -321,14 +321,14 @@ public class ServerResponseHandler {
 
                     versusScreen.mapList.N(slot.background);
 
-                    versusScreen.game.text.c_4 = 0;
+                    versusScreen.game.textBuilder.c_4 = 0;
 
-                    versusScreen.game.text.f(slot.map.getInfo());
-                    versusScreen.game.text.f(" Start with ");
-                    if (slot.map.getLives_start() == 1) versusScreen.game.text.f("ONLY ");
-                    versusScreen.game.text.f("       x");
-                    versusScreen.game.text.a(slot.map.getLives_start()).f(".");
-                    slot.infoLabel.T(versusScreen.game.text.toString());
+                    versusScreen.game.textBuilder.f(slot.map.getInfo());
+                    versusScreen.game.textBuilder.f(" Start with ");
+                    if (slot.map.getLives_start() == 1) versusScreen.game.textBuilder.f("ONLY ");
+                    versusScreen.game.textBuilder.f("       x");
+                    versusScreen.game.textBuilder.a(slot.map.getLives_start()).f(".");
+                    slot.infoLabel.T(versusScreen.game.textBuilder.toString());
                     slot.infoLabel.P();
                     versusScreen.mapList.N(slot.infoLabel);
                     slot.infoLabel.E(50, 25 + maxY);
@@ -337,15 +337,15 @@ public class ServerResponseHandler {
                     slot.livesIcon.E(slot.infoLabel.i + slot.infoLabel.k - 60 - 20 + 3 - 8 - 1, slot.infoLabel.j_2 - 14 - 2);
                     versusScreen.mapList.N(slot.livesIcon);
 
-                    versusScreen.game.text.c_4 = 0;
+                    versusScreen.game.textBuilder.c_4 = 0;
 
-                    versusScreen.game.text.f("ELO: ").a(slot.map.getElo_required()).f("+");
+                    versusScreen.game.textBuilder.f("ELO: ").a(slot.map.getElo_required()).f("+");
 
                     // The comma is added only when the medal icon and medal label follow on this
                     // line.
-                    if (slot.map.getMedals_required() > 0) versusScreen.game.text.f(", ");
+                    if (slot.map.getMedals_required() > 0) versusScreen.game.textBuilder.f(", ");
 
-                    slot.requirementLabel.T(versusScreen.game.text.toString());
+                    slot.requirementLabel.T(versusScreen.game.textBuilder.toString());
                     slot.requirementLabel.P();
                     slot.requirementLabel.r.f(c.b.a.s.a_2.e);
                     versusScreen.mapList.N(slot.requirementLabel);
@@ -358,10 +358,10 @@ public class ServerResponseHandler {
                         slot.medalIcon.E(slot.requirementLabel.i + slot.requirementLabel.k + 8 - 3, slot.requirementLabel.j_2);
                         versusScreen.mapList.N(slot.medalIcon);
 
-                        versusScreen.game.text.c_4 = 0;
-                        versusScreen.game.text.f("x").a(slot.map.getMedals_required()).f("+");
+                        versusScreen.game.textBuilder.c_4 = 0;
+                        versusScreen.game.textBuilder.f("x").a(slot.map.getMedals_required()).f("+");
 
-                        slot.medalLabel.T(versusScreen.game.text.toString());
+                        slot.medalLabel.T(versusScreen.game.textBuilder.toString());
                         slot.medalLabel.P();
                         slot.medalLabel.E(slot.medalIcon.i + slot.medalIcon.k - 5 + 2, slot.requirementLabel.j_2);
                         slot.medalLabel.r.f(c.b.a.s.a_2.e);
@@ -487,14 +487,14 @@ public class ServerResponseHandler {
                 // and shows "-" if the server also sends -1.
                 if (versusScreen.shownMedals == -1) {
                     versusScreen.shownMedals = response.getPlayer_medals();
-                    versusScreen.game.text.c_4 = 0;
+                    versusScreen.game.textBuilder.c_4 = 0;
                     if (versusScreen.shownMedals == -1) {
-                        versusScreen.game.text.f("-");
+                        versusScreen.game.textBuilder.f("-");
                     } else {
-                        versusScreen.game.text.f("x");
-                        versusScreen.game.text.a(versusScreen.shownMedals);
+                        versusScreen.game.textBuilder.f("x");
+                        versusScreen.game.textBuilder.a(versusScreen.shownMedals);
                     }
-                    versusScreen.medalLabel.T(versusScreen.game.text.toString());
+                    versusScreen.medalLabel.T(versusScreen.game.textBuilder.toString());
                     versusScreen.medalLabel.P();
                     versusScreen.medalGroup.H(versusScreen.medalLabel.k, versusScreen.medalLabel.l_2);
                     versusScreen.medalGroup.D(1);
@@ -521,11 +521,11 @@ public class ServerResponseHandler {
 
                 versusScreen.eloLabel.z();
 
-                versusScreen.game.text.c_4 = 0;
+                versusScreen.game.textBuilder.c_4 = 0;
                 // An ELO of -1 is shown as "ELO: -".
-                if (response.getPlayer_elo() == -1) versusScreen.game.text.f("ELO: -");
-                else versusScreen.game.text.f("ELO: ").a(response.getPlayer_elo());
-                versusScreen.eloLabel.T(versusScreen.game.text.toString());
+                if (response.getPlayer_elo() == -1) versusScreen.game.textBuilder.f("ELO: -");
+                else versusScreen.game.textBuilder.f("ELO: ").a(response.getPlayer_elo());
+                versusScreen.eloLabel.T(versusScreen.game.textBuilder.toString());
                 versusScreen.eloLabel.P();
                 versusScreen.infoPanel.N(versusScreen.eloLabel);
                 versusScreen.eloLabel.E(275, versusScreen.rankGroup.j_2 - 40 + 3);
@@ -556,7 +556,7 @@ public class ServerResponseHandler {
                 return;
             }
             try {
-                response = game.storage.http.d(JSubmitReplayResponse.class, answer);
+                response = game.saveManager.json.d(JSubmitReplayResponse.class, answer);
             }catch (Exception e) {
             }
         }
@@ -572,7 +572,7 @@ public class ServerResponseHandler {
         JSaveState saveState = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
-                saveState = game.storage.http.d(JSaveState.class, answer);
+                saveState = game.saveManager.json.d(JSaveState.class, answer);
             }catch (Exception e) {
             }
         }

@@ -4,7 +4,7 @@ package game.core;
  * Shadow copy of the duck sprite, using the duck's bounds size.
  */
 public class Shadow {
-    public EscapeGame game;
+    public GameScreen game;
 
     public float posX, posY, stateTime, rotation, drawX, drawY, scaleX;
     public float shadowTilt, shadowSkew, shadowAlpha, shadowDepth, shadowLift;
@@ -17,7 +17,7 @@ public class Shadow {
 
     public c.b.a.u.l bounds = new c.b.a.u.l();
 
-    public Shadow(EscapeGame game) {
+    public Shadow(GameScreen game) {
         this.game = game;
     }
 

@@ -24,7 +24,7 @@ public class SoundController {
     public long pipesVoice;
     public long flagsVoice;
 
-    public EscapeGame game;
+    public GameScreen game;
 
         public int rocketThrust;
         public int pipeCount;
@@ -47,9 +47,9 @@ public class SoundController {
 
         /**
          * This only stores game. music, the layers and the sounds entries must be assigned before
-         * updateSound or update reaches them, or those calls throw NullPointerException.
+         * applySettings or update reaches them, or those calls throw NullPointerException.
          */
-        public SoundController(EscapeGame game) {
+        public SoundController(GameScreen game) {
 
             this.game = game;
 
@@ -58,13 +58,13 @@ public class SoundController {
         }
 
         public a_2 music;
-        public a_2 musicLayerA;
+        public a_2 raceMusic;
         public a_2 musicLayerB;
 
         public float musicVolume = 0.0f;
 
 
-        public c.b.a.x.a_2<String> soundNames = new c.b.a.x.a_2<String>();
+        public c.b.a.x.a_2<String> names = new c.b.a.x.a_2<String>();
         public HashMap<String, String> soundAliases = new HashMap<String, String>();
         public HashMap<String, b_2> sounds = new HashMap<String, b_2>();
         public x<String> soundVolumes = new x<String>();
@@ -92,6 +92,17 @@ public class SoundController {
 
         public float serverTimer = 0f;
 
+        /**
+         * Path parts of every sound and music file: the folders and the extension of the
+         * platform, set by the splash screen before loading.
+         */
+        public String sfxDir, musicDir, extension;
+
+        /**
+         * Quacks are spaced at least a second apart; this is the System.nanoTime of the last one.
+         */
+        public long lastQuackTime;
+
 
         public long pendingSfxA = 0;
         public long pendingSfxB = 0;
@@ -100,10 +111,10 @@ public class SoundController {
          * Each call moves the sfx and music state machines at most one step toward the profile's
          * sfx and audio switches.
          */
-        public void updateSound() {
+        public void applySettings() {
 
             //sfx
-            if (game.profile.data.isSfx_on()){
+            if (game.saveManager.saveState.isSfx_on()){
                 if (sfxState == 3){ //initialization state
 
                     // Each loop starts at volume 0, in the slot playSound uses for volume, and the
@@ -156,7 +167,7 @@ public class SoundController {
                 }
             }
 
-            if (this.game.profile.data.isAudio_on()){
+            if (this.game.saveManager.saveState.isAudio_on()){
                 // Starting at 0.4 lets update fade up toward 0.6, or hold at 0.4 under overlay
                 // modes 1 and 2.
                 if (musicState == 5){ //request start
@@ -184,7 +195,7 @@ public class SoundController {
         }
 
         /**
-         * Pauses only what is running, whatever the profile switches say. The next updateSound
+         * Pauses only what is running, whatever the profile switches say. The next applySettings
          * call brings sfx back from 2 if sfx is on, and music back from 4 if audio is on.
          */
         public void onPause(){
@@ -219,7 +230,7 @@ public class SoundController {
          */
         public long playSound(String name, boolean force, float vol, float pitch) {
 
-            if (!game.profile.data.isSfx_on()){
+            if (!game.saveManager.saveState.isSfx_on()){
                 return 0;
             }
 
@@ -553,7 +564,7 @@ public class SoundController {
                         vol = 1f;
                     }
                     if (musicState == 2) {
-                        musicLayerA.setVolume(vol);
+                        raceMusic.setVolume(vol);
                     } else {
                         musicLayerB.setVolume(vol);
                     }

@@ -4,7 +4,7 @@ package game.core;
  * Draws the halo and a row of sparks near one side of the level, faded by alpha.
  */
 public class SparkOrbit {
-    public EscapeGame world;
+    public GameScreen world;
     public c.b.a.s.q.m.a_2 smallSprite;
     public c.b.a.s.q.m.a_2 bigSprite;
     public c.b.a.s.q.m.a_2 haloSprite;
@@ -14,7 +14,7 @@ public class SparkOrbit {
     public float alpha;
     public int sparkCount;
 
-    public SparkOrbit(EscapeGame world) {
+    public SparkOrbit(GameScreen world) {
         this.world = world;
     }
 
@@ -25,7 +25,7 @@ public class SparkOrbit {
         float worldAnchor = world.state == 2 ? world.shadow.anchorX : world.duck.maxX;
         // The orbit sits at the level's right end when the anchor is past the middle of the
         // screen. Otherwise it sits at the left end, and both are shifted 30 units left.
-        float baseX = (worldAnchor > world.screenWidth / 2.0f ? world.level.levelWidth : 0.0f) - 30.0f;
+        float baseX = (worldAnchor > world.screenWidth / 2.0f ? world.centerLevel.levelWidth : 0.0f) - 30.0f;
         float centerX = b.d.a.a_2.M(200.0f) * 200.0f + baseX;
         float centerY = b.d.a.a_2.N(200.0f) * 200.0f + 486.36362f;
         float haloX = b.d.a.a_2.M(90.0f) * 200.0f + centerX;

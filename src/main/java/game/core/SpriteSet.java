@@ -126,9 +126,9 @@ public class SpriteSet {
 
     public c.b.a.s.q.m.a_2 twentyFifthRegion;
 
-    public EscapeGame game;
+    public GameScreen game;
 
-    public SpriteSet(EscapeGame game) {
+    public SpriteSet(GameScreen game) {
         this.game = game;
     }
 

@@ -17,7 +17,6 @@ import app.ads.billing.StoreManager;
 import game.core.ApiClient;
 import game.core.CameraController;
 import game.core.Duck;
-import game.core.GameWorld;
 import game.core.GooseController;
 import game.core.OverlayPanel;
 import game.core.RoundReset;
@@ -53,9 +52,9 @@ import java.util.UUID;
 
 public class GameScreen implements n {
 
-    public GameWorld world;
+    public game.core.GameScreen world;
 
-    public GameScreen(GameWorld world) {
+    public GameScreen(game.core.GameScreen world) {
         this.world = world;
     }
 
@@ -498,12 +497,12 @@ public class GameScreen implements n {
         c.b.a.s.q.m.a_2 badge = nestHud.badge;
         float badgeHeight = (float) badge.o / badge.n * 300.0F;
         float badgeX = nestHud.x - 300.0F - 30.0F;
-        GameWorld hudWorld = nestHud.world;
+        game.core.GameScreen hudWorld = nestHud.world;
         hudWorld.culledBatch.draw(badge, badgeX + -10.0F, nestHud.y + nestHud.offsetY, 300.0F, badgeHeight, hudWorld.viewRect);
         if (nestHud.showLabel) {
             float labelX = nestHud.x + 20.0F;
             float labelY = nestHud.y + nestHud.offsetY + 40.0F;
-            GameWorld labelWorld = nestHud.world;
+            game.core.GameScreen labelWorld = nestHud.world;
             labelWorld.culledBatch.draw(nestHud.label, labelX + -10.0F, labelY, 370.0F, 81.53963F, labelWorld.viewRect);
         }
 
@@ -574,7 +573,7 @@ public class GameScreen implements n {
                         reset.timer = 0.5F;
                     }
                     float slide = c.b.a.u.e.d.a(reset.timer / 0.5F);
-                    GameWorld slideWorld = reset.world;
+                    game.core.GameScreen slideWorld = reset.world;
                     float halfWidth = slideWorld.screenWidth / 2.0F;
                     float edge = slideWorld.edge;
                     // Slide offsets. Example: screenWidth 1000 and edge 100 move the center level
@@ -654,18 +653,18 @@ public class GameScreen implements n {
                             reset.state = 2;
                             reset.timer = 0.0F;
                             LevelManager levels = slideWorld.levelManager;
-                            GameWorld levelWorld = levels.world;
+                            game.core.GameScreen levelWorld = levels.world;
                             levelWorld.gameMode = 1;
-                            int lvl = levelWorld.saveManager.data.getLvl();
-                            GameWorld currentWorld = levels.world;
+                            int lvl = levelWorld.saveManager.saveState.getLvl();
+                            game.core.GameScreen currentWorld = levels.world;
                             Level center = currentWorld.centerLevel;
                             levels.load(lvl, center, true, false, true, false, currentWorld.leftLevel, center, currentWorld.rightLevel);
                             int next = levels.world.saveManager.data.getLvl() + 1;
-                            GameWorld nextWorld = levels.world;
+                            game.core.GameScreen nextWorld = levels.world;
                             Level right = nextWorld.rightLevel;
                             levels.load(next, right, true, false, false, false, nextWorld.leftLevel, nextWorld.centerLevel, right);
                             int previous = levels.world.saveManager.data.getLvl() - 1;
-                            GameWorld previousWorld = levels.world;
+                            game.core.GameScreen previousWorld = levels.world;
                             Level left = previousWorld.leftLevel;
                             levels.load(previous, left, true, false, true, false, left, previousWorld.centerLevel, previousWorld.rightLevel);
                         }
@@ -673,7 +672,7 @@ public class GameScreen implements n {
                 }
             } else if (phase == 1) {
                 if (reset.victory) {
-                    GameWorld waitWorld = reset.world;
+                    game.core.GameScreen waitWorld = reset.world;
                     VersusMatchController match = waitWorld.versusController;
                     if (match.offline) {
                         // Offline victory moves on only once all three levels report loaded.
@@ -699,7 +698,7 @@ public class GameScreen implements n {
                         // At 3 s the wait ends. A found match still waits for all three levels to
                         // load. No match moves on at once.
                         if (reset.timer > 3.0F) {
-                            GameWorld resultWorld = reset.world;
+                            game.core.GameScreen resultWorld = reset.world;
                             if (resultWorld.versusController.matchFound) {
                                 Level left = resultWorld.leftLevel;
                                 if (left.loaded && resultWorld.centerLevel.loaded && resultWorld.rightLevel.loaded) {
@@ -715,7 +714,7 @@ public class GameScreen implements n {
                                 // The buy-in goes back to the wallet between begin and commit, so
                                 // the refund is written as one transaction.
                                 reset.world.transaction.begin();
-                                GameWorld refundWorld = reset.world;
+                                game.core.GameScreen refundWorld = reset.world;
                                 refundWorld.wallet.add(refundWorld.versusController.buyIn);
                                 reset.world.transaction.commit();
                             }
@@ -724,7 +723,7 @@ public class GameScreen implements n {
                         waitWorld.matchmakingPopup.update(delta, 0);
                     }
                 } else if ((reset.timer += delta) > 0.1F) {
-                    GameWorld waitWorld = reset.world;
+                    game.core.GameScreen waitWorld = reset.world;
                     Level left = waitWorld.leftLevel;
                     if (left.loaded && waitWorld.centerLevel.loaded && waitWorld.rightLevel.loaded) {
                         reset.startX = -left.levelWidth;
@@ -742,7 +741,7 @@ public class GameScreen implements n {
                 // The reverse of the first slide: slide runs from 1 down to 0, bringing the levels
                 // back to rest.
                 float slide = 1.0F - c.b.a.u.e.d.a(reset.timer / 0.5F);
-                GameWorld slideWorld = reset.world;
+                game.core.GameScreen slideWorld = reset.world;
                 float halfWidth = slideWorld.screenWidth / 2.0F;
                 float edge = slideWorld.edge;
                 slideWorld.leftLevel.offsetX = reset.startX - (halfWidth - edge) * slide;
@@ -787,7 +786,7 @@ public class GameScreen implements n {
                 float progress = c.b.a.u.e.d.a(reset.timer / 0.5F);
                 boolean victory = reset.victory;
                 float amount = !victory ? 1.0F - progress : progress;
-                GameWorld edgeWorld = reset.world;
+                game.core.GameScreen edgeWorld = reset.world;
                 float edgeWide = edgeWorld.edgeWide;
                 edgeWorld.edge = edgeWide - (edgeWide - edgeWorld.edgeNarrow) * amount;
                 if (reset.timer == 0.5F) {
@@ -805,13 +804,13 @@ public class GameScreen implements n {
         world.centerLevel.beginStep(delta, world.screenState);
         world.rightLevel.beginStep(delta, world.screenState);
 
-        SoundController sound = world.sound;
-        sound.flapSounds = 0;
-        sound.pointSounds = 0;
+        SoundController sound = world.sounds;
+        sound.rocketThrust = 0;
+        sound.pipeCount = 0;
         // The per-kind sound counters restart at zero on every frame, before the level updates
         // run.
-        sound.hitSounds = 0;
-        sound.whooshSounds = 0;
+        sound.flagCount = 0;
+        sound.rocketSpeed = 0;
 
         world.leftLevel.updateSpawns();
         world.centerLevel.updateSpawns();
@@ -840,7 +839,7 @@ public class GameScreen implements n {
         world.transitions.update(delta);
 
         CountdownOverlay countdown = world.countdown;
-        GameWorld countdownWorld = countdown.world;
+        game.core.GameScreen countdownWorld = countdown.world;
         if (countdownWorld.gameMode == 2) {
             countdown.timer += delta;
             float screenHeight = countdownWorld.screenHeight;
@@ -853,30 +852,30 @@ public class GameScreen implements n {
                 // introShown is set at once, so the intro slide and music switch happen once per
                 // match.
                 if (!match.introShown && match.isRunning()) {
-                    GameWorld introWorld = countdown.world;
+                    game.core.GameScreen introWorld = countdown.world;
                     introWorld.versusController.introShown = true;
                     countdown.state = 2;
                     countdown.timer = 0.0F;
-                    introWorld.sound.play("popup_half_down", true, 1.0F, 1.0F);
+                    introWorld.sounds.play("popup_half_down", true, 1.0F, 1.0F);
                     SoundController music = countdown.world.sound;
-                    if (music.world.saveManager.data.isAudio_on() && !music.world.versusController.offline) {
+                    if (music.game.saveManager.data.isAudio_on() && !music.game.versusController.offline) {
                         music.musicState = 2;
-                        music.menuMusic.f();
-                        music.volume = 0.6F;
-                        music.targetVolume = 0.6F;
+                        music.music.f();
+                        music.volumeA = 0.6F;
+                        music.targetVolumeA = 0.6F;
                         music.raceMusic.u();
-                        float volume = music.volume * 1.0F;
+                        float volume = music.volumeA * 1.0F;
                         // Volume is capped at 1 before it is applied.
                         float clampedVolume = volume > 1.0F ? 1.0F : volume;
                         music.raceMusic.setVolume(clampedVolume);
                         music.raceMusic.d(false);
-                        if (music.world.versusController.offline) {
+                        if (music.game.versusController.offline) {
                             music.raceMusic.x(4.0F);
                         } else {
                             music.raceMusic.x(1.0F);
                         }
                         music.raceMusic.y(null);
-                        music.raceMusic.y(music.completionListener);
+                        music.raceMusic.y(music.playbackListener);
                     }
                 }
             } else if (phase == 1) {
@@ -900,11 +899,11 @@ public class GameScreen implements n {
                     countdown.world.sound.play("dood1", false, 1.7F, 1.0F);
                 }
             } else if (phase == 3) {
-                GameWorld startWorld = countdown.world;
+                game.core.GameScreen startWorld = countdown.world;
                 if (startWorld.versusController.countdownDone) {
                     countdown.state = 5;
                     countdown.timer = 0.0F;
-                    startWorld.sound.play("dood2", false, 1.7F, 1.0F);
+                    startWorld.sounds.play("dood2", false, 1.7F, 1.0F);
                 }
             } else if (phase == 4) {
                 // The last beat is held for 0.3 s before the panel slides away.
@@ -931,7 +930,7 @@ public class GameScreen implements n {
 
         // Visible range of the race progress bar, padded and at least 50 wide.
         RaceProgressBar raceProgress = world.raceProgress;
-        GameWorld progressWorld = raceProgress.world;
+        game.core.GameScreen progressWorld = raceProgress.world;
         if (progressWorld.gameMode == 2) {
             VersusMatchController match = progressWorld.versusController;
             if (!match.offline) {
@@ -1027,17 +1026,17 @@ public class GameScreen implements n {
             overlay.firstGooseTime += delta;
             overlay.secondGooseTime += delta;
             float soundTime = overlay.soundTime += delta;
-            GameWorld overlayWorld = overlay.world;
+            game.core.GameScreen overlayWorld = overlay.world;
             // The delay grows on screens narrower than baseWidth. A width equal to it gives 2 s,
             // and 0.8 of it gives 3 s.
             float delay = (1.0F - overlayWorld.screenWidth / overlayWorld.baseWidth) * 5.0F + 2.0F;
             if (!overlay.firstSoundPlayed && soundTime > delay + 2.0F) {
                 overlay.firstSoundPlayed = true;
-                overlayWorld.sound.play("getgoose1", true, 0.85F, 1.0F);
+                overlayWorld.sounds.play("getgoose1", true, 0.85F, 1.0F);
             }
             if (!overlay.secondSoundPlayed && overlay.soundTime > 3.3F + delay) {
                 overlay.secondSoundPlayed = true;
-                overlay.world.sound.play("getgoose2", true, 1.0F, 0.9F);
+                overlay.world.sounds.play("getgoose2", true, 1.0F, 0.9F);
             }
             if (!overlay.firstGooseActive && overlay.firstGooseTime > 3.5F + delay) {
                 overlay.firstGooseActive = true;
@@ -1072,20 +1071,20 @@ public class GameScreen implements n {
             // Each quack plays once, at 0.8 s, 2.5 s and 8 s of quackTime.
             if (!overlay.firstQuackPlayed && quackTime > 0.8F) {
                 overlay.firstQuackPlayed = true;
-                overlay.world.sound.play("quack_multi_1", true, 1.0F, 1.0F);
+                overlay.world.sounds.play("quack_multi_1", true, 1.0F, 1.0F);
             }
             if (!overlay.secondQuackPlayed && overlay.quackTime > 2.5F) {
                 overlay.secondQuackPlayed = true;
-                overlay.world.sound.play("quack_multi_2", true, 1.0F, 1.0F);
+                overlay.world.sounds.play("quack_multi_2", true, 1.0F, 1.0F);
             }
             if (!overlay.thirdQuackPlayed && overlay.quackTime > 8.0F) {
                 overlay.thirdQuackPlayed = true;
-                overlay.world.sound.play("quack_multi_3", true, 1.0F, 1.0F);
+                overlay.world.sounds.play("quack_multi_3", true, 1.0F, 1.0F);
             }
         }
 
         CameraController cameraController = world.cameraController;
-        GameWorld cameraWorld = cameraController.world;
+        game.core.GameScreen cameraWorld = cameraController.world;
         // While the round transition runs (screenState 8), the edge is left to the transition.
         // Otherwise it is wide in mode 1 and offline, and narrow online.
         if (cameraWorld.screenState != 8) {
@@ -1101,7 +1100,7 @@ public class GameScreen implements n {
         cameraController.world.shakeCamera.b_4.h(0.0F, 0.0F, -1.0F);
         cameraController.world.stage.b_4.a.c_4.h(0.0F, 1.0F, 0.0F);
         cameraController.world.stage.b_4.a.b_4.h(0.0F, 0.0F, -1.0F);
-        GameWorld followWorld = cameraController.world;
+        game.core.GameScreen followWorld = cameraController.world;
         if (followWorld.screenState == 2) {
             cameraController.targetX = followWorld.shadow.renderX + followWorld.edge;
         } else {
@@ -1185,7 +1184,7 @@ public class GameScreen implements n {
 
         world.stage.H(delta);
         world.menu.update(delta);
-        world.sound.update(delta);
+        world.sounds.update(delta);
 
         c.b.a.u.n cameraPosition = world.shakeCamera.a;
         float cameraX = cameraPosition.b;
@@ -1226,13 +1225,13 @@ public class GameScreen implements n {
                 goose.frameCount++;
                 break;
             case 2: {
-                GameWorld gooseWorld = goose.world;
+                game.core.GameScreen gooseWorld = goose.world;
                 boolean advance;
                 if (gooseWorld.centerLevel.levelId == 0) {
                     int overlayPhase = g.a(gooseWorld.overlay.state);
                     if (overlayPhase != 0) {
                         if (overlayPhase == 1) {
-                            GameWorld tapWorld = goose.world;
+                            game.core.GameScreen tapWorld = goose.world;
                             OverlayPanel panel;
                             // On level 0, tutorial phase 1: a flap while the overlay is ready
                             // dismisses it (state 3) and lets the distance advance. Until then the
@@ -1258,7 +1257,7 @@ public class GameScreen implements n {
                             advance = true;
                         }
                     } else {
-                        GameWorld tapWorld = goose.world;
+                        game.core.GameScreen tapWorld = goose.world;
                         tapWorld.flapRequested = tapWorld.duck.y < tapWorld.screenHeight / 2.0F - 50.0F;
                         advance = true;
                     }
@@ -1531,7 +1530,7 @@ public class GameScreen implements n {
             duck.prevY = duck.y;
             duck.prevRotation = duck.rotation;
             duck.prevStateTime = duck.stateTime;
-            GameWorld duckWorld = duck.world;
+            game.core.GameScreen duckWorld = duck.world;
             // flapTicks counts only racing steps after the countdown. Flap ticks are recorded into
             // the replay on the same clock.
             if (duckWorld.gameMode == 2 && duckWorld.versusController.isRunning() && duck.world.versusController.countdownDone) {
@@ -1542,7 +1541,7 @@ public class GameScreen implements n {
                 if (phase != 0) {
                     switch (phase) {
                         case 2: {
-                            GameWorld flapWorld = duck.world;
+                            game.core.GameScreen flapWorld = duck.world;
                             if (flapWorld.flapRequested) {
                                 if (flapWorld.gameMode == 2 && flapWorld.versusController.isRunning()) {
                                     VersusMatchController race = duck.world.versusController;
@@ -1551,7 +1550,7 @@ public class GameScreen implements n {
                                     }
                                 }
                                 c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> previous = duck.animation;
-                                GameWorld spriteWorld = duck.world;
+                                game.core.GameScreen spriteWorld = duck.world;
                                 c.b.a.s.q.a_2 flap = spriteWorld.sprites.flap;
                                 boolean changed = previous != flap;
                                 duck.animation = flap;
@@ -1573,7 +1572,7 @@ public class GameScreen implements n {
                                     duck.world.sound.play(c.a.c.a.a_2.g("goose_flap_", flapSound), true, 1.0F, 1.0F);
                                 }
                             }
-                            GameWorld moveWorld = duck.world;
+                            game.core.GameScreen moveWorld = duck.world;
                             // Forward motion is 450 per second, frozen while the overlay is in
                             // state 2.
                             if (moveWorld.overlay.state != 2) {
@@ -1636,7 +1635,7 @@ public class GameScreen implements n {
                             if (stateTime >= maxStateTime) {
                                 duck.stateTime = maxStateTime;
                             }
-                            GameWorld nestWorld = duck.world;
+                            game.core.GameScreen nestWorld = duck.world;
                             float duration = nestWorld.goose.duration;
                             if (moveTime >= duration) {
                                 duck.moveTime = duration;
@@ -1679,7 +1678,7 @@ public class GameScreen implements n {
                             if (stateTime >= maxStateTime) {
                                 duck.stateTime = maxStateTime;
                             }
-                            GameWorld returnWorld = duck.world;
+                            game.core.GameScreen returnWorld = duck.world;
                             float duration = returnWorld.goose.duration;
                             if (moveTime >= duration) {
                                 duck.moveTime = duration;
@@ -1759,7 +1758,7 @@ public class GameScreen implements n {
                 // Until the countdown ends, racers tick with zero time and stay in place.
                 delta = 0.0F;
             }
-            GameWorld raceWorld = race.world;
+            game.core.GameScreen raceWorld = race.world;
             // There are 20 progress units per stage. Example: stage 3 at 45% of the level width
             // gives 40 + 9 = 49. Both the whole and exact values only ever increase.
             float fraction = raceWorld.duck.x / raceWorld.centerLevel.levelWidth;
@@ -1799,21 +1798,21 @@ public class GameScreen implements n {
         world.screenState = 1;
         LevelManager levels = world.levelManager;
         int lvl = levels.world.saveManager.data.getLvl();
-        GameWorld currentWorld = levels.world;
+        game.core.GameScreen currentWorld = levels.world;
         Level center = currentWorld.centerLevel;
         // Levels load around the saved level: center at lvl, right at lvl + 1, left at lvl - 1.
         levels.load(lvl, center, false, false, false, false, currentWorld.leftLevel, center, currentWorld.rightLevel);
         int next = levels.world.saveManager.data.getLvl() + 1;
-        GameWorld nextWorld = levels.world;
+        game.core.GameScreen nextWorld = levels.world;
         Level right = nextWorld.rightLevel;
         levels.load(next, right, false, false, false, false, nextWorld.leftLevel, nextWorld.centerLevel, right);
         int previous = levels.world.saveManager.data.getLvl() - 1;
-        GameWorld previousWorld = levels.world;
+        game.core.GameScreen previousWorld = levels.world;
         Level left = previousWorld.leftLevel;
         levels.load(previous, left, false, false, false, false, left, previousWorld.centerLevel, previousWorld.rightLevel);
         // Level 0 starts the intro (screenState 3) and the overlay. Other levels reset the duck in
         // mode 1.
-        if (world.saveManager.data.getLvl() == 0) {
+        if (world.saveManager.saveState.getLvl() == 0) {
             world.screenState = 3;
             world.duck.startIntro();
             world.overlay.start();
@@ -1822,12 +1821,12 @@ public class GameScreen implements n {
             duck.mode = 1;
             duck.reset(true);
         }
-        world.sound.reset();
+        world.sounds.reset();
         if (!world.wallet.isPremium()) {
             world.adBanner.setVisible(false);
         }
         world.apiClient.setActive(false);
-        StoreManager storeManager = (StoreManager) world.storeManager;
+        StoreManager storeManager = (StoreManager) world.store;
         storeManager.activity.runOnUiThread(new PostOpenTask(storeManager));
         AndroidLauncher launcher = (AndroidLauncher) world.launcher;
         // Startup tasks run once per launcher. The install referrer task runs only when

@@ -105,7 +105,7 @@ public class SplashScreen implements n {
         game.batch.n(splashGoose, game.screenWidth / 2f - 150 + 100 + (100 * (1 - ((game.designWidth - game.screenWidth) / (game.designWidth - 1920)))) - 80 + 0, 110, 991.80005f, 483.00003f);
         // Height follows width: at 1920 it is 1920 / 7.8817735 ≈ 243.6, times 0.8 ≈ 194.9.
         game.batch.n(splashGrass, 0, -10, game.screenWidth, (game.screenWidth / 7.8817735f) * 0.8f);
-        final n0 text = game.percentBuilder;
+        final n0 text = game.textBuilder;
         text.c_4 = 0;
         text.a(percent);
         text.f("%");
@@ -171,7 +171,7 @@ public class SplashScreen implements n {
                 saveManager.saveState.setPk_auth(UUID.randomUUID().toString());
                 saveManager.saveState.setName("Goose");
                 // Not mobile gives desktop. Mobile in mode six gives ios, otherwise android.
-                if (!saveManager.game.isMobile()) {
+                if (!saveManager.game.isModeOneOrSix()) {
                     saveManager.saveState.setDevice_os("desktop");
                 } else if (saveManager.game.isModeSix()) {
                     saveManager.saveState.setDevice_os("ios");
@@ -200,7 +200,7 @@ public class SplashScreen implements n {
             // reusing it.
             saveState = null;
             try {
-                if (!saveManager.game.isMobile()) {
+                if (!saveManager.game.isModeOneOrSix()) {
                     saveManager.saveState.setDevice_os("desktop");
                 } else if (saveManager.game.isModeSix()) {
                     saveManager.saveState.setDevice_os("ios");
@@ -249,19 +249,19 @@ public class SplashScreen implements n {
         splashForest = splashAtlas.e("splash_forest");
 
         if (!restored) {
-            SoundController sound = game.sound;
+            SoundController sound = game.sounds;
             sound.sounds.clear();
-            sound.volumes.g("btn", 0.4F);
+            sound.soundVolumes.g("btn", 0.4F);
             sound.musicState = 5;
-            sound.ambientState = 3;
-            if (sound.game.usesAudioBackend()) {
-                AudioBackend backend = (AudioBackend) sound.game.audioBackend;
+            sound.sfxState = 3;
+            if (sound.game.isModeOne()) {
+                AudioBackend backend = (AudioBackend) sound.game.audio;
                 (backend.executor = Executors.newSingleThreadExecutor()).submit(new SoundInitTask(backend));
                 backend.pendingWork = true;
             }
 
             // the sounds needed by the splash screen itself
-            SoundController sfx = game.sound;
+            SoundController sfx = game.sounds;
             if (sfx.game.isModeSix()) {
                 sfx.musicDir = "music_ios/";
                 sfx.sfxDir = "sfx_ios/";
@@ -276,13 +276,13 @@ public class SplashScreen implements n {
             sfx.names.clear();
             sfx.names.c("loading_1");
             sfx.names.c("btn");
-            sfx.aliases.put("tap1", "btn");
-            if (sfx.game.usesAudioBackend()) {
+            sfx.soundAliases.put("tap1", "btn");
+            if (sfx.game.isModeOne()) {
                 c.b.a.x.a_2.b_2<String> it = sfx.names.iterator();
                 while (it.hasNext()) {
                     String name = it.next();
                     String path = sfx.sfxDir + name + sfx.extension;
-                    AudioBackend backend = (AudioBackend) sfx.game.audioBackend;
+                    AudioBackend backend = (AudioBackend) sfx.game.audio;
                     backend.executor.submit(new SoundLoadTask(backend, name, path));
                     backend.pendingWork = true;
                 }
@@ -305,27 +305,27 @@ public class SplashScreen implements n {
             trackingDone = true;
             consentLoaded = true;
 
-            SoundController sound = game.sound;
+            SoundController sound = game.sounds;
             // A playing music or ambient state is stopped, and the state is returned to the same
             // idle values a fresh start uses: 5 and 3.
             if (sound.musicState == 1) {
-                sound.normalLoop.f();
+                sound.music.f();
                 sound.musicState = 5;
             }
-            if (sound.ambientState == 1) {
-                if (sound.game.usesAudioBackend()) {
-                    AudioBackend backend = (AudioBackend) sound.game.audioBackend;
+            if (sound.sfxState == 1) {
+                if (sound.game.isModeOne()) {
+                    AudioBackend backend = (AudioBackend) sound.game.audio;
                     AudioBackend.Command stopAll = backend.newCommand();
                     stopAll.command = "stopAll";
                     backend.executor.submit(stopAll);
                     backend.pendingWork = true;
                 } else {
-                    sound.sounds.get("ambient_rockets").o(sound.ambientRocketsId);
-                    sound.sounds.get("ambient_saws").o(sound.ambientSawsId);
-                    sound.sounds.get("ambient_pipes").o(sound.ambientPipesId);
-                    sound.sounds.get("ambient_flags").o(sound.ambientFlagsId);
+                    sound.sounds.get("ambient_rockets").o(sound.rocketsVoice);
+                    sound.sounds.get("ambient_saws").o(sound.sawsVoice);
+                    sound.sounds.get("ambient_pipes").o(sound.pipesVoice);
+                    sound.sounds.get("ambient_flags").o(sound.flagsVoice);
                 }
-                sound.ambientState = 3;
+                sound.sfxState = 3;
             }
 
             game.stage.U();
@@ -363,15 +363,15 @@ public class SplashScreen implements n {
     @Override
     public void pause() {
         // Only the audio backend is paused. Without it nothing happens here.
-        if (game.usesAudioBackend()) {
-            ((AudioBackend) game.audioBackend).pause();
+        if (game.isModeOne()) {
+            ((AudioBackend) game.audio).pause();
         }
     }
 
     @Override
     public void b() {
-        if (game.usesAudioBackend()) {
-            ((AudioBackend) game.audioBackend).resume();
+        if (game.isModeOne()) {
+            ((AudioBackend) game.audio).resume();
         }
     }
 
@@ -391,7 +391,7 @@ public class SplashScreen implements n {
         // elapsed / count, so even when the assets finish early the bar takes this long to reach
         // 100%.
         float count = 2f;
-        if (game.usesAudioBackend()) count = 3f;
+        if (game.isModeOne()) count = 3f;
 
         // loading phases: 1 = queue assets, 2 = wait for assets and consent, 3 = finish loading
         switch (state) {
@@ -400,7 +400,7 @@ public class SplashScreen implements n {
                     game.assetManager.L("consent/textures_consent.atlas", m.class);
                     System.currentTimeMillis();
 
-                    SoundController sound = game.sound;
+                    SoundController sound = game.sounds;
                     if (sound.game.isModeSix()) {
                         sound.musicDir = "music_ios/";
                         sound.sfxDir = "sfx_ios/";
@@ -417,7 +417,7 @@ public class SplashScreen implements n {
                     sound.names.c("getgoose2");
                     // With the backend only goose_flap_4 of the flap set is queued. Without it all
                     // five are.
-                    if (sound.game.usesAudioBackend()) {
+                    if (sound.game.isModeOne()) {
                         sound.names.c("goose_flap_4");
                     } else {
                         sound.names.c("goose_flap_1");
@@ -488,12 +488,12 @@ public class SplashScreen implements n {
                     sound.names.c("firework_exp_6");
                     sound.names.c("firework_rocket_1");
                     sound.names.c("firework_rocket_2");
-                    if (sound.game.usesAudioBackend()) {
+                    if (sound.game.isModeOne()) {
                         c.b.a.x.a_2.b_2<String> it = sound.names.iterator();
                         while (it.hasNext()) {
                             String name = it.next();
                             String path = sound.sfxDir + name + sound.extension;
-                            AudioBackend backend = (AudioBackend) sound.game.audioBackend;
+                            AudioBackend backend = (AudioBackend) sound.game.audio;
                             backend.executor.submit(new SoundLoadTask(backend, name, path));
                             backend.pendingWork = true;
                         }
@@ -521,8 +521,8 @@ public class SplashScreen implements n {
                 // Restored sessions skip asset collection and only rebuild the stages.
                 if (!restored) {
                     game.assetManager.k();
-                    SoundController sound = game.sound;
-                    if (!sound.game.usesAudioBackend()) {
+                    SoundController sound = game.sounds;
+                    if (!sound.game.isModeOne()) {
                         // Iterates the names list filled in state 1. Changing that list between
                         // states 1 and 3 changes which sounds get stored.
                         c.b.a.x.a_2.b_2<String> it = sound.names.iterator();
@@ -531,9 +531,9 @@ public class SplashScreen implements n {
                             sound.sounds.put(name, sound.game.assetManager.n(sound.sfxDir + name + sound.extension, c.b.a.p.b_2.class));
                         }
                     }
-                    sound.normalLoop = sound.game.assetManager.n(sound.musicDir + "normal_loop" + sound.extension, c.b.a.p.a_2.class);
-                    sound.versusStart = sound.game.assetManager.n(sound.musicDir + "versus_start" + sound.extension, c.b.a.p.a_2.class);
-                    sound.versusLoop = sound.game.assetManager.n(sound.musicDir + "versus_loop" + sound.extension, c.b.a.p.a_2.class);
+                    sound.music = sound.game.assetManager.n(sound.musicDir + "normal_loop" + sound.extension, c.b.a.p.a_2.class);
+                    sound.raceMusic = sound.game.assetManager.n(sound.musicDir + "versus_start" + sound.extension, c.b.a.p.a_2.class);
+                    sound.musicLayerB = sound.game.assetManager.n(sound.musicDir + "versus_loop" + sound.extension, c.b.a.p.a_2.class);
                     game.loadTextures();
                 }
                 game.buildStages();
@@ -582,7 +582,7 @@ public class SplashScreen implements n {
                     if (percent > lastPercent && pendingTime > 0.2f) {
                         pendingTime -= 0.2f;
                         // Pitch rises with progress: 1.0 at 0% up to 1.3 at 100%.
-                        game.sound.playSound("loading_1", true, 1f, (0.3f * progress) + 1f);
+                        game.sounds.playSound("loading_1", true, 1f, (0.3f * progress) + 1f);
                     }
                     lastPercent = percent;
 

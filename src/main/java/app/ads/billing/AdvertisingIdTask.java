@@ -34,8 +34,8 @@ public class AdvertisingIdTask implements Runnable {
                     launcher.gameCore.addEvent(new Tickable() {
                         @Override
                         public boolean run() {
-                            launcher.gameCore.storage.state.setLimited_ad_tracking_enabled(limitAdTrackingFinal);
-                            launcher.gameCore.storage.state.setIdfagaid(adIdFinal);
+                            launcher.gameCore.saveManager.saveState.setLimited_ad_tracking_enabled(limitAdTrackingFinal);
+                            launcher.gameCore.saveManager.saveState.setIdfagaid(adIdFinal);
                             return true;
                         }
                     });

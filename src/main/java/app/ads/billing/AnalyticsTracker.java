@@ -22,7 +22,7 @@ public class AnalyticsTracker implements GameHost {
     }
 
     public void applyAnalyticsConsent() {
-        final boolean consent = game.storage.state.isGdpr_consent();
+        final boolean consent = game.saveManager.saveState.isGdpr_consent();
         game.getClass();
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -55,7 +55,7 @@ public class AnalyticsTracker implements GameHost {
     }
 
     public void logEvent(final String eventName) {
-        final boolean consent = game.storage.state.isGdpr_consent();
+        final boolean consent = game.saveManager.saveState.isGdpr_consent();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -71,7 +71,7 @@ public class InstallReferrerTask implements Runnable {
         launcher.gameCore.addEvent(new Tickable() {
             @Override
             public boolean run() {
-                launcher.gameCore.storage.state.setGot_install_data(launcher.gameCore.storage.state.getGot_install_data() - 1);
+                launcher.gameCore.saveManager.saveState.setGot_install_data(launcher.gameCore.saveManager.saveState.getGot_install_data() - 1);
                 return true;
             }
         });
@@ -96,11 +96,11 @@ public class InstallReferrerTask implements Runnable {
                     final JEvent event = new JEvent();
                     event.setUuid(UUID.randomUUID().toString());
                     event.setType("install_data_google");
-                    event.setPayload(launcher.gameCore.storage.json.m(data, JInstallDataGoogle.class));
+                    event.setPayload(launcher.gameCore.saveManager.json.m(data, JInstallDataGoogle.class));
 
                     launcher.gameCore.getClass();
-                    launcher.gameCore.storage.state.getEvents().c(event);
-                    launcher.gameCore.storage.state.setGot_install_data(0);
+                    launcher.gameCore.saveManager.saveState.getEvents().c(event);
+                    launcher.gameCore.saveManager.saveState.setGot_install_data(0);
 
                     return true;
                 }

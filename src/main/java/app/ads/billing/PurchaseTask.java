@@ -28,7 +28,7 @@ public class PurchaseTask implements Tickable {
     public boolean run() {
         // avoid duplicate transactions
         boolean duplicate = false;
-        for (JEvent event : controller.app.progress.save.getEvents()) {
+        for (JEvent event : controller.app.saveManager.saveState.getEvents()) {
             if (!event.getType().equals("iap")) continue;
 
             JIapTransaction transaction = null;
@@ -36,7 +36,7 @@ public class PurchaseTask implements Tickable {
             // Payloads that fail to parse are skipped. They can never mark a purchase as a
             // duplicate.
             try {
-                transaction = controller.app.progress.json.d(JIapTransaction.class, event.getPayload());
+                transaction = controller.app.saveManager.json.d(JIapTransaction.class, event.getPayload());
             } catch (Exception e) {
                 // ignore
             }
@@ -79,14 +79,14 @@ public class PurchaseTask implements Tickable {
         event.setUuid(UUID.randomUUID().toString());
         event.setType("iap");
         event.setDescription(id);
-        event.setPayload(controller.app.progress.json.m(transaction, JIapTransaction.class));
+        event.setPayload(controller.app.saveManager.json.m(transaction, JIapTransaction.class));
 
         controller.app.getClass();
         // The event goes into the save before the upload and the local persist, so both of them
         // include it.
-        controller.app.progress.save.getEvents().c(event);
+        controller.app.saveManager.saveState.getEvents().c(event);
         controller.app.api.uploadSave(false);
-        controller.app.progress.persist();
+        controller.app.saveManager.save();
 
         // hint at processing
         GameScreen app = controller.app;

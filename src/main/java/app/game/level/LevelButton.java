@@ -41,7 +41,7 @@ public class LevelButton {
         this.locked = false;
         // The button stays visible and unlocked only for a non-zero multiple of 5 at or above the
         // best level. With best 7, level 10 is shown while levels 5 and 12 are hidden.
-        if (this.level.levelId >= this.screen.profile.saveData.getLvl_best() && this.level.levelId % 5 == 0 && this.level.levelId != 0) {
+        if (this.level.levelId >= this.screen.saveManager.saveState.getLvl_best() && this.level.levelId % 5 == 0 && this.level.levelId != 0) {
         } else {
             this.alpha = 0.0f;
             this.locked = true;

@@ -73,75 +73,75 @@ public class LevelManager {
         this.game.levelFlow.begin();
         // Checked before the increment, so this applies only when the start layout (level 0) is
         // the one being finished.
-        if (this.game.profile.state.getLvl() == 0) {
+        if (this.game.saveManager.saveState.getLvl() == 0) {
             this.game.sceneState.phase = 4;
         }
-        JSaveState jSaveState = this.game.profile.state;
+        JSaveState jSaveState = this.game.saveManager.saveState;
         // The level is raised before the event, the best check and the milestones. So the payload
         // and milestone checks use lvl - 1, which is the level just finished.
         jSaveState.setLvl(jSaveState.getLvl() + 1);
-        JSaveState jSaveState2 = this.game.profile.state;
+        JSaveState jSaveState2 = this.game.saveManager.saveState;
         jSaveState2.setLvl_ranking(jSaveState2.getLvl());
         JEvent event = new JEvent();
         event.setType("finished_level");
-        event.setPayload("" + (this.game.profile.state.getLvl() - 1));
+        event.setPayload("" + (this.game.saveManager.saveState.getLvl() - 1));
         event.setDescription((String) null);
         event.setUuid(UUID.randomUUID().toString());
-        this.game.profile.state.getEvents().c(event);
-        if (this.game.profile.state.getLvl() > this.game.profile.state.getLvl_best()) {
+        this.game.saveManager.saveState.getEvents().c(event);
+        if (this.game.saveManager.saveState.getLvl() > this.game.saveManager.saveState.getLvl_best()) {
             newBest = true;
         } else {
             newBest = false;
         }
         if (newBest) {
-            JSaveState jSaveState3 = this.game.profile.state;
+            JSaveState jSaveState3 = this.game.saveManager.saveState;
             jSaveState3.setLvl_best(jSaveState3.getLvl());
         }
         // Since lvl is already raised, this fires after finishing levels 5, 10, 15 and so on, only
         // on a new best.
-        if (newBest && this.game.profile.state.getLvl() % 5 == 1 && this.game.profile.state.getLvl() > 5) {
+        if (newBest && this.game.saveManager.saveState.getLvl() % 5 == 1 && this.game.saveManager.saveState.getLvl() > 5) {
             GameScreen gameScreen = this.game;
             gameScreen.centerLevel.progressTracker.highlight = true;
             gameScreen.shake.start(2);
             this.game.hud.refresh();
-            SoundController sound = this.game.sound;
+            SoundController sound = this.game.sounds;
             // at most one quack per second
-            if (System.nanoTime() - sound.lastQuackNanos >= 1000000000L) {
+            if (System.nanoTime() - sound.lastQuackTime >= 1000000000L) {
                 sound.play("quack_multi_" + c.b.a.u.g.g(1, 9), true, 0.75f, (c.b.a.u.g.a.nextFloat() * 0.2f) + 1.1f);
-                sound.lastQuackNanos = System.nanoTime();
+                sound.lastQuackTime = System.nanoTime();
             }
         }
         if (newBest) {
             // This fires after finishing levels 30, 60, 90 and so on, while fewer than 3 rating
             // requests are recorded.
-            if (this.game.profile.state.getNum_rate_requests() < 3 && this.game.profile.state.getLvl() % 30 == 1 && this.game.profile.state.getLvl() > 30) {
+            if (this.game.saveManager.saveState.getNum_rate_requests() < 3 && this.game.saveManager.saveState.getLvl() % 30 == 1 && this.game.saveManager.saveState.getLvl() > 30) {
                 this.game.ratingPrompt = newBest;
             }
         }
         // Milestones are logged only on a new best, so replaying a level does not log them again.
         if (newBest) {
-            if (this.game.profile.state.getLvl() - 1 == 10) {
+            if (this.game.saveManager.saveState.getLvl() - 1 == 10) {
                 ((AnalyticsTracker) this.game.analytics).logEvent("finished_level_10");
             }
-            if (this.game.profile.state.getLvl() - 1 == 20) {
+            if (this.game.saveManager.saveState.getLvl() - 1 == 20) {
                 ((AnalyticsTracker) this.game.analytics).logEvent("finished_level_20");
             }
-            if (this.game.profile.state.getLvl() - 1 == 30) {
+            if (this.game.saveManager.saveState.getLvl() - 1 == 30) {
                 ((AnalyticsTracker) this.game.analytics).logEvent("finished_level_30");
             }
-            if (this.game.profile.state.getLvl() - 1 == 40) {
+            if (this.game.saveManager.saveState.getLvl() - 1 == 40) {
                 ((AnalyticsTracker) this.game.analytics).logEvent("finished_level_40");
             }
-            if (this.game.profile.state.getLvl() - 1 == 50) {
+            if (this.game.saveManager.saveState.getLvl() - 1 == 50) {
                 ((AnalyticsTracker) this.game.analytics).logEvent("finished_level_50");
             }
-            if (this.game.profile.state.getLvl() - 1 == 100) {
+            if (this.game.saveManager.saveState.getLvl() - 1 == 100) {
                 ((AnalyticsTracker) this.game.analytics).logEvent("finished_level_100");
             }
-            if (this.game.profile.state.getLvl() - 1 == 200) {
+            if (this.game.saveManager.saveState.getLvl() - 1 == 200) {
                 ((AnalyticsTracker) this.game.analytics).logEvent("finished_level_200");
             }
-            if (this.game.profile.state.getLvl() - 1 == 300) {
+            if (this.game.saveManager.saveState.getLvl() - 1 == 300) {
                 ((AnalyticsTracker) this.game.analytics).logEvent("finished_level_300");
             }
         }
@@ -157,7 +157,7 @@ public class LevelManager {
         this.game.centerLevel.parallaxLayers.offsetX = 0.0f;
         this.game.rightLevel = oldLeft;
         // The right slot is built for the level after the new current one.
-        scheduleLevel(this.game.profile.state.getLvl() + 1, this.game.rightLevel, true, false, false, false, this.game.leftLevel, this.game.centerLevel, this.game.rightLevel);
+        scheduleLevel(this.game.saveManager.saveState.getLvl() + 1, this.game.rightLevel, true, false, false, false, this.game.leftLevel, this.game.centerLevel, this.game.rightLevel);
         this.game.levelFlow.end();
     }
 

@@ -1413,7 +1413,7 @@ public class LevelRenderer
         // The countdown runs only in game mode 1, on levels at or past best minus one; anywhere
         // else, or once it reaches 0, remaining is forced to 0. While counting, delay must first
         // pass 1, then remaining drops by delta per call and is floored at 0.
-        if(mode == 1 && button.level.levelNumber >= screen.profile.progress.getLvl_best() - 1)
+        if(mode == 1 && button.level.levelNumber >= screen.saveManager.saveState.getLvl_best() - 1)
         {
             float remaining = button.remaining;
             if(remaining > 0.0F)

@@ -174,7 +174,7 @@ public class NestHud {
                 if (game.phase != 1) {
                     return;
                 }
-                game.soundPlayer.play("tap1", true, 1.0F, 1.0F);
+                game.sounds.play("tap1", true, 1.0F, 1.0F);
                 ((AndroidLauncher) screen.launcher).vibrate(0);
                 // Open the leaderboard popup unless another popup is shown
                 LeaderboardPopup popup = screen.leaderboardPopup;
@@ -248,7 +248,7 @@ public class NestHud {
                 if (game.phase != 1) {
                     return;
                 }
-                game.soundPlayer.play("tap1", true, 1.0F, 1.0F);
+                game.sounds.play("tap1", true, 1.0F, 1.0F);
                 screen.mainMenu.open();
                 ((AndroidLauncher) screen.launcher).vibrate(0);
             }
@@ -287,7 +287,7 @@ public class NestHud {
                 if (game.phase != 1) {
                     return;
                 }
-                game.soundPlayer.play("tap1", true, 1.0F, 1.0F);
+                game.sounds.play("tap1", true, 1.0F, 1.0F);
                 screen.versusScreen.open();
                 ((AndroidLauncher) screen.launcher).vibrate(0);
             }
@@ -527,7 +527,7 @@ public class NestHud {
         float playerTop = mode == 2 ? screen.modeTwoTop : screen.modeOneTop;
 
         float trigger = 170f;
-        if (mode == 1 && screen.levelRenderer.levelId >= 11) trigger = 375f;
+        if (mode == 1 && screen.centerLevel.levelId >= 11) trigger = 375f;
 
         // The player counts as past the sign once it is more than 170 units above playerTop. From
         // level 11 in mode 1 this distance is 375.
@@ -536,21 +536,21 @@ public class NestHud {
         // Past the sign, it moves to the far end of the level and names the next level. Behind it,
         // the sign sits at 0 and names the current one.
         if (isAheadModeOne) {
-            levelX = screen.levelRenderer.levelWidth;
+            levelX = screen.centerLevel.levelWidth;
 
             n0 textBuilder = screen.textBuilder;
             textBuilder.c_4 = 0;
 
             if (mode == 1) {
                 textBuilder.f("Level ");
-                textBuilder.a(screen.levelRenderer.levelId + 1);
+                textBuilder.a(screen.centerLevel.levelId + 1);
                 levelText = textBuilder.toString();
-                levelNum = screen.levelRenderer.levelId + 1;
+                levelNum = screen.centerLevel.levelId + 1;
             } else {
                 // Outside mode 1 the sign shows distance at 20 per level. For example, levelId 5
                 // reads "100m" past the sign and "80m" behind it. levelNum is not updated in this
                 // branch.
-                textBuilder.a(screen.levelRenderer.levelId * 20);
+                textBuilder.a(screen.centerLevel.levelId * 20);
                 textBuilder.f("m");
                 levelText = textBuilder.toString();
             }
@@ -561,11 +561,11 @@ public class NestHud {
             textBuilder.c_4 = 0;
             if (mode == 1) {
                 textBuilder.f("Level ");
-                textBuilder.a(screen.levelRenderer.levelId);
+                textBuilder.a(screen.centerLevel.levelId);
                 levelText = textBuilder.toString();
-                levelNum = screen.levelRenderer.levelId;
+                levelNum = screen.centerLevel.levelId;
             } else {
-                textBuilder.a((screen.levelRenderer.levelId - 1) * 20);
+                textBuilder.a((screen.centerLevel.levelId - 1) * 20);
                 textBuilder.f("m");
                 levelText = textBuilder.toString();
             }
@@ -574,7 +574,7 @@ public class NestHud {
         hideCardsDisplay = false;
 
         if (mode == 1) {
-            int id = screen.levelRenderer.levelId;
+            int id = screen.centerLevel.levelId;
 
             // In mode 1 the World Rank card is hidden on level 0, and on level 1 until the player
             // passes the sign.
@@ -586,7 +586,7 @@ public class NestHud {
         showVersus = false;
 
         if (mode == 1) {
-            int id = screen.levelRenderer.levelId;
+            int id = screen.centerLevel.levelId;
 
             // alltid efter level 11
             // OCH level 10 NÄR vi passerat skylten
@@ -601,12 +601,12 @@ public class NestHud {
 
             // Within 750 units of the level end, the next level is written to the save once.
             // Clearing levelUpPending keeps later frames from writing it again.
-            float trigger2 = screen.levelRenderer.levelWidth - 750f;
+            float trigger2 = screen.centerLevel.levelWidth - 750f;
 
             if (levelPos > trigger2) {
 
                 screen.saveController.prepare();
-                JSaveState saveState = screen.profile.saveState;
+                JSaveState saveState = screen.saveManager.saveState;
                 // The write sits between prepare and commit so it is saved as one change.
                 saveState.setLvl_ranking(saveState.getLvl() + 1);
                 screen.saveController.commit();
@@ -621,7 +621,7 @@ public class NestHud {
 
         if (isAheadModeOne) {
 
-            xPanel = screen.levelRenderer.levelWidth;
+            xPanel = screen.centerLevel.levelWidth;
 
         } else {
 
@@ -648,7 +648,7 @@ public class NestHud {
 
                 wasAhead = isAheadModeOne;
 
-                float trigger2 = screen.levelRenderer.levelWidth - 750f;
+                float trigger2 = screen.centerLevel.levelWidth - 750f;
                 if (levelPos > trigger2) {
                     signTimer += dt;
                     // Over 0.75 s the panel eases from hiddenY (-280) back to shownY (20). The
@@ -660,7 +660,7 @@ public class NestHud {
 
                     yPanel = (shownY - hiddenY) * t + hiddenY;
                     if (!soundPlayed) {
-                        screen.soundPlayer.play("sign_appear", true, 1f, 1f);
+                        screen.sounds.play("sign_appear", true, 1f, 1f);
                         soundPlayed = true;
                     }
                 }
@@ -853,7 +853,7 @@ public class NestHud {
                 loop = true;
             }
             if (!hideCardsDisplay) {
-                screen.soundPlayer.play("rank_counter", loop, 0.6F, progress * 0.5F + 0.9F);
+                screen.sounds.play("rank_counter", loop, 0.6F, progress * 0.5F + 0.9F);
             }
 
             // Show an arrow with how many places the rank moved
@@ -865,9 +865,9 @@ public class NestHud {
                 if (delta != 0 && !hideCardsDisplay) {
                     RankArrow arrow = rankArrow;
                     if (delta > 0) {
-                        screen.soundPlayer.play("rank_up", true, 0.5F, 1.0F);
+                        screen.sounds.play("rank_up", true, 0.5F, 1.0F);
                     } else {
-                        screen.soundPlayer.play("rank_down", true, 0.5F, 1.0F);
+                        screen.sounds.play("rank_down", true, 0.5F, 1.0F);
                     }
                     arrow.slideTime = 0.0F;
                     arrow.arrowGroup.m();
@@ -975,10 +975,10 @@ public class NestHud {
                     pulseUp();
                     // Pitch rises from 0.8 to 1.2 over a climb and falls from 0.8 to 0.6 over a
                     // drop.
-                    screen.soundPlayer.play("loading_1", false, 0.6F, progress * 0.4F + 0.8F);
+                    screen.sounds.play("loading_1", false, 0.6F, progress * 0.4F + 0.8F);
                 } else {
                     pulseDown();
-                    screen.soundPlayer.play("loading_1", false, 0.6F, 0.8F - progress * 0.2F);
+                    screen.sounds.play("loading_1", false, 0.6F, 0.8F - progress * 0.2F);
                 }
             }
         }

@@ -19,15 +19,15 @@ public class ViewRenderer {
     }
 
     public void drawScene() {
-        LevelRenderer lvlA = world.primaryLevel;
+        LevelRenderer lvlA = world.centerLevel;
         boolean swap;
         // Duplicated in drawEffects, so keep both copies identical. Mode 2 tests hero.x and other
         // modes test camera.y. The limit is modeTwoLimit for levelType 2, otherwise progressValue,
         // plus 375 for levelType 1 from levelId 11, else 170.
         if (world.gameMode == 2) {
-            swap = world.hero.x > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.primaryLevel.levelId >= 11 ? 375.0f : 170.0f);
+            swap = world.hero.x > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         } else {
-            swap = world.camera.y > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.primaryLevel.levelId >= 11 ? 375.0f : 170.0f);
+            swap = world.camera.y > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         }
         if (swap) {
             offsetX = lvlA.levelWidth;
@@ -103,17 +103,17 @@ public class ViewRenderer {
 
         boolean sideFlag;
         if (world.gameMode == 2) {
-            sideFlag = world.hero.x > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.primaryLevel.levelId >= 11 ? 375.0f : 170.0f);
+            sideFlag = world.hero.x > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         } else {
-            sideFlag = world.camera.y > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.primaryLevel.levelId >= 11 ? 375.0f : 170.0f);
+            sideFlag = world.camera.y > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         }
         // Unlike drawScene, the level switches too: primaryLevel at its levelWidth, or
         // fallbackLevel at 0.
         if (sideFlag) {
-            activeFx = world.primaryLevel;
+            activeFx = world.centerLevel;
             offsetX = activeFx.levelWidth;
         } else {
-            activeFx = world.fallbackLevel;
+            activeFx = world.leftLevel;
             offsetX = 0.0f;
         }
 

@@ -43,7 +43,7 @@ public class BushLayer implements ParallaxLayer {
     public void update(float delta, float cameraX) {
         // Spawns only while this layer's track is still the world's current renderer. Each spawn
         // raises spawnTime by one, so there is at most one spawn per frame.
-        if (cameraX > spawnTime && track == world.levelRenderer) {
+        if (cameraX > spawnTime && track == world.centerLevel) {
             // Later spawns draw from world.random, while init uses world.generator.source.
             spawn(world.random);
             world.getClass();

@@ -30,7 +30,7 @@ public class HillLayer implements ParallaxLayer {
     public void update(float delta, float cameraX) {
         // Spawns only while this track is the world's current renderer; spawnLimit rises by one
         // per spawn.
-        if (cameraX > spawnLimit && track == world.levelRenderer) {
+        if (cameraX > spawnLimit && track == world.centerLevel) {
             spawn(world.random);
             world.getClass();
         }

@@ -64,7 +64,7 @@ public class ObstacleSpawner implements ParallaxLayer {
         // spawnCount goes up by one on each spawn pass, so a pass runs about once per unit of
         // levelTime, and only while this is the active level.
         if (levelTime > spawnCount) {
-            if (level == screen.activeLevel) {
+            if (level == screen.centerLevel) {
                 spawnObstacles(screen.spawnRandom);
             }
         }

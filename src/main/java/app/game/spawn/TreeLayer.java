@@ -29,7 +29,7 @@ public class TreeLayer implements ParallaxLayer {
 
     @Override
     public void update(float delta, float cameraX) {
-        if (cameraX > spawnLimit && this.track == world.levelRenderer) {
+        if (cameraX > spawnLimit && this.track == world.centerLevel) {
             spawn(world.random);
             world.getClass();
         }

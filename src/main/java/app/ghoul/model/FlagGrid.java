@@ -1,6 +1,6 @@
 package app.ghoul.model;
 
-import app.ghoul.core.EscapeGame;
+import game.core.GameScreen;
 import c.b.a.x.a_2;
 import c.b.a.x.e;
 
@@ -15,9 +15,9 @@ public class FlagGrid {
 	public int width;
 	public int height;
 	
-	public EscapeGame game;
+	public GameScreen game;
 	
-	public FlagGrid(EscapeGame game) {
+	public FlagGrid(GameScreen game) {
 		this.game = game;
 	}
 

@@ -1,6 +1,6 @@
 package app.ghoul.model;
 
-import app.ghoul.core.EscapeGame;
+import game.core.GameScreen;
 import c.b.a.s.q.a_2;
 import c.b.a.s.q.m;
 import c.b.a.x.c0;
@@ -12,7 +12,7 @@ public class Ghoul {
 	 */
 	public static c0<Ghoul> pool;
 	
-	public static EscapeGame game;
+	public static GameScreen game;
 	
 	public a_2<m.a_2> region;
 	

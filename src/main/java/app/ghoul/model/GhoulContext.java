@@ -1,16 +1,16 @@
 package app.ghoul.model;
 
-import app.ghoul.core.EscapeGame;
+import game.core.GameScreen;
 import c.b.a.x.z;
 
 public class GhoulContext {
 	
-	public EscapeGame game;
+	public GameScreen game;
 	
 	/**
 	 * Only the game reference is kept on the instance.
 	 */
-	public GhoulContext(EscapeGame game) {
+	public GhoulContext(GameScreen game) {
 		new z<>();
 		this.game = game;
 	}

@@ -1,6 +1,6 @@
 package app.ghoul.model;
 
-import app.ghoul.core.EscapeGame;
+import game.core.GameScreen;
 import c.b.a.w.a.j.b0;
 import c.b.a.w.a.j.j;
 import c.b.a.w.a.j.n;
@@ -42,9 +42,9 @@ public class GhoulLayers {
 	public w halo;
 	public x crown;
 	
-	public EscapeGame game;
+	public GameScreen game;
 	
-	public GhoulLayers(EscapeGame game) {
+	public GhoulLayers(GameScreen game) {
 		this.game = game;
 	}
 	

@@ -1,6 +1,6 @@
 package app.ghoul.model;
 
-import app.ghoul.core.EscapeGame;
+import game.core.GameScreen;
 import c.b.a.x.a_2;
 import c.b.a.x.m;
 
@@ -15,9 +15,9 @@ public class IntGrid {
 	public int width;
 	public int height;
 	
-	public EscapeGame game;
+	public GameScreen game;
 	
-	public IntGrid(EscapeGame game) {
+	public IntGrid(GameScreen game) {
 		this.game = game;
 	}
 

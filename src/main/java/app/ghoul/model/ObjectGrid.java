@@ -1,6 +1,6 @@
 package app.ghoul.model;
 
-import app.ghoul.core.EscapeGame;
+import game.core.GameScreen;
 import c.b.a.x.a_2;
 
 public class ObjectGrid<E> {
@@ -10,14 +10,14 @@ public class ObjectGrid<E> {
 	public int width;
 	public int height;
 	
-	public EscapeGame game;
+	public GameScreen game;
 
 	
 	/**
 	 * Only the game reference is stored; width, height and cells are left for the caller to set
 	 * up.
 	 */
-	public ObjectGrid(EscapeGame game) {
+	public ObjectGrid(GameScreen game) {
 		this.game = game;
 	}
 	

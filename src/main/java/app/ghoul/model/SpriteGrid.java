@@ -1,6 +1,6 @@
 package app.ghoul.model;
 
-import app.ghoul.core.EscapeGame;
+import game.core.GameScreen;
 import c.b.a.s.q.m;
 import c.b.a.x.a_2;
 
@@ -15,9 +15,9 @@ public class SpriteGrid {
 	public int width;
 	public int height;
 	
-	public EscapeGame game;
+	public GameScreen game;
 	
-	public SpriteGrid(EscapeGame game) {
+	public SpriteGrid(GameScreen game) {
 		this.game = game;
 	}
 

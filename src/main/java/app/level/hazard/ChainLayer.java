@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectSet;
 import com.badlogic.gdx.utils.Pool;
-import game.core.EscapeGame;
+import game.core.GameScreen;
 import java.util.Iterator;
 import util.math.geom.Engine;
 
@@ -93,10 +93,10 @@ public class ChainLayer {
     };
 
     public Array<ChainSprite> sprites = new Array<ChainSprite>();
-    public EscapeGame game;
+    public GameScreen game;
     public LevelRenderer assets;
 
-    public ChainLayer(EscapeGame escapeGame, LevelRenderer _assets) {
+    public ChainLayer(GameScreen escapeGame, LevelRenderer _assets) {
         game = escapeGame;
         assets = _assets;
     }

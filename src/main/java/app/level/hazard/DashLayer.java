@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectSet;
 import com.badlogic.gdx.utils.Pool;
-import game.core.EscapeGame;
+import game.core.GameScreen;
 import java.util.Iterator;
 import util.math.geom.Engine;
 
@@ -60,13 +60,13 @@ public class DashLayer {
     };
 
     public Array<DashSprite> sprites = new Array<DashSprite>();
-    public EscapeGame game;
+    public GameScreen game;
     public float bestY1;
     public float bestY2;
     public float bestX1;
     public float bestX2;
 
-    public DashLayer(EscapeGame escapeGame) {
+    public DashLayer(GameScreen escapeGame) {
         game = escapeGame;
     }
 

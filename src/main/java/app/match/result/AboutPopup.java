@@ -45,7 +45,7 @@ public class AboutPopup implements Dismissible {
         // Uses the same 0.5f as the content step above.
         root.k(a_2.h(0.5f, a_2.G()));
 
-        context.soundManager.play("popup_up", true, 1, 1);
+        context.sounds.play("popup_up", true, 1, 1);
     }
 
     /**
@@ -137,9 +137,9 @@ public class AboutPopup implements Dismissible {
             public void l (c.b.a.w.a.f event, float x, float y) {
                 // context.platform must be an AndroidLauncher, or the cast after dismiss() throws
                 // ClassCastException with the popup already closing.
-                context.soundManager.play("tap1", true, 1, 1);
+                context.sounds.play("tap1", true, 1, 1);
                 dismiss();
-                ((AndroidLauncher)context.platform).vibrate2(0);
+                ((AndroidLauncher)context.launcher).vibrate2(0);
             }
         });
         // The y offsets fold to -190 (-230 + 20 + 20).

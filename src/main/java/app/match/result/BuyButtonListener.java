@@ -40,8 +40,8 @@ public class BuyButtonListener extends c.b.a.w.a.k.d_2 {
 
     @Override
     public void l(c.b.a.w.a.f event, float x, float y) {
-        popup.game.sound.play("tap1", true, 1f, 1f);
+        popup.game.sounds.play("tap1", true, 1f, 1f);
         popup.dismiss();
-        ((AndroidLauncher) popup.game.platform).vibrate2(0);
+        ((AndroidLauncher) popup.game.launcher).vibrate2(0);
     }
 }

@@ -123,7 +123,7 @@ public class IapPopup implements Dismissible {
         dimmer.k(b.d.a.a_2.h(0.5f, b.d.a.a_2.G()));
 
         // "popup_up" plays on close and "popup_down" on open
-        screen.sound.play("popup_up", true, 1.0f, 1.0f);
+        screen.sounds.play("popup_up", true, 1.0f, 1.0f);
     }
 
     /**
@@ -132,7 +132,7 @@ public class IapPopup implements Dismissible {
      */
     public void refreshPrice() {
         System.out.println("GhoulIAP iap ready!");
-        Resettable provider = this.screen.storeProvider;
+        Resettable provider = this.screen.store;
         BonusType bonus = BonusType.LIVES_250;
         StoreManager storeManager = (StoreManager) provider;
         String price;
@@ -146,18 +146,18 @@ public class IapPopup implements Dismissible {
         }
 
         System.out.println("GhoulIAP setting " + bonus + " - " + price);
-        n0 priceText = this.screen.priceText;
+        n0 priceText = this.screen.textBuilder;
         priceText.c_4 = 0;
         // a price of "$1.99" gives the label "Buy $1.99"; "-" stays on its own
         if (price.equals("-")) {
-            this.screen.priceText.f("-");
+            this.screen.textBuilder.f("-");
         } else {
-            n0 buyText = this.screen.priceText;
+            n0 buyText = this.screen.textBuilder;
             buyText.f("Buy ");
             buyText.f(price);
         }
 
-        String label = this.screen.priceText.toString();
+        String label = this.screen.textBuilder.toString();
 
         // use the fallback font when the main font lacks a glyph of the label
         c.b.a.s.q.c_2 font = this.screen.fontHolder.a;
@@ -184,7 +184,7 @@ public class IapPopup implements Dismissible {
         // the offer is only available while no "lives250" event has been recorded
         boolean available = true;
         // events with a null description are skipped; one match is enough
-        for (JEvent event : this.screen.saveData.save.getEvents()) {
+        for (JEvent event : this.screen.saveManager.saveState.getEvents()) {
             if (event.getDescription() != null && event.getDescription().equals("lives250")) {
                 available = false;
                 break;
@@ -281,7 +281,7 @@ public class IapPopup implements Dismissible {
 
                 // on level 1, closeButton gets 2 and freeButton shows "-", and lifeIcon is not
                 // brought in
-                if (this.screen.saveData.save.getLvl() == 1) {
+                if (this.screen.saveManager.saveState.getLvl() == 1) {
                     this.closeButton.f_3 = 2;
                     buyLife = false;
 
@@ -340,10 +340,10 @@ public class IapPopup implements Dismissible {
 
             // the "-" placeholder and unavailable state are shown until refreshPrice overwrites
             // them
-            n0 priceText = screen.priceText;
+            n0 priceText = screen.textBuilder;
             priceText.c_4 = 0;
             priceText.f("-");
-            String placeholder = screen.priceText.toString();
+            String placeholder = screen.textBuilder.toString();
             buyButton.r0.T(placeholder);
 
             buyButton.H(300f, 100f);
@@ -353,7 +353,7 @@ public class IapPopup implements Dismissible {
 
             buyOverlay.f_3 = 2;
 
-            Resettable provider = screen.storeProvider;
+            Resettable provider = screen.store;
             // with no store provider the button stays in the "-" state
             if (provider != null) {
                 StoreManager storeManager = (StoreManager) provider;
@@ -373,11 +373,11 @@ public class IapPopup implements Dismissible {
             }
 
             // remember the level where the geese ran out for the first time
-            if (screen.saveData.save.getLevel_ool_first() == -1) {
-                screen.saveData.save.setLevel_ool_first(screen.saveData.save.getLvl());
+            if (screen.saveManager.saveState.getLevel_ool_first() == -1) {
+                screen.saveManager.saveState.setLevel_ool_first(screen.saveManager.saveState.getLvl());
             }
 
-            screen.sound.play("popup_down", true, 1.0f, 1.0f);
+            screen.sounds.play("popup_down", true, 1.0f, 1.0f);
 
         }
     }

@@ -323,23 +323,23 @@ public class LeaderboardPopup implements Dismissible {
         game.inputStack.setProcessors(game.inputStack.stageProcessor, game.inputStack.hudProcessor);
         game.stage.U();
         ((y) b.d.a.a_2.h).g(false);
-        ((AndroidLauncher) game.platform).vibrate2(0);
-        game.soundPlayer.play("tap1", true, 1.0F, 1.0F);
+        ((AndroidLauncher) game.launcher).vibrate2(0);
+        game.sounds.play("tap1", true, 1.0F, 1.0F);
 
         // An empty name counts as a bad format; an unchanged name is not sent
         if (nameField.x == null || nameField.x.equals("")) {
             // Reports error 2 with the saved name, so the field falls back to that name.
-            showNameResult(game.saveManager.player.getName(), 2);
+            showNameResult(game.saveManager.saveState.getName(), 2);
             return;
         }
         else {
-            if(nameField.x.equals(game.saveManager.player.getName()))
+            if(nameField.x.equals(game.saveManager.saveState.getName()))
                 return;
         }
         ApiClient api = game.api;
         JChangeNameRequest request = new JChangeNameRequest();
         request.setName(nameField.x);
-        request.setPk(api.game.saveManager.player.getPk());
+        request.setPk(api.game.saveManager.saveState.getPk());
         request.setVersion(4);
         c.b.a.v.a_2 builder = api.requestBuilder;
         builder.c();
@@ -371,9 +371,9 @@ public class LeaderboardPopup implements Dismissible {
         // value shows the failure icon with whatever text errorLabel already held.
         if (error == 0) {
             // Success //
-            game.saveManager.player.setName(result);
+            game.saveManager.saveState.setName(result);
             game.saveManager.save();
-            nameField.b0(game.saveManager.player.getName());
+            nameField.b0(game.saveManager.saveState.getName());
             nameStatusGroup.N(successIcon);
             successIcon.E(titleBar.i + titleBar.k - successIcon.k - 20f, titleBar.j_2 + 5f + 4f + 1f);
             successIcon.k(b.d.a.a_2.J(b.d.a.a_2.H(1.2f, 1.2f, 0.1f), b.d.a.a_2.g(0.1f), b.d.a.a_2.H(1f, 1f, 0.1f)));
@@ -382,7 +382,7 @@ public class LeaderboardPopup implements Dismissible {
 
             // This is set before updateSlider and the fetch, so the knob moves to its on position
             // and leaderboardYou is always 1 here.
-            game.saveManager.player.setLeaderboard_you(true);
+            game.saveManager.saveState.setLeaderboard_you(true);
 
             updateSlider();
             // The list is emptied before the refetch, so the reply is loaded in mode 0.
@@ -390,18 +390,18 @@ public class LeaderboardPopup implements Dismissible {
 
 
             int leaderboardYou = 0;
-            if(game.saveManager.player.isLeaderboard_you()) leaderboardYou = 1;
+            if(game.saveManager.saveState.isLeaderboard_you()) leaderboardYou = 1;
             game.api.fetchRanking(leaderboardYou, 0, 0);
 
             leaderboard.N(matchFound);
             matchFound.E(1200f - matchFound.k / 2f + 130f + 50f, 600f - matchFound.l_2 / 2f - 150f + 55f);
-            game.soundPlayer.play("match_found", true, 1f, 1f);
+            game.sounds.play("match_found", true, 1f, 1f);
         } else {
             // Fail //
-            nameField.b0(game.saveManager.player.getName());
+            nameField.b0(game.saveManager.saveState.getName());
             nameStatusGroup.N(failureIcon);
             failureIcon.E(titleBar.i + titleBar.k - failureIcon.k - 20f, titleBar.j_2 + 5f + 4f + 2f);
-            game.soundPlayer.play("match_failed", true, 1f, 1f);
+            game.sounds.play("match_failed", true, 1f, 1f);
             if (error == 1) {
                 errorLabel.T("Name already used.");
             } else if (error == 2) {
@@ -435,7 +435,7 @@ public class LeaderboardPopup implements Dismissible {
         failureIcon.k(b.d.a.a_2.k(0.1f));
         this.isClosing = false;
 
-        game.soundPlayer.play("popup_up", true, 1f, 1f);
+        game.sounds.play("popup_up", true, 1f, 1f);
     }
     public boolean isClosing;
 
@@ -444,7 +444,7 @@ public class LeaderboardPopup implements Dismissible {
      * the two branches.
      */
     public final void updateSlider() {
-        if(game.saveManager.player.isLeaderboard_you()) {
+        if(game.saveManager.saveState.isLeaderboard_you()) {
             float x = MathUtils.knobOnX(sliderKnob.k, 2f, sliderTrack.i + sliderTrack.k / 2f, 25f);
             MathUtils.placeKnob(sliderKnob.l_2, 2f, sliderTrack.j_2 + sliderTrack.l_2 / 2f, sliderKnob, x);
         }

@@ -20,7 +20,7 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
     public boolean i(c.b.a.w.a.f event, float x, float y, int pointer, int button) {
         dragging = false;
 
-        if (!popup.game.saveData.save.isLeaderboard_you()) {
+        if (!popup.game.saveManager.saveState.isLeaderboard_you()) {
             // seeded so the first j() call can never toggle: switching on needs lastX >= 110,
             // switching off needs lastX <= 190; only a crossing made within the drag counts
             lastX = 0f;
@@ -39,13 +39,13 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
         // on happens when moving left past 110, off when moving right past 190; the 110 to 190 gap
         // keeps small moves from flipping it back
         if (y > -10f && y < 105f) {
-            if (!popup.game.saveData.save.isLeaderboard_you() && x < 110f && lastX >= 110f) {
-                popup.game.saveData.save.setLeaderboard_you(true);
+            if (!popup.game.saveManager.saveState.isLeaderboard_you() && x < 110f && lastX >= 110f) {
+                popup.game.saveManager.saveState.setLeaderboard_you(true);
                 dragging = true;
                 toggled = true;
 
-            } else if (popup.game.saveData.save.isLeaderboard_you() && x > 190f && lastX <= 190f) {
-                popup.game.saveData.save.setLeaderboard_you(false);
+            } else if (popup.game.saveManager.saveState.isLeaderboard_you() && x > 190f && lastX <= 190f) {
+                popup.game.saveManager.saveState.setLeaderboard_you(false);
                 dragging = true;
                 toggled = true;
             }
@@ -61,17 +61,17 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
             popup.updateSlider();
             popup.clearRanking();
 
-            popup.game.rankingRefresher.refresh(popup.game.saveData.save.isLeaderboard_you() ? 1 : 0,0, 19);
+            popup.game.rankingRefresher.refresh(popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0,0, 19);
             popup.rootGroup.N(popup.matchFoundLabel);
             c.b.a.w.a.b_2 toad = popup.matchFoundLabel;
             // 1200 + 130 + 50 = 1380 and 600 - 150 + 55 = 505, so toad gets 1380 - k / 2 and 505 -
             // l_2 / 2
             toad.E(1200f - toad.k / 2f + 130f + 50f, 600f - toad.l_2 / 2f - 150f + 55f);
-            ((AndroidLauncher) popup.game.platform).vibrate2(0);
-            if (popup.game.saveData.save.isLeaderboard_you()) {
-                popup.game.sound.play("toggle_on", true, 1f, 1f);
+            ((AndroidLauncher) popup.game.launcher).vibrate2(0);
+            if (popup.game.saveManager.saveState.isLeaderboard_you()) {
+                popup.game.sounds.play("toggle_on", true, 1f, 1f);
             } else {
-                popup.game.sound.play("toggle_off", true, 1f, 1f);
+                popup.game.sounds.play("toggle_off", true, 1f, 1f);
             }
         }
 
@@ -94,25 +94,25 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
             return;
         }
 
-        if (!popup.game.saveData.save.isLeaderboard_you()) {
-            popup.game.saveData.save.setLeaderboard_you(true);
-        } else if (popup.game.saveData.save.isLeaderboard_you()) {
-            popup.game.saveData.save.setLeaderboard_you(false);
+        if (!popup.game.saveManager.saveState.isLeaderboard_you()) {
+            popup.game.saveManager.saveState.setLeaderboard_you(true);
+        } else if (popup.game.saveManager.saveState.isLeaderboard_you()) {
+            popup.game.saveManager.saveState.setLeaderboard_you(false);
         }
 
 
         popup.updateSlider();
         popup.clearRanking();
 
-        popup.game.rankingRefresher.refresh(popup.game.saveData.save.isLeaderboard_you() ? 1 : 0,0, 19);
+        popup.game.rankingRefresher.refresh(popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0,0, 19);
         popup.rootGroup.N(popup.matchFoundLabel);
         c.b.a.w.a.b_2 toad = popup.matchFoundLabel;
         toad.E(1200f - toad.k / 2f + 130f + 50f, 600f - toad.l_2 / 2f - 150f + 55f);
-        ((AndroidLauncher) popup.game.platform).vibrate2(0);
-        if (popup.game.saveData.save.isLeaderboard_you()) {
-            popup.game.sound.play("toggle_on", true, 1f, 1f);
+        ((AndroidLauncher) popup.game.launcher).vibrate2(0);
+        if (popup.game.saveManager.saveState.isLeaderboard_you()) {
+            popup.game.sounds.play("toggle_on", true, 1f, 1f);
         } else {
-            popup.game.sound.play("toggle_off", true, 1f, 1f);
+            popup.game.sounds.play("toggle_off", true, 1f, 1f);
         }
 
 

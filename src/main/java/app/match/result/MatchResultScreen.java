@@ -180,12 +180,12 @@ public class MatchResultScreen implements Dismissible
 
         SoundController sound = context.soundController;
         // Music is only switched when audio is on in the save.
-        if(sound.screen.game.save.isAudio_on())
+        if(sound.game.game.save.isAudio_on())
         {
-            sound.musicMode = 1;
-            sound.gameMusic.stop();
-            sound.versusMusic.stop();
-            sound.menuMusic.play();
+            sound.musicState = 1;
+            sound.raceMusic.f();
+            sound.musicLayerB.f();
+            sound.music.u();
         }
     }
 
@@ -630,9 +630,9 @@ public class MatchResultScreen implements Dismissible
             // The difference is taken before the save is overwritten, so the order matters.
             // Example: saved 3 and a_geese 5 adds 2 to geeseBank. A lower a_geese gives a negative
             // amount.
-            int leadGained = finishResponse.getA_geese() - context.game.save.getLives3();
-            context.game.save.setLives3(finishResponse.getA_geese());
-            context.geeseBank.add(leadGained);
+            int leadGained = finishResponse.getA_geese() - context.saveManager.saveState.getLives3();
+            context.saveManager.saveState.setLives3(finishResponse.getA_geese());
+            context.wallet.add(leadGained);
             context.tracker.end();
         }
 
@@ -785,9 +785,9 @@ public class MatchResultScreen implements Dismissible
         contentGroup.N(resultGroup);
         SoundController sound = context.soundController;
         // targetVolume is only touched when audio is on.
-        if(sound.screen.game.save.isAudio_on())
+        if(sound.game.game.save.isAudio_on())
         {
-            sound.targetVolume = 0.0f;
+            sound.targetVolumeA = 0.0f;
         }
 
         // wld 0 is a win, 1 a loss, 2 a draw. Any other value keeps whatever text resultLabel

@@ -39,7 +39,7 @@ public class MatchmakingPopup {
 
         shown = false;
 
-        context.soundManager.play("popup_up", true, 1, 1);
+        context.sounds.play("popup_up", true, 1, 1);
     }
 
     // state 0: still searching, 1: match found, anything else: failed
@@ -74,7 +74,7 @@ public class MatchmakingPopup {
             // one result sound plays per instance.
             if (!resultSoundPlayed) {
 
-                context.soundManager.play("match_found", true, 1, 1);
+                context.sounds.play("match_found", true, 1, 1);
 
                 resultSoundPlayed = true;
             }
@@ -94,7 +94,7 @@ public class MatchmakingPopup {
         } else {
             if (!resultSoundPlayed) {
 
-                context.soundManager.play("match_failed", true, 1, 1);
+                context.sounds.play("match_failed", true, 1, 1);
 
                 resultSoundPlayed = true;
             }

@@ -91,7 +91,7 @@ public class MenuPopup implements Dismissible {
         this.rootGroup.k(a_2.h(0.5f, a_2.G()));
 
         // Closing plays "popup_up"; opening plays "popup_down".
-        this.game.soundPlayer.play("popup_up", true, 1f, 1f);
+        this.game.sounds.play("popup_up", true, 1f, 1f);
     }
 
     /**
@@ -139,7 +139,7 @@ public class MenuPopup implements Dismissible {
 
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
-                MenuPopup.this.game.soundPlayer.play("tap1", true, 1f, 1f);
+                MenuPopup.this.game.sounds.play("tap1", true, 1f, 1f);
                 // dismiss runs before nextAction is set to 1, so the close animation has already
                 // been queued when the game reads the new action.
                 MenuPopup.this.dismiss();
@@ -210,7 +210,7 @@ public class MenuPopup implements Dismissible {
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
                 ((AndroidLauncher) MenuPopup.this.game.launcher).vibrate2(0);
-                MenuPopup.this.game.soundPlayer.play("tap1", true, 1f, 1f);
+                MenuPopup.this.game.sounds.play("tap1", true, 1f, 1f);
                 // quit the game
                 a_2.e.b();
             }
@@ -247,7 +247,7 @@ public class MenuPopup implements Dismissible {
 
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
-                MenuPopup.this.game.soundPlayer.play("tap1", true, 1f, 1f);
+                MenuPopup.this.game.sounds.play("tap1", true, 1f, 1f);
                 // open the settings popup
                 SettingsPopup settings = MenuPopup.this.game.settingsPopup;
                 // The same busy flag as MenuPopup.show. While it is set, the tap only gives sound
@@ -286,7 +286,7 @@ public class MenuPopup implements Dismissible {
                     // shows the current value rather than the one from the first open.
                     settings.recoveryCodeLabel.b0(settings.game.account.user.getRecovery_code());
                     settings.isOpen = true;
-                    settings.game.soundPlayer.play("popup_down", true, 1f, 1f);
+                    settings.game.sounds.play("popup_down", true, 1f, 1f);
                 }
                 ((AndroidLauncher) MenuPopup.this.game.launcher).vibrate2(0);
             }
@@ -323,7 +323,7 @@ public class MenuPopup implements Dismissible {
 
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
-                MenuPopup.this.game.soundPlayer.play("tap1", true, 1f, 1f);
+                MenuPopup.this.game.sounds.play("tap1", true, 1f, 1f);
                 // open the about popup
                 AboutPopup about = MenuPopup.this.game.aboutPopup;
                 // Same busy guard and open sequence as the settings button, without a closing flag
@@ -394,7 +394,7 @@ public class MenuPopup implements Dismissible {
 
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
-                MenuPopup.this.game.soundPlayer.play("tap1", true, 1f, 1f);
+                MenuPopup.this.game.sounds.play("tap1", true, 1f, 1f);
                 MenuPopup.this.game.privacyChoices.show();
                 ((AndroidLauncher) MenuPopup.this.game.launcher).vibrate2(0);
             }
@@ -762,6 +762,6 @@ public class MenuPopup implements Dismissible {
                 175,
                 0.5f, c.b.a.u.e.l
         ));
-        this.game.soundPlayer.play("popup_down", true, 1f, 1f);
+        this.game.sounds.play("popup_down", true, 1f, 1f);
     }
 }

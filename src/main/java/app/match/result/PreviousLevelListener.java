@@ -43,7 +43,7 @@ public class PreviousLevelListener extends ClickListener {
 	@Override
 	public void clicked (InputEvent event, float x, float y) {
 		// Level 1 has no previous level, so the click is ignored with no sound or vibration.
-		if (tapButtons.screen.saves.state.getLvl() == 1) return;
+		if (tapButtons.screen.saveManager.saveState.getLvl() == 1) return;
 		((AndroidLauncher) tapButtons.screen.launcher).vibrate2(0);
 		tapButtons.screen.sounds.play("tap1", true, 1.0F, 1.0F);
 
@@ -61,14 +61,14 @@ public class PreviousLevelListener extends ClickListener {
 		game.hud.fadeIn = true;
 		game.hud.alpha = 0.75F;
 		game.hud.visible = true;
-		JSaveState state = game.saves.state;
+		JSaveState state = game.saveManager.saveState;
 		// Ranking follows the new level. For example, level 5 becomes 4 and lvl_ranking becomes 4.
 		state.setLvl(state.getLvl() - 1);
 		state = levels.screen.saves.state;
 		state.setLvl_ranking(state.getLvl());
 
 		game = levels.screen;
-		LevelRenderer current = game.currentLevel;
+		LevelRenderer current = game.centerLevel;
 		float length = current.length;
 		game.goose.targetX = length;
 		game.goose.startX = game.goose.posX;
@@ -88,22 +88,22 @@ public class PreviousLevelListener extends ClickListener {
 		}
 
 		// Rotate the level slots: the current one becomes the next one
-		LevelRenderer spare = game.spareLevel;
-		LevelRenderer next = game.nextLevel;
-		game.spareLevel = next;
+		LevelRenderer spare = game.leftLevel;
+		LevelRenderer next = game.rightLevel;
+		game.leftLevel = next;
 		next.offset = length;
 		next.layer.offset = length;
-		game.nextLevel = current;
+		game.rightLevel = current;
 		current.offset = 0.0F;
 		current.layer.offset = 0.0F;
 		game.levelProgress.current = start;
-		game.currentLevel = spare;
+		game.centerLevel = spare;
 
 		// Read after the decrement, so a save at level 5 passes 3 here.
-		int lvl = game.saves.state.getLvl() - 1;
+		int lvl = game.saveManager.saveState.getLvl() - 1;
 		game = levels.screen;
-		LevelRenderer first = game.currentLevel;
-		levels.buildLevel(lvl, first, true, true, false, false, first, game.nextLevel, game.spareLevel);
+		LevelRenderer first = game.centerLevel;
+		levels.buildLevel(lvl, first, true, true, false, false, first, game.rightLevel, game.leftLevel);
 		levels.screen.transition.finish();
 		levels.screen.overlay.show(false);
 		tapButtons.dismiss();

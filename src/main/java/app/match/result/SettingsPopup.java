@@ -189,7 +189,7 @@ public class SettingsPopup implements Dismissible {
                 // in j can pass on the first move event. A press that begins past a threshold does
                 // not count as a crossing.
                 dragging = false;
-                if (!game.storage.data.isAudio_on()) {
+                if (!game.saveManager.saveState.isAudio_on()) {
                     lastX = 0f;
                 } else {
                     lastX = Float.MAX_VALUE;
@@ -203,13 +203,13 @@ public class SettingsPopup implements Dismissible {
 
                 // dragging left across 75 switches on, dragging right across 133 switches off
                 if (y > -10f && y < 90f) {
-                    if (!game.storage.data.isAudio_on() && x < 75f && lastX >= 75f) {
-                        game.storage.data.setAudio_on(true);
+                    if (!game.saveManager.saveState.isAudio_on() && x < 75f && lastX >= 75f) {
+                        game.saveManager.saveState.setAudio_on(true);
                         dragging = true;
                         toggle = true;
                         game.sounds.applySettings();
-                    } else if(game.storage.data.isAudio_on() && x > 133f && lastX <= 133f) {
-                        game.storage.data.setAudio_on(false);
+                    } else if(game.saveManager.saveState.isAudio_on() && x > 133f && lastX <= 133f) {
+                        game.saveManager.saveState.setAudio_on(false);
                         dragging = true;
                         toggle = true;
                         game.sounds.applySettings();
@@ -220,7 +220,7 @@ public class SettingsPopup implements Dismissible {
                 if(toggle) {
                     refreshToggles();
                     ((AndroidLauncher) game.launcher).vibrate2(0);
-                    if (game.storage.data.isAudio_on()) game.sounds.play("toggle_on", true, 1f, 1f);
+                    if (game.saveManager.saveState.isAudio_on()) game.sounds.play("toggle_on", true, 1f, 1f);
                     else game.sounds.play("toggle_off", true, 1f, 1f);
                 }
                 super.j(event, x, y, pointer);
@@ -241,16 +241,16 @@ public class SettingsPopup implements Dismissible {
                     return;
                 }
 
-                if (!game.storage.data.isAudio_on()) {
-                    game.storage.data.setAudio_on(true);
+                if (!game.saveManager.saveState.isAudio_on()) {
+                    game.saveManager.saveState.setAudio_on(true);
                     game.sounds.applySettings();
-                }else if (game.storage.data.isAudio_on()) {
-                    game.storage.data.setAudio_on(false);
+                }else if (game.saveManager.saveState.isAudio_on()) {
+                    game.saveManager.saveState.setAudio_on(false);
                     game.sounds.applySettings();
                 }
                 refreshToggles();
                 ((AndroidLauncher) game.launcher).vibrate2(0);
-                if (game.storage.data.isAudio_on()) game.sounds.play("toggle_on", true, 1f, 1f);
+                if (game.saveManager.saveState.isAudio_on()) game.sounds.play("toggle_on", true, 1f, 1f);
                 else game.sounds.play("toggle_off", true, 1f, 1f);
                 // Reset here as well so the next press starts clean even if i is not called first.
                 dragging = false;
@@ -294,7 +294,7 @@ public class SettingsPopup implements Dismissible {
             @Override
             public boolean i(c.b.a.w.a.f event, float x, float y, int pointer, int button) {
                 dragging = false;
-                if (!game.storage.data.isSfx_on()) {
+                if (!game.saveManager.saveState.isSfx_on()) {
                     lastX = 0f;
                 } else {
                     lastX = Float.MAX_VALUE;
@@ -307,13 +307,13 @@ public class SettingsPopup implements Dismissible {
                 boolean toggle = false;
 
                 if (y > -10f && y < 90f) {
-                    if (!game.storage.data.isSfx_on() && x < 75f && lastX >= 75f) {
-                        game.storage.data.setSfx_on(true);
+                    if (!game.saveManager.saveState.isSfx_on() && x < 75f && lastX >= 75f) {
+                        game.saveManager.saveState.setSfx_on(true);
                         dragging = true;
                         toggle = true;
                         game.sounds.applySettings();
-                    } else if (game.storage.data.isSfx_on() && x > 133f && lastX <= 133f) {
-                        game.storage.data.setSfx_on(false);
+                    } else if (game.saveManager.saveState.isSfx_on() && x > 133f && lastX <= 133f) {
+                        game.saveManager.saveState.setSfx_on(false);
                         dragging = true;
                         toggle = true;
                         game.sounds.applySettings();
@@ -324,7 +324,7 @@ public class SettingsPopup implements Dismissible {
                 if(toggle) {
                     refreshToggles();
                     ((AndroidLauncher) game.launcher).vibrate2(0);
-                    if (game.storage.data.isSfx_on()) game.sounds.play("toggle_on", true, 1f, 1f);
+                    if (game.saveManager.saveState.isSfx_on()) game.sounds.play("toggle_on", true, 1f, 1f);
                     else game.sounds.play("toggle_off", true, 1f, 1f);
                 }
                 super.j(event, x, y, pointer);
@@ -343,16 +343,16 @@ public class SettingsPopup implements Dismissible {
                     return;
                 }
 
-                if (!game.storage.data.isSfx_on()) {
-                    game.storage.data.setSfx_on(true);
+                if (!game.saveManager.saveState.isSfx_on()) {
+                    game.saveManager.saveState.setSfx_on(true);
                     game.sounds.applySettings();
-                } else if (game.storage.data.isSfx_on()) {
-                    game.storage.data.setSfx_on(false);
+                } else if (game.saveManager.saveState.isSfx_on()) {
+                    game.saveManager.saveState.setSfx_on(false);
                     game.sounds.applySettings();
                 }
                 refreshToggles();
                 ((AndroidLauncher) game.launcher).vibrate2(0);
-                if (game.storage.data.isSfx_on()) game.sounds.play("toggle_on", true, 1f, 1f);
+                if (game.saveManager.saveState.isSfx_on()) game.sounds.play("toggle_on", true, 1f, 1f);
                 else game.sounds.play("toggle_off", true, 1f, 1f);
                 dragging = false;
                 super.k(event, x, y, pointer, button);
@@ -394,7 +394,7 @@ public class SettingsPopup implements Dismissible {
             @Override
             public boolean i(c.b.a.w.a.f event, float x, float y, int pointer, int button) {
                 dragging = false;
-                if (!game.storage.data.isVibration_on()) {
+                if (!game.saveManager.saveState.isVibration_on()) {
                     lastX = 0f;
                 } else {
                     lastX = Float.MAX_VALUE;
@@ -407,12 +407,12 @@ public class SettingsPopup implements Dismissible {
                 boolean toggle = false;
 
                 if (y > -10f && y < 90f) {
-                    if (!game.storage.data.isVibration_on() && x < 75f && lastX >= 75f) {
-                        game.storage.data.setVibration_on(true);
+                    if (!game.saveManager.saveState.isVibration_on() && x < 75f && lastX >= 75f) {
+                        game.saveManager.saveState.setVibration_on(true);
                         dragging = true;
                         toggle = true;
-                    } else if (game.storage.data.isVibration_on() && x > 133f && lastX <= 133f) {
-                        game.storage.data.setVibration_on(false);
+                    } else if (game.saveManager.saveState.isVibration_on() && x > 133f && lastX <= 133f) {
+                        game.saveManager.saveState.setVibration_on(false);
                         dragging = true;
                         toggle = true;
                     }
@@ -423,7 +423,7 @@ public class SettingsPopup implements Dismissible {
                 if(toggle) {
                     refreshToggles();
                     ((AndroidLauncher) game.launcher).vibrate2(0);
-                    if (game.storage.data.isVibration_on()) game.sounds.play("toggle_on", true, 1f, 1f);
+                    if (game.saveManager.saveState.isVibration_on()) game.sounds.play("toggle_on", true, 1f, 1f);
                     else game.sounds.play("toggle_off", true, 1f, 1f);
                 }
                 super.j(event, x, y, pointer);
@@ -442,14 +442,14 @@ public class SettingsPopup implements Dismissible {
                     return;
                 }
 
-                if (!game.storage.data.isVibration_on()) {
-                    game.storage.data.setVibration_on(true);
-                } else if (game.storage.data.isVibration_on()) {
-                    game.storage.data.setVibration_on(false);
+                if (!game.saveManager.saveState.isVibration_on()) {
+                    game.saveManager.saveState.setVibration_on(true);
+                } else if (game.saveManager.saveState.isVibration_on()) {
+                    game.saveManager.saveState.setVibration_on(false);
                 }
                 refreshToggles();
                 ((AndroidLauncher) game.launcher).vibrate2(0);
-                if (game.storage.data.isVibration_on()) game.sounds.play("toggle_on", true, 1f, 1f);
+                if (game.saveManager.saveState.isVibration_on()) game.sounds.play("toggle_on", true, 1f, 1f);
                 else game.sounds.play("toggle_off", true, 1f, 1f);
                 dragging = false;
                 super.k(event, x, y, pointer, button);
@@ -552,7 +552,7 @@ public class SettingsPopup implements Dismissible {
                         // The request pairs the locally stored pk with the entered recovery code
                         // and a fixed version of 4. It is sent as a POST with a JSON body
                         // serialized from JRecoverSaveRequest.
-                        request.setPk(api.game.storage.data.getPk());
+                        request.setPk(api.game.saveManager.saveState.getPk());
                         request.setRecovery_code(s);
                         request.setVersion(4);
                         c.b.a.v.a_2 builder = api.requestBuilder;
@@ -561,7 +561,7 @@ public class SettingsPopup implements Dismissible {
                         builder.a.a = "POST";
                         builder.e(new StringBuilder().append("https://service.example/backend/app")
                                 .append("/recoversave").toString());
-                        builder.b(api.game.storage.json.m(request, JRecoverSaveRequest.class));
+                        builder.b(api.game.saveManager.json.m(request, JRecoverSaveRequest.class));
                         builder.f();
                         builder.a.c.put("accept", "application/json");
                         builder.f();
@@ -647,17 +647,17 @@ public class SettingsPopup implements Dismissible {
      * three knobs are created in buildUi.
      */
     public final void refreshToggles() {
-        if(game.storage.data.isAudio_on()) {
+        if(game.saveManager.saveState.isAudio_on()) {
             audioSwitchKnob.E(audioSwitchBg.i+audioSwitchBg.k/2f-audioSwitchKnob.k/2f-20,audioSwitchBg.j_2+audioSwitchBg.l_2/2f-audioSwitchKnob.l_2/2f);
         } else {
             audioSwitchKnob.E(audioSwitchBg.i+audioSwitchBg.k/2f-audioSwitchKnob.k/2f+20,audioSwitchBg.j_2+audioSwitchBg.l_2/2f-audioSwitchKnob.l_2/2f);
         }
-        if(game.storage.data.isSfx_on()) {
+        if(game.saveManager.saveState.isSfx_on()) {
             sfxSwitchKnob.E(sfxSwitchBg.i+sfxSwitchBg.k/2f-sfxSwitchKnob.k/2f-20,sfxSwitchBg.j_2+sfxSwitchBg.l_2/2f-sfxSwitchKnob.l_2/2f);
         } else {
             sfxSwitchKnob.E(sfxSwitchBg.i+sfxSwitchBg.k/2f-sfxSwitchKnob.k/2f+20,sfxSwitchBg.j_2+sfxSwitchBg.l_2/2f-sfxSwitchKnob.l_2/2f);
         }
-        if(game.storage.data.isVibration_on()) {
+        if(game.saveManager.saveState.isVibration_on()) {
             vibrationSwitchKnob.E(vibrationSwitchBg.i+vibrationSwitchBg.k/2f-vibrationSwitchKnob.k/2f-20,vibrationSwitchBg.j_2+vibrationSwitchBg.l_2/2f-vibrationSwitchKnob.l_2/2f);
         } else {
             vibrationSwitchKnob.E(vibrationSwitchBg.i+vibrationSwitchBg.k/2f-vibrationSwitchKnob.k/2f+20,vibrationSwitchBg.j_2+vibrationSwitchBg.l_2/2f-vibrationSwitchKnob.l_2/2f);

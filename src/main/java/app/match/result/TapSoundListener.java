@@ -15,8 +15,8 @@ public class TapSoundListener extends c.b.a.w.a.k.d_2 {
         // input is switched to overlayProcessor and hudProcessor before super.i runs, then
         // vibration and "tap1" follow
         popup.game.inputStack.setProcessors(popup.game.inputStack.overlayProcessor, popup.game.inputStack.hudProcessor);
-        ((AndroidLauncher) popup.game.platform).vibrate2(0);
-        popup.game.sound.play("tap1", true, 1f, 1f);
+        ((AndroidLauncher) popup.game.launcher).vibrate2(0);
+        popup.game.sounds.play("tap1", true, 1f, 1f);
         return super.i(event, x, y, pointer, button);
     }
 }

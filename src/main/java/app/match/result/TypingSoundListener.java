@@ -11,6 +11,6 @@ public class TypingSoundListener extends c.b.a.w.a.k.c_2 {
     @Override
     public void b(c.b.a.w.a.k.c_2.a_2 event, c.b.a.w.a.b_2 actor) {
         // plays "typing" on every call; event and actor are not read
-        popup.game.sound.play("typing", true, 1f, 1f);
+        popup.game.sounds.play("typing", true, 1f, 1f);
     }
 }

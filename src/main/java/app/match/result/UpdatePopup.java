@@ -99,8 +99,8 @@ public class UpdatePopup implements Dismissible {
                     @Override
                     public void l(c.b.a.w.a.f event, float x, float y) {
                         dismiss();
-                        ((AndroidLauncher) game.platform).vibrate2(0);
-                        game.soundPlayer.play("tap1", true, 1.0F, 1.0F);
+                        ((AndroidLauncher) game.launcher).vibrate2(0);
+                        game.sounds.play("tap1", true, 1.0F, 1.0F);
                     }
                 });
     }

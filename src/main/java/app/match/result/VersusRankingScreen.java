@@ -627,7 +627,7 @@ public class VersusRankingScreen implements Dismissible {
                     // lastX is set out of reach so a swipe toggles only when it actually crosses
                     // the 110 or 190 threshold during the drag, not when it merely starts beyond
                     // it.
-                    if (!game.storage.settings.isVersus_ranking_you()) {
+                    if (!game.saveManager.saveState.isVersus_ranking_you()) {
                         lastX = 0;
                     } else {
                         lastX = Float.MAX_VALUE;
@@ -643,15 +643,15 @@ public class VersusRankingScreen implements Dismissible {
                     // The vertical band is a little wider than the 95.85-tall box, so small
                     // vertical drift still counts as a swipe.
                     if (y > -10 && y < 105) {
-                        if (!game.storage.settings.isVersus_ranking_you()) {
+                        if (!game.saveManager.saveState.isVersus_ranking_you()) {
                             if (x < 110 && lastX >= 110) {
-                                game.storage.settings.setVersus_ranking_you(true);
+                                game.saveManager.saveState.setVersus_ranking_you(true);
                                 swipeUsed = true;
                                 toggled = true;
                             }
                         } else {
                             if (x > 190 && lastX <= 190) {
-                                game.storage.settings.setVersus_ranking_you(false);
+                                game.saveManager.saveState.setVersus_ranking_you(false);
                                 swipeUsed = true;
                                 toggled = true;
                             }
@@ -667,7 +667,7 @@ public class VersusRankingScreen implements Dismissible {
                         // Switching mode discards the shown rows and requests ranks 0..19 again
                         // with the new setting. The loading label stays until populateRanking
                         // removes it.
-                        int power = game.storage.settings.isVersus_ranking_you() ? 1 : 0;
+                        int power = game.saveManager.saveState.isVersus_ranking_you() ? 1 : 0;
                         game.server.requestVersusRanking(power, 0, 19, 0);
 
                         content.addActor(loadingLabel);
@@ -675,7 +675,7 @@ public class VersusRankingScreen implements Dismissible {
                                 470f - (loadingLabel.getHeight() / 2f));
 
                         ((AndroidLauncher) game.launcher).vibrate2(0);
-                        if (game.storage.settings.isVersus_ranking_you()) {
+                        if (game.saveManager.saveState.isVersus_ranking_you()) {
                             game.sounds.play("toggle_on", true, 1f, 1f);
                         } else {
                             game.sounds.play("toggle_off", true, 1f, 1f);
@@ -703,18 +703,18 @@ public class VersusRankingScreen implements Dismissible {
                         return;
                     }
 
-                    if (!game.storage.settings.isVersus_ranking_you()) {
-                        game.storage.settings.setVersus_ranking_you(true);
+                    if (!game.saveManager.saveState.isVersus_ranking_you()) {
+                        game.saveManager.saveState.setVersus_ranking_you(true);
                     } else {
-                        if (game.storage.settings.isVersus_ranking_you()) {
-                            game.storage.settings.setVersus_ranking_you(false);
+                        if (game.saveManager.saveState.isVersus_ranking_you()) {
+                            game.saveManager.saveState.setVersus_ranking_you(false);
                         }
                     }
 
                     updateSliderPosition();
                     clearRows();
 
-                    int power = game.storage.settings.isVersus_ranking_you() ? 1 : 0;
+                    int power = game.saveManager.saveState.isVersus_ranking_you() ? 1 : 0;
                     game.server.requestVersusRanking(power, 0, 19, 0);
 
                     content.addActor(loadingLabel);
@@ -722,7 +722,7 @@ public class VersusRankingScreen implements Dismissible {
                             470f - (loadingLabel.getHeight() / 2f));
 
                     ((AndroidLauncher) game.launcher).vibrate2(0);
-                    if (game.storage.settings.isVersus_ranking_you()) {
+                    if (game.saveManager.saveState.isVersus_ranking_you()) {
                         game.sounds.play("toggle_on", true, 1f, 1f);
                     } else {
                         game.sounds.play("toggle_off", true, 1f, 1f);
@@ -828,7 +828,7 @@ public class VersusRankingScreen implements Dismissible {
 
     public final void updateSliderPosition() {
         // the knob sits on the "You" side when ranking around the player, otherwise on the "Best" side
-        if (game.storage.settings.isVersus_ranking_you()) {
+        if (game.saveManager.saveState.isVersus_ranking_you()) {
             sliderKnob.setPosition(
                     sliderTrack.getX() + sliderTrack.getWidth() / 2f - sliderKnob.getWidth() / 2f - 25f,
                     sliderTrack.getY() + sliderTrack.getHeight() / 2f - sliderKnob.getHeight() / 2f

@@ -712,7 +712,7 @@ public class VersusScreen implements Dismissible {
 				game.versusMatch.buyInGeese = 0;
 				if (selectedMode == -1) {
 					// practice runs after a short ad
-					AdManager adManager = (AdManager) game.adService;
+					AdManager adManager = (AdManager) game.ads;
 					// Practice uses a short ad and starts only when one is ready; otherwise the
 					// tap gives sound and vibration only. Other modes go through a rewarded ad.
 					if (adManager.shortAdReady) {
@@ -722,7 +722,7 @@ public class VersusScreen implements Dismissible {
 						adManager.activity.runOnUiThread(new InterstitialAdTask(adManager));
 					}
 				} else {
-					((AdManager) game.adService).showRewardedAd(1);
+					((AdManager) game.ads).showRewardedAd(1);
 				}
 			}
 		});

@@ -922,7 +922,7 @@ public class TileSolver
                             // walks the cumulative weights set by setWeights.
                             if (tileGroups.c(node.options.e()))
                             {
-                                float s = owner.level.random.nextFloat();
+                                float s = owner.levelState.random.nextFloat();
 
                                 Tile chosen = null;
 

@@ -107,9 +107,9 @@ public class VersusMatchController {
 		GameScreen levelScreen = this.game.levels.screen;
 		levelScreen.mode = 2;
 		// Levels are scheduled in the order 1, 2, 0. Slot 2 differs only in its third flag.
-		this.game.levels.scheduleLevel(1, levelScreen.level1, true, false, true, false, levelScreen.level0, levelScreen.level1, levelScreen.level2);
-		this.game.levels.scheduleLevel(2, levelScreen.level2, true, false, false, false, levelScreen.level0, levelScreen.level1, levelScreen.level2);
-		this.game.levels.scheduleLevel(0, levelScreen.level0, true, false, true, false, levelScreen.level0, levelScreen.level1, levelScreen.level2);
+		this.game.levels.scheduleLevel(1, levelScreen.centerLevel, true, false, true, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
+		this.game.levels.scheduleLevel(2, levelScreen.rightLevel, true, false, false, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
+		this.game.levels.scheduleLevel(0, levelScreen.leftLevel, true, false, true, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
 
 		this.game.scroller.phase = 2;
 		this.game.scroller.speed = 0f;
@@ -142,7 +142,7 @@ public class VersusMatchController {
     // Once true, the result stays latched until startMatch clears it, so genHash is computed only
     // once per match.
     if (this.resultsReady) return this.resultsReady;
-		if (!this.game.level0.ready || !this.game.level1.ready || !this.game.level2.ready) return this.resultsReady; // wait until all levels are ready
+		if (!this.game.leftLevel.ready || !this.game.centerLevel.ready || !this.game.rightLevel.ready) return this.resultsReady; // wait until all levels are ready
 		// Outside state 1 the result stays false, and all rendering below is skipped.
 		if (this.game.state == 1){
 			boolean ready = true;
@@ -153,7 +153,7 @@ public class VersusMatchController {
 			this.resultsReady = ready;
 			// This is the int sum of the three level hashes, and it wraps on overflow. For
 			// example, hashes 5, 7 and 9 give 21.
-			if (ready) this.genHash = this.game.level0.hash + this.game.level1.hash + this.game.level2.hash;
+			if (ready) this.genHash = this.game.leftLevel.hash + this.game.centerLevel.hash + this.game.rightLevel.hash;
 		}
 
 		return this.resultsReady;

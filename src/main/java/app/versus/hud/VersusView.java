@@ -278,7 +278,7 @@ public class VersusView {
         centerLane.renderGrid(this.bounds);
         rightLane.renderGrid(this.bounds);
 
-        float lx = player.targetX > game.screenWidth / 2 ? game.mainLevel.levelWidth : 0f;
+        float lx = player.targetX > game.screenWidth / 2 ? game.centerLevel.levelWidth : 0f;
         stage.render(this.bounds, lx);
 
         leftLane.renderPipes(this.bounds);
@@ -514,13 +514,13 @@ public class VersusView {
             float rotDegrees = shakeVal * wobbleRotationRadius;
             // All three channels sample the same time, each with its own seed. This is why the
             // constructor makes three seeds.
-            float rotAmount = (float) Noise.b(wobbleTime * ammountOfShake, noiseSeedA);
+            float rotAmount = (float) Noise.sample(wobbleTime * ammountOfShake, noiseSeedA);
             rotDegrees *= rotAmount;
 
             float radiiVal = shakeVal * wobbleRadius;
-            float shakeX = (float) Noise.b(wobbleTime * ammountOfShake, noiseSeedB);
+            float shakeX = (float) Noise.sample(wobbleTime * ammountOfShake, noiseSeedB);
             shakeX *= radiiVal;
-            float shakeY = (float) Noise.b(wobbleTime * ammountOfShake, noiseSeedC);
+            float shakeY = (float) Noise.sample(wobbleTime * ammountOfShake, noiseSeedC);
             shakeY *= radiiVal;
 
             shakeCamera.a.h(targetX + shakeX, targetY + shakeY, 0f);

@@ -1,6 +1,6 @@
 package app.ghoul.model.render;
 
-import app.ghoul.core.EscapeGame;
+import game.core.GameScreen;
 import c.b.a.s.q.m;
 import c.b.a.u.l;
 
@@ -8,9 +8,9 @@ public class GhoulRenderer {
 
 	public l bounds = new l();
 
-	public EscapeGame game;
+	public GameScreen game;
 	
-	public GhoulRenderer(EscapeGame game) {
+	public GhoulRenderer(GameScreen game) {
 		this.game = game;
 	}
 	

@@ -149,7 +149,7 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
      */
     public void vibrate2(int type){
 
-        if(!gameCore.settings.config.isVibration_on())
+        if(!gameCore.saveManager.saveState.isVibration_on())
             return;
 
         long c = System.nanoTime();
@@ -269,7 +269,7 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
         gameCore.ads = mediationHelper;
         gameCore.analytics = analytics;
         gameCore.host = this;
-        gameCore.audioBackend = audioBackend;
+        gameCore.audio = audioBackend;
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Off for 0 ms, then 20 ms at amplitude 40 of 255. The repeat index -1 plays it once.
