@@ -1,8 +1,7 @@
 package app.pipes;
 
-import app.core.Body;
+import game.core.Shadow;
 import game.core.GameScreen;
-import app.core.Hitbox;
 import app.game.level.Chunk;
 import game.core.Duck;
 import app.game.level.LevelGenerator;
@@ -615,10 +614,10 @@ public class Rocket {
                 }
                 // pillars near the top or bottom edge get a larger safety radius
                 final float edgeFactor = !(segment.posY < 30.0f) && !(segment.posY > stage.screenHeight - 30.0f) ? 1.0f : 1.5f;
-                final Body body = stage.body;
+                final Shadow body = stage.shadow;
                 final float radius = stage.config.hitRadius * radiusScale * edgeFactor;
                 // stage.body.position is overwritten as scratch for each pillar.
-                body.position.c(segment.posX + Hitbox.offset.a, segment.posY + Hitbox.offset.b, Hitbox.offset.c);
+                body.position.c(segment.posX + Duck.sizeBounds.a, segment.posY + Duck.sizeBounds.b, Duck.sizeBounds.c);
                 if (this.checkCollision(body.position, radius)) {
                     clear = false;
                     break;

@@ -273,5 +273,12 @@ public class ApiClient {
 
             game.server.enqueue(name, "failed", type, sequence, this);
         }
+
+        /**
+         * Gives this handler back to responsePool once its response has been dispatched.
+         */
+        public void free() {
+            responsePool.b(this);
+        }
     }
 }

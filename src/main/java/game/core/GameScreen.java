@@ -25,22 +25,22 @@ import game.intro.IntroOverlay;
 import game.screen.SplashScreen;
 import app.consent.TermsContext;
 import app.match.result.AboutPopup;
-import game.ui.BuyListener;
 import app.match.result.Dismissible;
-import game.ui.IapCloseListener;
 import app.match.result.IapPopup;
-import game.ui.LeaderboardCloseListener;
 import app.match.result.LeaderboardPopup;
 import app.match.result.MatchResultScreen;
 import app.match.result.MatchmakingPopup;
 import app.match.result.MenuPopup;
-import game.ui.NameTapListener;
 import app.match.result.RecoveryDialog;
 import app.match.result.SettingsPopup;
-import game.ui.SliderToggleListener;
-import game.ui.TapListener;
 import app.match.result.TapSoundListener;
-import game.ui.TypingListener;
+import app.match.result.PressScaleListener;
+import app.match.result.PreviousLevelListener;
+import app.match.result.PurchaseLivesListener;
+import app.match.result.BuyButtonListener;
+import app.match.result.TypingSoundListener;
+import app.match.result.LeaderboardToggleListener;
+import app.match.result.AdButtonListener;
 import app.match.result.UpdatePopup;
 import app.match.result.VersusRankingScreen;
 import app.match.result.VersusScreen;
@@ -184,7 +184,7 @@ extends c.b.a.e {
     public boolean initialized;
     public int multiplier;
     public ApiClient apiClient;
-    public ServerResponseHandler responseHandler;
+    public ServerResponseHandler server;
     public SoundController sounds;
     public OverlayPanel overlayPanel;
     public RandomSource randomSource;
@@ -257,11 +257,12 @@ extends c.b.a.e {
         // something changes it.
         this.multiplier = 1;
         this.apiClient = new ApiClient(this);
-        this.responseHandler = new ServerResponseHandler(this);
+        this.server = new ServerResponseHandler(this);
         this.sounds = new SoundController(this);
         this.overlayPanel = new OverlayPanel(this);
         this.randomSource = new RandomSource();
         this.sparkOrbit = new SparkOrbit(this);
+        this.seededRandom = new SeededRandom(this);
         this.iapPopup = new IapPopup(this);
         this.leaderboardPopup = new LeaderboardPopup(this);
         this.menuPopup = new MenuPopup(this);
@@ -870,16 +871,16 @@ extends c.b.a.e {
         this.gooseActor.state = 1;
         // reset runs after width, height, frameTime and state are assigned.
         this.gooseActor.reset();
-        this.powerupRenderer.originX = 0.0F;
+        this.powerupRenderer.timer = 0.0F;
         this.powerupRenderer.drawX = 175.0F;
         // The powerup display starts 50 units beyond screenHeight, and drawX is fixed at 175.
-        this.powerupRenderer.drawY = this.powerupRenderer.screen.screenHeight + 50.0F;
+        this.powerupRenderer.offsetY = this.powerupRenderer.screen.screenHeight + 50.0F;
         this.powerupRenderer.backFrame = (c.b.a.s.q.m.a_2) this.powerupRenderer.screen.assets.C("ui_new/chain_large2");
         this.powerupRenderer.winFrame = (c.b.a.s.q.m.a_2) this.powerupRenderer.screen.assets.C("ampel/ampel_none");
         this.powerupRenderer.twoFrame = (c.b.a.s.q.m.a_2) this.powerupRenderer.screen.assets.C("ampel/ampel_red");
         this.powerupRenderer.threeFrame = (c.b.a.s.q.m.a_2) this.powerupRenderer.screen.assets.C("ampel/ampel_yellow");
         this.powerupRenderer.fourFrame = (c.b.a.s.q.m.a_2) this.powerupRenderer.screen.assets.C("ampel/ampel_green");
-        this.powerupRenderer.rank = 1;
+        this.powerupRenderer.state = 1;
         // The three level renderers were left null by the constructor and are created only here.
         this.levelManager.game.leftLevel = new LevelRenderer(this.levelManager.game, false);
         this.levelManager.game.centerLevel = new LevelRenderer(this.levelManager.game, false);
@@ -920,7 +921,7 @@ extends c.b.a.e {
         closeIcon.f_3 = 2;
         // The listener is attached to the background, not the icon, so the larger background is
         // the tap target and the icon is handed in separately.
-        closeBackground.l(new IapCloseListener(this.iapPopup, closeIcon));
+        closeBackground.l(new PressScaleListener(this.iapPopup, closeIcon));
         closeIcon.H(99.75F, 99.75F);
         closeIcon.D(1);
         closeIcon.F(0.0F);
@@ -1082,11 +1083,11 @@ extends c.b.a.e {
         this.iapPopup.buyButton.f_3 = 2;
         this.iapPopup.lifeButton.f_3 = 2;
         // Taps are handled by the transparent overlays, not the buttons: closeButton over "Free"
-        // gets BuyListener, buyOverlay over the price button gets TapListener, and geeseButton
-        // over "Watch Ad" gets TapSoundListener.
-        this.iapPopup.closeButton.l(new BuyListener(this.iapPopup));
-        this.iapPopup.buyOverlay.l(new TapListener(this.iapPopup));
-        this.iapPopup.geeseButton.l(new TapSoundListener(this.iapPopup));
+        // gets PreviousLevelListener, buyOverlay over the price button gets PurchaseLivesListener,
+        // and geeseButton over "Watch Ad" gets AdButtonListener.
+        this.iapPopup.closeButton.l(new PreviousLevelListener(this.iapPopup));
+        this.iapPopup.buyOverlay.l(new PurchaseLivesListener(this.iapPopup));
+        this.iapPopup.geeseButton.l(new AdButtonListener(this.iapPopup));
         this.leaderboardPopup.rootGroup = new c.b.a.w.a.e();
         this.leaderboardPopup.listContent = new c.b.a.w.a.e();
         this.leaderboardPopup.backgroundImage = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("mixed/trans_pixel_180"));
@@ -1126,7 +1127,7 @@ extends c.b.a.e {
         boardCloseBackground.H(188.57999F, 183.54F);
         c.b.a.w.a.j.e boardCloseIcon = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("ui_new/versus_box_right_x"));
         boardCloseIcon.f_3 = 2;
-        boardCloseBackground.l(new LeaderboardCloseListener(this.leaderboardPopup, boardCloseIcon));
+        boardCloseBackground.l(new BuyButtonListener(this.leaderboardPopup, boardCloseIcon));
         // The close button sits 220 in from the panel's right side; the trailing -230 + 20 + 20
         // nets to -190 from its top.
         boardCloseBackground.E(this.leaderboardPopup.playerPanel.i + this.leaderboardPopup.playerPanel.k - 220.0F, this.leaderboardPopup.playerPanel.j_2 + this.leaderboardPopup.playerPanel.l_2 - 230.0F + 20.0F + 20.0F);
@@ -1168,9 +1169,9 @@ extends c.b.a.e {
         this.leaderboardPopup.nameField.H(this.leaderboardPopup.titleGroupImage.k - 50.0F + 10.0F, this.leaderboardPopup.titleGroupImage.l_2);
         this.leaderboardPopup.nameField.E(this.leaderboardPopup.titleGroupImage.i + 50.0F - 22.0F - 5.0F, this.leaderboardPopup.titleGroupImage.j_2 - 2.0F);
         this.leaderboardPopup.nameField.W = 13;
-        // Two listeners share the field: NameTapListener and TypingListener.
-        this.leaderboardPopup.nameField.l(new NameTapListener(this.leaderboardPopup));
-        this.leaderboardPopup.nameField.l(new TypingListener(this.leaderboardPopup));
+        // Two listeners share the field: TapSoundListener and TypingSoundListener.
+        this.leaderboardPopup.nameField.l(new TapSoundListener(this.leaderboardPopup));
+        this.leaderboardPopup.nameField.l(new TypingSoundListener(this.leaderboardPopup));
         this.leaderboardPopup.nameGroup.N(this.leaderboardPopup.messageGroup);
         this.leaderboardPopup.nameGroup.N(nameBox);
         this.leaderboardPopup.nameGroup.N(this.leaderboardPopup.titleGroupImage);
@@ -1235,14 +1236,14 @@ extends c.b.a.e {
         this.leaderboardPopup.youLabel.E(this.leaderboardPopup.decorIcon.i - this.leaderboardPopup.youLabel.k - 25.0F - 2.0F - 3.0F + 7.0F, this.leaderboardPopup.decorIcon.j_2 - 2.0F - 1.0F - 2.0F);
         this.leaderboardPopup.bestLabel.E(this.leaderboardPopup.decorIcon.i + this.leaderboardPopup.decorIcon.k + 25.0F + 2.0F - 3.0F, this.leaderboardPopup.decorIcon.j_2 - 2.0F - 2.0F - 1.0F);
         // hintLabel copies the slider track's size and position and is added last to footerGroup,
-        // and SliderToggleListener is attached to it.
+        // and LeaderboardToggleListener is attached to it.
         this.leaderboardPopup.hintLabel.H(this.leaderboardPopup.sliderTrack.k, this.leaderboardPopup.sliderTrack.l_2);
         this.leaderboardPopup.hintLabel.E(this.leaderboardPopup.sliderTrack.i, this.leaderboardPopup.sliderTrack.j_2);
         this.leaderboardPopup.footerGroup.N(this.leaderboardPopup.hintLabel);
         this.leaderboardPopup.boardGroup.N(this.leaderboardPopup.footerGroup);
         // footerGroup is placed 365 in from the panel's right side and 40 above its bottom.
         this.leaderboardPopup.footerGroup.E(this.leaderboardPopup.playerPanel.i + this.leaderboardPopup.playerPanel.k - 375.0F + 10.0F, this.leaderboardPopup.playerPanel.j_2 + 50.0F - 10.0F);
-        this.leaderboardPopup.hintLabel.l(new SliderToggleListener(this.leaderboardPopup));
+        this.leaderboardPopup.hintLabel.l(new LeaderboardToggleListener(this.leaderboardPopup));
         this.leaderboardPopup.successIcon = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("ui/yes"));
         this.leaderboardPopup.successIcon.H(68.0F, 68.0F);
         this.leaderboardPopup.successIcon.D(1);

@@ -54,8 +54,8 @@ public class GooseController {
                             world.feathers.spawn(0.0f, world.screenHeight / 2.0f - 50.0f);
                         }
                         // Each death adds 1 to the intensity, and the value is capped at 1.0.
-                        if ((world.seeded.intensity += 1.0f) > 1.0f) {
-                            world.seeded.intensity = 1.0f;
+                        if ((world.seededRandom.shake += 1.0f) > 1.0f) {
+                            world.seededRandom.shake = 1.0f;
                         }
                         ((AndroidLauncher) world.launcher).vibrate2(1);
                         int i2 = c.b.a.u.g.g(1, 5);
@@ -200,8 +200,8 @@ public class GooseController {
                     for (int i = 0; i < 20; i++) {
                         world.feathers.spawn(world.duck.x, world.duck.y);
                     }
-                    if ((world.seeded.intensity += 1.0f) > 1.0f) {
-                        world.seeded.intensity = 1.0f;
+                    if ((world.seededRandom.shake += 1.0f) > 1.0f) {
+                        world.seededRandom.shake = 1.0f;
                     }
                     ((AndroidLauncher) world.launcher).vibrate2(1);
                     if (world.mode == 1) {

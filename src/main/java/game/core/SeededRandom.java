@@ -1,16 +1,16 @@
 package game.core;
 
 public class SeededRandom {
-    public GameScreen game;
-    public float phaseA = 0f, phaseB = 0f, seedA, seedB;
-    public double tickA, tickB, tickC;
+    public GameScreen world;
+    public float shake = 0f, time = 0f, targetX, targetY;
+    public double angleSeed, xSeed, ySeed;
 
     public SeededRandom(GameScreen game) {
-        this.game = game;
+        this.world = game;
 
-        // Each tick gets its own g.e() call, scaled by 1e6.
-        tickA = 1e6 * c.b.a.u.g.e();
-        tickB = 1e6 * c.b.a.u.g.e();
-        tickC = 1e6 * c.b.a.u.g.e();
+        // Each seed gets its own g.e() call, scaled by 1e6.
+        angleSeed = 1e6 * c.b.a.u.g.e();
+        xSeed = 1e6 * c.b.a.u.g.e();
+        ySeed = 1e6 * c.b.a.u.g.e();
     }
 }

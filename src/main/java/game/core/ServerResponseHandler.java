@@ -37,7 +37,7 @@ public class ServerResponseHandler {
     public c.b.a.x.a_2<String> queuedIds = new c.b.a.x.a_2<String>();
     public c.b.a.x.m queuedCodes = new c.b.a.x.m();
     public c.b.a.x.m queuedLevels = new c.b.a.x.m();
-    public c.b.a.x.a_2<ServerConnection.ResponseHandler> queuedCallbacks = new c.b.a.x.a_2<ServerConnection.ResponseHandler>();
+    public c.b.a.x.a_2<ApiClient.ResponseHandler> queuedCallbacks = new c.b.a.x.a_2<ApiClient.ResponseHandler>();
 
     public ServerResponseHandler (GameScreen game) {
         this.game = game;
@@ -594,7 +594,7 @@ public class ServerResponseHandler {
      * Appends one entry to every queue inside one lock, so the five lists keep the same length and
      * index k still refers to one request.
      */
-    public void enqueue(String playerId, String recoveryCodeForOverwrite, int realId, int formId, ServerConnection.ResponseHandler handler) {
+    public void enqueue(String playerId, String recoveryCodeForOverwrite, int realId, int formId, ApiClient.ResponseHandler handler) {
         synchronized (lock) {
             queuedNames.c(playerId);
             queuedIds.c(recoveryCodeForOverwrite);

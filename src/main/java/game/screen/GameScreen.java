@@ -15,7 +15,7 @@ import app.ads.billing.InstallReferrerTask;
 import app.ads.billing.PostOpenTask;
 import app.ads.billing.StoreManager;
 import game.core.ApiClient;
-import game.core.CameraController;
+import game.core.SeededRandom;
 import game.core.Duck;
 import game.core.GooseController;
 import game.core.OverlayPanel;
@@ -27,9 +27,9 @@ import game.core.SparkOrbit;
 import game.core.SpriteSet;
 import app.billing.Tickable;
 import game.data.ViewSettings;
-import game.level.Level;
+import app.game.level.LevelRenderer;
 import app.game.level.LevelManager;
-import game.level.Nest;
+import app.game.level.LevelButton;
 import app.game.level.NestHud;
 import app.game.level.TileRenderer;
 import app.pipes.Pipe;
@@ -39,10 +39,10 @@ import app.match.result.LeaderboardPopup;
 import app.match.result.MatchmakingPopup;
 import app.ghoul.model.IntGrid;
 import app.ghoul.model.Noise;
-import game.versus.CountdownOverlay;
+import app.versus.hud.PowerupRenderer;
 import app.versus.hud.RaceProgressBar;
 import app.versus.hud.VersusMatchController;
-import game.versus.VersusRacer;
+import app.versus.hud.VersusView;
 
 import com.renneno.goose.escape.action.tap.AndroidLauncher;
 import com.renneno.goose.escape.action.tap.json.communication.JFindMatchRequest;
@@ -90,7 +90,7 @@ public class GameScreen implements n {
         }
 
         // Dispatch the server responses collected since the last frame.
-        ServerResponseHandler handler = world.serverHandler;
+        ServerResponseHandler handler = world.server;
         // The handler's five queues are parallel lists filled under the same lock: one index is
         // one response. They are dispatched and then all emptied together, so the indices never
         // drift apart.
@@ -151,7 +151,7 @@ public class GameScreen implements n {
                 // Every dispatched slot gives its pending request back, including responses
                 // dropped as stale, so none are held past this frame.
                 if (handler.requests.get(index) != null) {
-                    ApiClient.PendingRequest request = handler.requests.get(index);
+                    ApiClient.ResponseHandler request = handler.requests.get(index);
                     request.free();
                 }
                 index++;
@@ -347,11 +347,11 @@ public class GameScreen implements n {
             tiles.world.batch.I(1.0F, 1.0F, 1.0F, 1.0F);
             tiles.world.batch.e();
             tiles.drawLevel(tiles.world.centerLevel, 250.0F, 250.0F);
-            Level leftTiles = tiles.world.leftLevel;
+            LevelRenderer leftTiles = tiles.world.leftLevel;
             if (leftTiles.loaded) {
                 tiles.drawLevel(leftTiles, 250.0F, 250.0F);
             }
-            Level rightTiles = tiles.world.rightLevel;
+            LevelRenderer rightTiles = tiles.world.rightLevel;
             if (rightTiles.loaded) {
                 tiles.drawLevel(rightTiles, 250.0F, 250.0F);
             }
@@ -366,7 +366,7 @@ public class GameScreen implements n {
                             250.0F, 250.0F);
                 }
             }
-            Level leftLevel = tiles.world.leftLevel;
+            LevelRenderer leftLevel = tiles.world.leftLevel;
             // Fills the negative columns up to -1. The start is the left level's right edge if it
             // is loaded, or -leftMargin if not. The int cast truncates toward zero: -100 / 49.09 =
             // -2.04 becomes -2, so columns -2 and -1 are drawn.
@@ -657,15 +657,15 @@ public class GameScreen implements n {
                             levelWorld.gameMode = 1;
                             int lvl = levelWorld.saveManager.saveState.getLvl();
                             game.core.GameScreen currentWorld = levels.world;
-                            Level center = currentWorld.centerLevel;
+                            LevelRenderer center = currentWorld.centerLevel;
                             levels.load(lvl, center, true, false, true, false, currentWorld.leftLevel, center, currentWorld.rightLevel);
                             int next = levels.world.saveManager.data.getLvl() + 1;
                             game.core.GameScreen nextWorld = levels.world;
-                            Level right = nextWorld.rightLevel;
+                            LevelRenderer right = nextWorld.rightLevel;
                             levels.load(next, right, true, false, false, false, nextWorld.leftLevel, nextWorld.centerLevel, right);
                             int previous = levels.world.saveManager.data.getLvl() - 1;
                             game.core.GameScreen previousWorld = levels.world;
-                            Level left = previousWorld.leftLevel;
+                            LevelRenderer left = previousWorld.leftLevel;
                             levels.load(previous, left, true, false, true, false, left, previousWorld.centerLevel, previousWorld.rightLevel);
                         }
                     }
@@ -676,7 +676,7 @@ public class GameScreen implements n {
                     VersusMatchController match = waitWorld.versusController;
                     if (match.offline) {
                         // Offline victory moves on only once all three levels report loaded.
-                        Level left = waitWorld.leftLevel;
+                        LevelRenderer left = waitWorld.leftLevel;
                         if (left.loaded && waitWorld.centerLevel.loaded && waitWorld.rightLevel.loaded) {
                             // startX = -levelWidth puts the whole left level to the left of x 0.
                             reset.startX = -left.levelWidth;
@@ -700,7 +700,7 @@ public class GameScreen implements n {
                         if (reset.timer > 3.0F) {
                             game.core.GameScreen resultWorld = reset.world;
                             if (resultWorld.versusController.matchFound) {
-                                Level left = resultWorld.leftLevel;
+                                LevelRenderer left = resultWorld.leftLevel;
                                 if (left.loaded && resultWorld.centerLevel.loaded && resultWorld.rightLevel.loaded) {
                                     reset.startX = -left.levelWidth;
                                     reset.state = 3;
@@ -724,7 +724,7 @@ public class GameScreen implements n {
                     }
                 } else if ((reset.timer += delta) > 0.1F) {
                     game.core.GameScreen waitWorld = reset.world;
-                    Level left = waitWorld.leftLevel;
+                    LevelRenderer left = waitWorld.leftLevel;
                     if (left.loaded && waitWorld.centerLevel.loaded && waitWorld.rightLevel.loaded) {
                         reset.startX = -left.levelWidth;
                         reset.state = 3;
@@ -838,8 +838,8 @@ public class GameScreen implements n {
 
         world.transitions.update(delta);
 
-        CountdownOverlay countdown = world.countdown;
-        game.core.GameScreen countdownWorld = countdown.world;
+        PowerupRenderer countdown = world.powerupRenderer;
+        game.core.GameScreen countdownWorld = countdown.screen;
         if (countdownWorld.gameMode == 2) {
             countdown.timer += delta;
             float screenHeight = countdownWorld.screenHeight;
@@ -848,16 +848,16 @@ public class GameScreen implements n {
             int phase = g.a(countdown.state);
             if (phase == 0) {
                 countdown.offsetY = hiddenY;
-                VersusMatchController match = countdown.world.versusController;
+                VersusMatchController match = countdown.screen.versusController;
                 // introShown is set at once, so the intro slide and music switch happen once per
                 // match.
                 if (!match.introShown && match.isRunning()) {
-                    game.core.GameScreen introWorld = countdown.world;
+                    game.core.GameScreen introWorld = countdown.screen;
                     introWorld.versusController.introShown = true;
                     countdown.state = 2;
                     countdown.timer = 0.0F;
                     introWorld.sounds.play("popup_half_down", true, 1.0F, 1.0F);
-                    SoundController music = countdown.world.sound;
+                    SoundController music = countdown.screen.sound;
                     if (music.game.saveManager.data.isAudio_on() && !music.game.versusController.offline) {
                         music.musicState = 2;
                         music.music.f();
@@ -886,20 +886,20 @@ public class GameScreen implements n {
                 countdown.offsetY = c.a.c.a.a_2.a(1.0F, c.b.a.u.e.l.a(progress), hiddenY - shownY, shownY);
                 // The panel stays up until at most 2 s of the countdown remain, and the next beat
                 // waits for 1 s. Each beat plays its sound once as the state moves on.
-                if (progress == 1.0F && countdown.world.versusController.remainingCountdown() <= 2.0F) {
+                if (progress == 1.0F && countdown.screen.versusController.remainingCountdown() <= 2.0F) {
                     countdown.state = 3;
                     countdown.timer = 0.0F;
                     countdown.offsetY = shownY;
-                    countdown.world.sound.play("dood1", false, 1.7F, 1.0F);
+                    countdown.screen.sound.play("dood1", false, 1.7F, 1.0F);
                 }
             } else if (phase == 2) {
-                if (countdown.world.versusController.remainingCountdown() <= 1.0F) {
+                if (countdown.screen.versusController.remainingCountdown() <= 1.0F) {
                     countdown.state = 4;
                     countdown.timer = 0.0F;
-                    countdown.world.sound.play("dood1", false, 1.7F, 1.0F);
+                    countdown.screen.sound.play("dood1", false, 1.7F, 1.0F);
                 }
             } else if (phase == 3) {
-                game.core.GameScreen startWorld = countdown.world;
+                game.core.GameScreen startWorld = countdown.screen;
                 if (startWorld.versusController.countdownDone) {
                     countdown.state = 5;
                     countdown.timer = 0.0F;
@@ -910,7 +910,7 @@ public class GameScreen implements n {
                 if (countdown.timer >= 0.3F) {
                     countdown.state = 6;
                     countdown.timer = 0.0F;
-                    countdown.world.sound.play("popup_half_up", true, 1.0F, 1.0F);
+                    countdown.screen.sound.play("popup_half_up", true, 1.0F, 1.0F);
                 }
             } else if (phase == 5) {
                 // The panel slides from the shown position back to the hidden one over 0.5 s, then
@@ -942,7 +942,7 @@ public class GameScreen implements n {
                     raceProgress.min = Float.MAX_VALUE;
                     raceProgress.max = 0.0F;
                     VersusMatchController current = raceProgress.world.versusController;
-                    VersusRacer first = current.firstRacer;
+                    VersusView first = current.laneA;
                     if (first.active) {
                         raceProgress.racerCount = 1;
                         // min and max were just reset, so the first active racer sets both. With
@@ -955,7 +955,7 @@ public class GameScreen implements n {
                             raceProgress.max = racerProgress;
                         }
                     }
-                    VersusRacer second = current.secondRacer;
+                    VersusView second = current.laneB;
                     if (second.active) {
                         raceProgress.racerCount++;
                         float racerProgress = second.progress;
@@ -966,7 +966,7 @@ public class GameScreen implements n {
                             raceProgress.max = racerProgress;
                         }
                     }
-                    VersusRacer third = current.thirdRacer;
+                    VersusView third = current.laneC;
                     if (third.active) {
                         raceProgress.racerCount++;
                         float racerProgress = third.progress;
@@ -1083,7 +1083,7 @@ public class GameScreen implements n {
             }
         }
 
-        CameraController cameraController = world.cameraController;
+        SeededRandom cameraController = world.seededRandom;
         game.core.GameScreen cameraWorld = cameraController.world;
         // While the round transition runs (screenState 8), the edge is left to the transition.
         // Otherwise it is wide in mode 1 and offline, and narrow online.
@@ -1470,7 +1470,7 @@ public class GameScreen implements n {
                     }
                 }
                 c.b.a.u.b_2 hitbox = shadow.hitbox;
-                c.b.a.u.b_2 hitboxOffset = Duck.hitboxOffset;
+                c.b.a.u.b_2 hitboxOffset = Duck.sizeBounds;
                 hitbox.c(shadow.x + hitboxOffset.a, shadow.y + hitboxOffset.b, hitboxOffset.c);
 
                 // Collision probe against obstacles and solid tiles; a hit has no effect here.
@@ -1499,11 +1499,11 @@ public class GameScreen implements n {
                             break collision;
                         }
                     }
-                    float hitX = shadow.x + Duck.hitboxOffset.a;
+                    float hitX = shadow.x + Duck.sizeBounds.a;
                     // Checks the 3 × 3 cells around the hitbox center in the grid, 49.090908 per
                     // cell. Cells outside the grid are skipped, and only value 1 counts as solid.
                     int column = (int) (hitX / 49.090908F);
-                    float hitY = shadow.y + Duck.hitboxOffset.b;
+                    float hitY = shadow.y + Duck.sizeBounds.b;
                     int row = (int) (hitY / 49.090908F);
                     for (int dx = -1; dx <= 1; dx++) {
                         for (int dy = -1; dy <= 1; dy++) {
@@ -1655,10 +1655,10 @@ public class GameScreen implements n {
                             // the goose duration. The spin is spread evenly across that duration.
                             float progress = c.b.a.u.e.f.a(duck.moveTime / duration);
                             float startX = duck.startX;
-                            Nest nest = duck.world.centerLevel.nest;
-                            duck.x = c.a.c.a.a_2.a(nest.x, startX, progress, startX);
+                            LevelButton nest = duck.world.centerLevel.levelButton;
+                            duck.x = c.a.c.a.a_2.a(nest.centerX, startX, progress, startX);
                             float startY = duck.startY;
-                            duck.y = c.a.c.a.a_2.a(nest.y, startY, progress, startY);
+                            duck.y = c.a.c.a.a_2.a(nest.topY, startY, progress, startY);
                             break motion;
                         }
                         case 4: {
@@ -1799,16 +1799,16 @@ public class GameScreen implements n {
         LevelManager levels = world.levelManager;
         int lvl = levels.world.saveManager.data.getLvl();
         game.core.GameScreen currentWorld = levels.world;
-        Level center = currentWorld.centerLevel;
+        LevelRenderer center = currentWorld.centerLevel;
         // Levels load around the saved level: center at lvl, right at lvl + 1, left at lvl - 1.
         levels.load(lvl, center, false, false, false, false, currentWorld.leftLevel, center, currentWorld.rightLevel);
         int next = levels.world.saveManager.data.getLvl() + 1;
         game.core.GameScreen nextWorld = levels.world;
-        Level right = nextWorld.rightLevel;
+        LevelRenderer right = nextWorld.rightLevel;
         levels.load(next, right, false, false, false, false, nextWorld.leftLevel, nextWorld.centerLevel, right);
         int previous = levels.world.saveManager.data.getLvl() - 1;
         game.core.GameScreen previousWorld = levels.world;
-        Level left = previousWorld.leftLevel;
+        LevelRenderer left = previousWorld.leftLevel;
         levels.load(previous, left, false, false, false, false, left, previousWorld.centerLevel, previousWorld.rightLevel);
         // Level 0 starts the intro (screenState 3) and the overlay. Other levels reset the duck in
         // mode 1.

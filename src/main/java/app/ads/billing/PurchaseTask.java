@@ -85,7 +85,7 @@ public class PurchaseTask implements Tickable {
         // The event goes into the save before the upload and the local persist, so both of them
         // include it.
         controller.app.saveManager.saveState.getEvents().c(event);
-        controller.app.api.uploadSave(false);
+        controller.app.apiClient.uploadSave(false);
         controller.app.saveManager.save();
 
         // hint at processing

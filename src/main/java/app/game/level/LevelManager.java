@@ -8,11 +8,11 @@ import app.billing.Tickable;
 import app.world.view.noise.RandomSource;
 import app.world.view.noise.ValueSampler;
 import app.pipes.Pipe;
-import app.game.obstacles.PipeSpawner;
+import app.pipes.PipeManager;
 import app.pipes.Rocket;
-import app.game.obstacles.RocketSpawner;
-import app.game.obstacles.Saw;
-import app.game.obstacles.SawSpawner;
+import app.pipes.RocketLauncher;
+import app.pipes.RocketPath;
+import app.pipes.ShotSpawner;
 import app.versus.hud.VersusView;
 import c.b.a.x.p;
 import com.renneno.goose.escape.action.tap.json.JEvent;
@@ -230,7 +230,7 @@ public class LevelManager {
             LevelManager.markPending(manager);
             LevelRenderer levelRenderer = this.target;
             // return the obstacles of the previous layout to their pools
-            PipeSpawner pipeSpawner = levelRenderer.pipeSpawner;
+            PipeManager pipeSpawner = levelRenderer.pipes;
             // The high-water mark of live obstacles is stored on the game before freeing, because
             // the lists are empty afterwards. Pipes count both active and pending ones.
             int pipeTotal = pipeSpawner.active.b + pipeSpawner.pending.b;
@@ -250,19 +250,19 @@ public class LevelManager {
                 pipeSpawner.pool.free(pipe);
             }
             pipeSpawner.pending.clear();
-            SawSpawner sawSpawner = levelRenderer.sawSpawner;
+            ShotSpawner sawSpawner = levelRenderer.shotSpawner;
             int sawTotal = sawSpawner.active.b;
             GameScreen sawGame = sawSpawner.game;
             if (sawTotal > sawGame.maxSaws) {
                 sawGame.maxSaws = sawTotal;
             }
-            c.b.a.x.a_2.b_2<Saw> activeSaws = sawSpawner.active.iterator();
+            c.b.a.x.a_2.b_2<RocketPath> activeSaws = sawSpawner.active.iterator();
             while (activeSaws.hasNext()) {
-                Saw saw = activeSaws.next();
+                RocketPath saw = activeSaws.next();
                 sawSpawner.pool.free(saw);
             }
             sawSpawner.active.clear();
-            RocketSpawner rocketSpawner = levelRenderer.rocketSpawner;
+            RocketLauncher rocketSpawner = levelRenderer.rocketLauncher;
             int rocketTotal = rocketSpawner.active.b;
             GameScreen rocketGame = rocketSpawner.game;
             if (rocketTotal > rocketGame.maxRockets) {

@@ -5,7 +5,7 @@ import game.core.GameScreen;
 import game.core.LevelPlan;
 import game.core.Shadow;
 import app.level.hazard.ChainLayer;
-import app.game.level.tile.DecorationSet;
+import app.solver.tile.TileLayoutBuilder;
 import app.solver.tile.TileSolver;
 import app.ghoul.model.FlagGrid;
 import app.ghoul.model.Ghoul;
@@ -399,15 +399,15 @@ public class LevelRenderer
         while(pointIterator.hasNext())
         {
             LevelGenerator.Segment point = pointIterator.next();
-            c.b.a.u.b_2 hitbox = Duck.collisionCircle;
+            c.b.a.u.b_2 hitbox = Duck.sizeBounds;
             // The tiles under the four corners of the duck's collision bounds at this point are
             // marked as path.
             int left = (int) ((point.x + hitbox.a - hitbox.c) / 49.090908F);
-            hitbox = Duck.collisionCircle;
+            hitbox = Duck.sizeBounds;
             int right = (int) ((point.x + hitbox.a + hitbox.c) / 49.090908F);
-            hitbox = Duck.collisionCircle;
+            hitbox = Duck.sizeBounds;
             int top = (int) ((point.y + hitbox.b + hitbox.c) / 49.090908F);
-            hitbox = Duck.collisionCircle;
+            hitbox = Duck.sizeBounds;
             int bottom = (int) ((point.y + hitbox.b - hitbox.c) / 49.090908F);
             if(left >= 0 && bottom >= 0)
             {
@@ -700,7 +700,7 @@ public class LevelRenderer
         this.pathGroups.clear();
         this.overlayGrid.resize(columns, 22);
         this.overlayGrid.clear();
-        RocketBuckets buckets = this.game.rocketBuckets;
+        Chunk buckets = this.game.chunk;
         // The inner bound uses cells[0].length for every column, so the bucket grid must be
         // rectangular.
         for(int bucketX = 0; bucketX < buckets.cells.length; bucketX++)
@@ -894,7 +894,7 @@ public class LevelRenderer
                 y++;
             }
         }
-        this.game.decorations.load(this.mirrored);
+        this.game.tileLayoutBuilder.rebuildLayout(this.mirrored);
         this.game.tileSolver.solve(this.cornerGrid, this.solverListener, true, this.game.rng.generator);
         // Corner columns 0 and width minus 1 are skipped.
         for(int x = 1; x < this.cornerGrid.width - 1; x++)
@@ -952,7 +952,7 @@ public class LevelRenderer
                         // options for its mask that pass cell.allowed. Corners without a solver
                         // cell are left alone.
                         TileSolver solver = this.game.tileSolver;
-                        TileSolver.Cell cell = solver.cells.get(x, y);
+                        TileSolver.Node cell = solver.grid.get(x, y);
                         if(cell != null)
                         {
                             solver.candidates.b = 0;
@@ -984,12 +984,12 @@ public class LevelRenderer
         float totalWeight = 0.0F;
         while(true)
         {
-            c.b.a.x.a_2 entries = this.game.decorations.entries;
+            c.b.a.x.a_2 entries = this.game.tileLayoutBuilder.stageSpecs;
             if(entryIndex >= entries.b)
             {
                 break;
             }
-            totalWeight += ((DecorationSet.Entry) entries.get(entryIndex)).weight;
+            totalWeight += ((TileLayoutBuilder.TileEntry) entries.get(entryIndex)).weight;
             entryIndex++;
         }
         // a tenth of the solid tiles get a decoration picked by weight
@@ -1004,10 +1004,10 @@ public class LevelRenderer
             float cumulative = 0.0F;
             while(true)
             {
-                c.b.a.x.a_2 entries = this.game.decorations.entries;
+                c.b.a.x.a_2 entries = this.game.tileLayoutBuilder.stageSpecs;
                 if(candidate < entries.b)
                 {
-                    DecorationSet.Entry entry = (DecorationSet.Entry) entries.get(candidate);
+                    TileLayoutBuilder.TileEntry entry = (TileLayoutBuilder.TileEntry) entries.get(candidate);
                     cumulative += entry.weight / totalWeight;
                     // If rounding leaves roll above the last cumulative value, nothing is placed
                     // but the attempt still counts, so the loop always ends after decorationCount
@@ -1141,10 +1141,10 @@ public class LevelRenderer
         }
         ChainLayer layer = this.chainLayer;
         layer.game.batch.I(1.0F, 1.0F, 1.0F, 1.0F);
-        c.b.a.x.a_2.b_2<ChainLayer.Link> linkIterator = layer.links.iterator();
+        c.b.a.x.a_2.b_2<ChainLayer.ChainSprite> linkIterator = layer.sprites.iterator();
         while(linkIterator.hasNext())
         {
-            ChainLayer.Link link = linkIterator.next();
+            ChainLayer.ChainSprite link = linkIterator.next();
             float size = link.width;
             float linkHeight = link.height;
             if(!(size > linkHeight))

@@ -336,7 +336,7 @@ public class LeaderboardPopup implements Dismissible {
             if(nameField.x.equals(game.saveManager.saveState.getName()))
                 return;
         }
-        ApiClient api = game.api;
+        ApiClient api = game.apiClient;
         JChangeNameRequest request = new JChangeNameRequest();
         request.setName(nameField.x);
         request.setPk(api.game.saveManager.saveState.getPk());
@@ -391,7 +391,7 @@ public class LeaderboardPopup implements Dismissible {
 
             int leaderboardYou = 0;
             if(game.saveManager.saveState.isLeaderboard_you()) leaderboardYou = 1;
-            game.api.fetchRanking(leaderboardYou, 0, 0);
+            game.apiClient.fetchRanking(leaderboardYou, 0, 0);
 
             leaderboard.N(matchFound);
             matchFound.E(1200f - matchFound.k / 2f + 130f + 50f, 600f - matchFound.l_2 / 2f - 150f + 55f);

@@ -61,7 +61,7 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
             popup.updateSlider();
             popup.clearRanking();
 
-            popup.game.rankingRefresher.refresh(popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0,0, 19);
+            popup.game.apiClient.fetchRanking(popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0,0, 19);
             popup.rootGroup.N(popup.matchFoundLabel);
             c.b.a.w.a.b_2 toad = popup.matchFoundLabel;
             // 1200 + 130 + 50 = 1380 and 600 - 150 + 55 = 505, so toad gets 1380 - k / 2 and 505 -
@@ -104,7 +104,7 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
         popup.updateSlider();
         popup.clearRanking();
 
-        popup.game.rankingRefresher.refresh(popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0,0, 19);
+        popup.game.apiClient.fetchRanking(popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0,0, 19);
         popup.rootGroup.N(popup.matchFoundLabel);
         c.b.a.w.a.b_2 toad = popup.matchFoundLabel;
         toad.E(1200f - toad.k / 2f + 130f + 50f, 600f - toad.l_2 / 2f - 150f + 55f);

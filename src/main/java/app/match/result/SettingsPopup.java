@@ -547,7 +547,7 @@ public class SettingsPopup implements Dismissible {
                     recoverInput.b0("");
                     // A null or empty code sends nothing and only shows the "Failed..." toast.
                     if(s != null && s.length() > 0) {
-                        ApiClient api = game.api;
+                        ApiClient api = game.apiClient;
                         JRecoverSaveRequest request = new JRecoverSaveRequest();
                         // The request pairs the locally stored pk with the entered recovery code
                         // and a fixed version of 4. It is sent as a POST with a JSON body

@@ -668,7 +668,7 @@ public class VersusRankingScreen implements Dismissible {
                         // with the new setting. The loading label stays until populateRanking
                         // removes it.
                         int power = game.saveManager.saveState.isVersus_ranking_you() ? 1 : 0;
-                        game.server.requestVersusRanking(power, 0, 19, 0);
+                        game.apiClient.fetchVersusRanking(power, 0, 19, 0);
 
                         content.addActor(loadingLabel);
                         loadingLabel.setPosition((1895f) - (loadingLabel.getWidth() / 2f),
@@ -715,7 +715,7 @@ public class VersusRankingScreen implements Dismissible {
                     clearRows();
 
                     int power = game.saveManager.saveState.isVersus_ranking_you() ? 1 : 0;
-                    game.server.requestVersusRanking(power, 0, 19, 0);
+                    game.apiClient.fetchVersusRanking(power, 0, 19, 0);
 
                     content.addActor(loadingLabel);
                     loadingLabel.setPosition((1895f) - (loadingLabel.getWidth() / 2f),
@@ -891,7 +891,7 @@ public class VersusRankingScreen implements Dismissible {
             if (scrollDelay > 3f && topScrollTimer > 0.2f && !rows.first().isFirst) {
                 // This asks for the 20 ranks just before the first row. For example, a first rank
                 // of 40 requests 20..39.
-                game.server.requestVersusRanking(0, rows.first().rank - 20, rows.first().rank - 1, 0);
+                game.apiClient.fetchVersusRanking(0, rows.first().rank - 20, rows.first().rank - 1, 0);
                 topScrollTimer = 0;
                 scrollDelay = 0;
             }
@@ -900,7 +900,7 @@ public class VersusRankingScreen implements Dismissible {
             bottomScrollTimer = bottomScrollTimer + delta;
             if (scrollDelay > 3f && bottomScrollTimer > 0.2f && !rows.peek().isLast) {
                 // This asks for the 20 ranks just after the last row.
-                game.server.requestVersusRanking(0, rows.peek().rank + 1, rows.peek().rank + 20, 0);
+                game.apiClient.fetchVersusRanking(0, rows.peek().rank + 1, rows.peek().rank + 20, 0);
                 bottomScrollTimer = 0;
                 scrollDelay = 0;
             }
