@@ -103,20 +103,20 @@ public class Pipe {
          float partialRatio = remainder / tileHeight;
          if (pipeHeight > capTileHeight) {
             for(int i = 0; i < tileCount; ++i) {
-               this.world.renderer.draw(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), i * tileHeight + this.bottom + remainder, this.drawWidth, tileHeight, viewBounds);
+               this.world.ghoulRenderer.draw(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), i * tileHeight + this.bottom + remainder, this.drawWidth, tileHeight, viewBounds);
             }
 
-            this.world.renderer.drawPart(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom, this.drawWidth, remainder, 1.0F - partialRatio, 1.0F, false, viewBounds);
-            this.world.renderer.draw(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom + tiledHeight + remainder, this.drawWidth, capTileHeight, viewBounds);
+            this.world.ghoulRenderer.drawPart(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom, this.drawWidth, remainder, 1.0F - partialRatio, 1.0F, false, viewBounds);
+            this.world.ghoulRenderer.draw(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom + tiledHeight + remainder, this.drawWidth, capTileHeight, viewBounds);
          } else {
-            this.world.renderer.drawPart(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom, this.drawWidth, pipeHeight, 1.0F - pipeHeight / capTileHeight, 1.0F, false, viewBounds);
+            this.world.ghoulRenderer.drawPart(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom, this.drawWidth, pipeHeight, 1.0F - pipeHeight / capTileHeight, 1.0F, false, viewBounds);
          }
 
          // Caps are 1.2 times the body width, keep the sprite's aspect ratio and are centred on
          // the bottom and top edges.
          float scaledCapWidth = this.drawWidth * 1.2F;
          float scaledCapHeight = 1.2F * (this.capRegion.o * (this.drawWidth / this.capRegion.n));
-         this.world.renderer.draw(this.capRegion, this.x - scaledCapWidth / 2.0F + cameraX, this.bottom - scaledCapHeight * 0.5F, scaledCapWidth, scaledCapHeight, viewBounds);
+         this.world.ghoulRenderer.draw(this.capRegion, this.x - scaledCapWidth / 2.0F + cameraX, this.bottom - scaledCapHeight * 0.5F, scaledCapWidth, scaledCapHeight, viewBounds);
          // The lower piece is drawn capInset taller than its collision height, so the gap begins
          // at bottom + pipeHeight - capInset. Subtracting capInset again makes the upper piece
          // reach capInset into the gap too.
@@ -131,16 +131,16 @@ public class Pipe {
          // above it, and the partial tile comes last, next to top.
          if (topPipeHeight > capTileHeight) {
             for(int i = 0; i < topTileCount; ++i) {
-               this.world.renderer.draw(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart + capTileHeight + i * tileHeight, this.drawWidth, tileHeight, viewBounds);
+               this.world.ghoulRenderer.draw(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart + capTileHeight + i * tileHeight, this.drawWidth, tileHeight, viewBounds);
             }
 
-            this.world.renderer.drawPart(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart + capTileHeight + topTiledHeight, this.drawWidth, topRemainder, 0.0F, topPartialRatio, false, viewBounds);
-            this.world.renderer.drawFlipped(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart, this.drawWidth, capTileHeight, false, true, viewBounds);
+            this.world.ghoulRenderer.drawPart(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart + capTileHeight + topTiledHeight, this.drawWidth, topRemainder, 0.0F, topPartialRatio, false, viewBounds);
+            this.world.ghoulRenderer.drawFlipped(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart, this.drawWidth, capTileHeight, false, true, viewBounds);
          } else {
-            this.world.renderer.drawPart(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.top - topPipeHeight, this.drawWidth, topPipeHeight, 1.0F - topPipeHeight / capTileHeight, 1.0F, true, viewBounds);
+            this.world.ghoulRenderer.drawPart(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.top - topPipeHeight, this.drawWidth, topPipeHeight, 1.0F - topPipeHeight / capTileHeight, 1.0F, true, viewBounds);
          }
 
-         this.world.renderer.drawFlipped(this.capRegion, this.x - scaledCapWidth / 2.0F + cameraX, this.top - scaledCapHeight * 0.5F, scaledCapWidth, scaledCapHeight, false, true, viewBounds);
+         this.world.ghoulRenderer.drawFlipped(this.capRegion, this.x - scaledCapWidth / 2.0F + cameraX, this.top - scaledCapHeight * 0.5F, scaledCapWidth, scaledCapHeight, false, true, viewBounds);
       }
    }
 
@@ -178,7 +178,7 @@ public class Pipe {
          LevelGenerator.Segment pillar = iterator.next();
          // Each further pillar is tested 0.01 later in the phase than the previous one.
          this.advancePhase(0.01F);
-         if (this.world.collisions.overlaps(pillar, this, this.world.config.pipeMargin)) {
+         if (this.world.collisions.overlaps(pillar, this, this.world.plan.pipeMargin)) {
             pillarsClipped = false;
             break;
          }
@@ -232,7 +232,7 @@ public class Pipe {
             }
 
             LevelGenerator.Segment pillar = iterator.next();
-            if (this.world.collisions.overlaps(pillar, this, this.world.config.pipeMargin)) {
+            if (this.world.collisions.overlaps(pillar, this, this.world.plan.pipeMargin)) {
                pillarsClipped = false;
                break;
             }

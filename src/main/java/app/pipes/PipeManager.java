@@ -70,10 +70,10 @@ public class PipeManager {
          // applied on success.
          if (isStatic) {
             cost = 0.7F;
-            gapSize = this.game.config.staticGapSize;
+            gapSize = this.game.plan.staticGapSize;
          } else {
             cost = 1.0F;
-            gapSize = this.game.config.movingGapSize;
+            gapSize = this.game.plan.movingGapSize;
          }
 
          TargetSelector.Candidate candidate = this.candidates.o(0);
@@ -93,13 +93,13 @@ public class PipeManager {
                Pipe.attempts = 0;
                pipe.phase = 0.0F;
                pipe.period = 5.0F;
-               if (this.game.random.generator.chance(this.game.config.fastPipeChance)) {
+               if (this.game.levelState.generator.chance(this.game.plan.fastPipeChance)) {
                   pipe.period = 2.5F;
                }
 
                pipe.gapSize = gapSize;
                pipe.isStatic = isStatic;
-               pipe.cycle = this.game.random.generator.range(0.0F, pipe.period);
+               pipe.cycle = this.game.levelState.generator.range(0.0F, pipe.period);
                pipe.drawWidth = 58.0F;
                // hitWidth stays 58 while drawWidth becomes 70 to 80, so collisions use a narrower
                // box than the sprite.
@@ -112,21 +112,21 @@ public class PipeManager {
                      // level match.
                      variant = level.levelId % 3;
                      if (variant == 0) {
-                        sprites = this.game.sprites;
+                        sprites = this.game.spriteSet;
                         pipe.topRegion = sprites.altNarrowStaticBody;
                         pipe.bottomRegion = sprites.altNarrowStaticEnd;
                         pipe.capRegion = sprites.altNarrowStaticCap;
                         pipe.drawWidth = 70.0F;
                         pipe.capInset = 6.0F;
                      } else if (variant == 1) {
-                        sprites = this.game.sprites;
+                        sprites = this.game.spriteSet;
                         pipe.topRegion = sprites.altMediumStaticBody;
                         pipe.bottomRegion = sprites.altMediumStaticEnd;
                         pipe.capRegion = sprites.altMediumStaticCap;
                         pipe.drawWidth = 72.0F;
                         pipe.capInset = 8.0F;
                      } else if (variant == 2) {
-                        sprites = this.game.sprites;
+                        sprites = this.game.spriteSet;
                         pipe.topRegion = sprites.altWideStaticBody;
                         pipe.bottomRegion = sprites.altWideStaticEnd;
                         pipe.capRegion = sprites.altWideStaticCap;
@@ -139,37 +139,37 @@ public class PipeManager {
                      // Slow (period 5) and fast (period 2.5) moving pipes use different body
                      // sprites.
                      if (pipe.period == 5.0F) {
-                        sprites = this.game.sprites;
+                        sprites = this.game.spriteSet;
                         pipe.topRegion = sprites.altSlowMovingBody;
                         pipe.bottomRegion = sprites.altSlowMovingEnd;
                      } else {
-                        sprites = this.game.sprites;
+                        sprites = this.game.spriteSet;
                         pipe.topRegion = sprites.altFastMovingBody;
                         pipe.bottomRegion = sprites.altFastMovingEnd;
                      }
 
-                     pipe.capRegion = this.game.sprites.altMovingCap;
+                     pipe.capRegion = this.game.spriteSet.altMovingCap;
                      pipe.drawWidth = 75.0F;
                      pipe.capInset = 10.0F;
                   }
                } else if (pipe.isStatic) {
                   variant = level.levelId % 3;
                   if (variant == 0) {
-                     sprites = this.game.sprites;
+                     sprites = this.game.spriteSet;
                      pipe.topRegion = sprites.narrowStaticBody;
                      pipe.bottomRegion = sprites.narrowStaticEnd;
                      pipe.capRegion = sprites.narrowStaticCap;
                      pipe.drawWidth = 70.0F;
                      pipe.capInset = 6.0F;
                   } else if (variant == 1) {
-                     sprites = this.game.sprites;
+                     sprites = this.game.spriteSet;
                      pipe.topRegion = sprites.mediumStaticBody;
                      pipe.bottomRegion = sprites.mediumStaticEnd;
                      pipe.capRegion = sprites.mediumStaticCap;
                      pipe.drawWidth = 72.0F;
                      pipe.capInset = 8.0F;
                   } else if (variant == 2) {
-                     sprites = this.game.sprites;
+                     sprites = this.game.spriteSet;
                      pipe.topRegion = sprites.wideStaticBody;
                      pipe.bottomRegion = sprites.wideStaticEnd;
                      pipe.capRegion = sprites.wideStaticCap;
@@ -180,16 +180,16 @@ public class PipeManager {
                   pipe.minGap = 50.0F;
                   Pipe.maxAttempts = 15;
                   if (pipe.period == 5.0F) {
-                     sprites = this.game.sprites;
+                     sprites = this.game.spriteSet;
                      pipe.topRegion = sprites.slowMovingBody;
                      pipe.bottomRegion = sprites.slowMovingEnd;
                   } else {
-                     sprites = this.game.sprites;
+                     sprites = this.game.spriteSet;
                      pipe.topRegion = sprites.fastMovingBody;
                      pipe.bottomRegion = sprites.fastMovingEnd;
                   }
 
-                  pipe.capRegion = this.game.sprites.movingCap;
+                  pipe.capRegion = this.game.spriteSet.movingCap;
                   pipe.drawWidth = 75.0F;
                   pipe.capInset = 10.0F;
                }
@@ -271,7 +271,7 @@ public class PipeManager {
                      }
 
                      placed = pipe.placeRandomly();
-                  } else if (this.game.config.pipeMode.equals("pipe_level")) {
+                  } else if (this.game.plan.pipeMode.equals("pipe_level")) {
                      // In pipe_level mode only odd columns get a pipe.
                      if (candidate.column % 2 == 0) {
                         pipe.release();

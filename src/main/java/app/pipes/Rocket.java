@@ -375,7 +375,7 @@ public class Rocket {
             // edge down to target.posY.
             this.slope = target.weight - (this.startY - target.posY) / this.velocity;
             endTime = (stage.screenHeight + 110.0f - 0.0f) / this.velocity + this.slope;
-            if (stage.config.mode.equals("rocket_chaos_up_down")) {
+            if (stage.plan.mode.equals("rocket_chaos_up_down")) {
                 if (target.posX < 800.0f) {
                     return false;
                 }
@@ -409,7 +409,7 @@ public class Rocket {
             this.startY = -27.94f;
             this.slope = target.weight - (target.posY - -27.94f) / this.velocity;
             endTime = (stage.screenHeight + 110.0f - 0.0f) / this.velocity + this.slope;
-            if (stage.config.mode.equals("rocket_chaos_up_down")) {
+            if (stage.plan.mode.equals("rocket_chaos_up_down")) {
                 if (target.posX < 800.0f) {
                     return false;
                 }
@@ -463,7 +463,7 @@ public class Rocket {
             else if (this.direction == 1) {
                 // The two special right-to-left modes place the row anywhere on screen; other
                 // modes place it near target.posY.
-                if (!stage.config.mode.equals("special_rockets_right_to_left") && !stage.config.mode.equals("special_rockets_right_to_left_dist")) {
+                if (!stage.plan.mode.equals("special_rockets_right_to_left") && !stage.plan.mode.equals("special_rockets_right_to_left_dist")) {
                     if (type.equals("rocket_from_right_acc")) {
                         this.startY = stage.session.random.range(-spread, spread) + target.posY;
                         // A row within 50 of either screen edge fails the whole placement rather
@@ -615,8 +615,8 @@ public class Rocket {
                 // pillars near the top or bottom edge get a larger safety radius
                 final float edgeFactor = !(segment.posY < 30.0f) && !(segment.posY > stage.screenHeight - 30.0f) ? 1.0f : 1.5f;
                 final Shadow body = stage.shadow;
-                final float radius = stage.config.hitRadius * radiusScale * edgeFactor;
-                // stage.body.position is overwritten as scratch for each pillar.
+                final float radius = stage.plan.hitRadius * radiusScale * edgeFactor;
+                // stage.shadow.position is overwritten as scratch for each pillar.
                 body.position.c(segment.posX + Duck.sizeBounds.a, segment.posY + Duck.sizeBounds.b, Duck.sizeBounds.c);
                 if (this.checkCollision(body.position, radius)) {
                     clear = false;

@@ -47,7 +47,7 @@ public class RocketLauncher {
 	
 	public float launch (float totalBudget, LevelRenderer level, String key, int layer) {
 
-		this.world.state.stage.getClass();
+		this.world.screenState.stage.getClass();
 		
 		events.clear();
 
@@ -130,7 +130,7 @@ public class RocketLauncher {
 			pauseDelay = -40f;
 			if (this.world.mode == 2) {
 			
-				float R = this.world.rolls.random.a();
+				float R = this.world.levelState.random.a();
 				float T = Math.min(1f, this.world.plan.level / 1000f);
 				
 				// In mode 2, T caps at level 1000. With R 0.5 and T 1, velocity is 500 and stretch
@@ -140,7 +140,7 @@ public class RocketLauncher {
 				drag = 0.1f;
 			}
 			else {
-				if (this.world.plan.level >= 1000 && this.world.rolls.random.f(0.3f)) {
+				if (this.world.plan.level >= 1000 && this.world.levelState.random.f(0.3f)) {
 					drag = 1000;
 					stretch = 2.5f;
 				}
@@ -156,7 +156,7 @@ public class RocketLauncher {
 			
 			// shiftFront and shiftBack bound the random extra skip applied to i0 in the
 			// non-sequential branch.
-			shiftBack = this.world.rolls.random.c(3, 8);
+			shiftBack = this.world.levelState.random.c(3, 8);
 			events.d(level.targets.select(2, layer));
 			steps = 90;
 			stepWeight = -15f;
@@ -225,10 +225,10 @@ public class RocketLauncher {
 		}
 		else if (key.equals("rocket_from_right")) {
 			
-			boolean randomFlag = this.world.rolls.random.f(0.5f);
+			boolean randomFlag = this.world.levelState.random.f(0.5f);
 			
 			if (randomFlag) {
-				speed = this.world.rolls.random.b(200f, 250f);
+				speed = this.world.levelState.random.b(200f, 250f);
 				steps = 40;
 				pauseDelay = -20f;
 				variant = 1;
@@ -250,7 +250,7 @@ public class RocketLauncher {
 		else if (key.equals("rocket_from_right_acc")) {
 			
 			steps = 30;
-			speed = this.world.rolls.random.b(200f, 300f);
+			speed = this.world.levelState.random.b(200f, 300f);
 			events.d(level.targets.select(3, layer));
 			pauseDelay = -40f;
 			stretch = 1.4f;
@@ -288,7 +288,7 @@ public class RocketLauncher {
 				}
 				i0++;
 				if (key.equals("special_rockets_right_to_left_dist")) {
-					i0 += this.world.rolls.random.c(shiftFront, shiftBack);
+					i0 += this.world.levelState.random.c(shiftFront, shiftBack);
 				}
 			}
 
@@ -386,7 +386,7 @@ public class RocketLauncher {
 			last += delta;
 		}
 		
-		this.world.state.stage.getClass();
+		this.world.screenState.stage.getClass();
 		
 		return totalBudget;
 	}

@@ -95,7 +95,7 @@ public class ShotSpawner {
             // A vertical candidate can place level.config.sawCount shots, a horizontal one only a
             // single shot.
             if (toHell) {
-                sawCount = level.config.sawCount;
+                sawCount = level.plan.sawCount;
             }
             while (i < sawCount) {
                 i++;
@@ -108,7 +108,7 @@ public class ShotSpawner {
                 rPath.phase = 0.f;
                 rPath.period = 10.f;
                 rPath.paused = toHell;
-                level.context.random.nextFloatRange(0, 360);
+                level.levelState.random.nextFloatRange(0, 360);
                 boolean itOkToShoot;
                 // "break rejected" falls through to itOkToShoot = false; "break decided" jumps
                 // past it with itOkToShoot already set.
@@ -214,7 +214,7 @@ public class ShotSpawner {
                             rPath.endY = (bottom + 1) * 49.090908f;
                         }
                         rPath.speed = b.d.a.a_2.i(rPath.startX, rPath.startY, rPath.endX, rPath.endY);
-                        if (rPath.speed <= level.screenHeight && level.context.random.chance(level.config.nearMissChance)) {
+                        if (rPath.speed <= level.screenHeight && level.levelState.random.chance(level.plan.nearMissChance)) {
                             rPath.period = 5.f; // speed up rockets.
                         }
                         // A horizontal shot always passes. A vertical one is dropped to the
@@ -238,13 +238,13 @@ public class ShotSpawner {
                             // Speed 300 gives 60 at period 10 and 120 at period 5.
                             rPath.tolerance = rPath.speed / (rPath.period / 2f);
                             RocketPath.retries = 0;
-                            rPath.offset = level.context.random.nextFloatRange(0, rPath.period);
+                            rPath.offset = level.levelState.random.nextFloatRange(0, rPath.period);
                             boolean paired;
                             // A second vertical shot on a key starts a random 1/8 to 3/8 of a
                             // period after the stored shot; at period 10, 1.25 to 3.75.
                             if (toHell && creator.entityPool.c(rPath.hashX(grid))) {
                                 float pairedOffset = creator.entityPool.get(rPath.hashX(grid)).offset;
-                                rPath.offset = level.context.random.nextFloatRange(rPath.period * 0.25f * 0.5f, rPath.period * 0.75f * 0.5f) + pairedOffset;
+                                rPath.offset = level.levelState.random.nextFloatRange(rPath.period * 0.25f * 0.5f, rPath.period * 0.75f * 0.5f) + pairedOffset;
                                 paired = true;
                             } else {
                                 paired = false;

@@ -37,7 +37,7 @@ public class Duck {
 
         // In game state 4, or state 5 once landed, and for the idle animation, the origin is the
         // centre. Otherwise it is 0.425/0.575.
-        if (game.gameState == 4 || (game.gameState == 5 && landed)) {
+        if (game.screenState == 4 || (game.screenState == 5 && landed)) {
             originX = 0.500f;
             originY = 0.500f;
         }
@@ -49,9 +49,9 @@ public class Duck {
             originY = 0.500f;
         }
 
-        game.batch.drawFrame(f, this.drawX - 62.5f + 0.0f,  this.drawY - 67.9f + 0.0f, 125f, 135.8f, originX, originY, false, false, this.rotation, game.color);
-        game.batch.drawFrame(f, this.drawX - 62.5f + 0.0f,  this.drawY - 67.9f + 0.0f + game.screenHeight, 125f, 135.8f, originX, originY, false, false, this.rotation, game.color);
-        game.batch.drawFrame(f, this.drawX - 62.5f + 0.0f,  this.drawY - 67.9f + 0.0f - game.screenHeight, 125f, 135.8f, originX, originY, false, false, this.rotation, game.color);
+        game.batch.drawFrame(f, this.drawX - 62.5f + 0.0f,  this.drawY - 67.9f + 0.0f, 125f, 135.8f, originX, originY, false, false, this.rotation, game.viewRect);
+        game.batch.drawFrame(f, this.drawX - 62.5f + 0.0f,  this.drawY - 67.9f + 0.0f + game.screenHeight, 125f, 135.8f, originX, originY, false, false, this.rotation, game.viewRect);
+        game.batch.drawFrame(f, this.drawX - 62.5f + 0.0f,  this.drawY - 67.9f + 0.0f - game.screenHeight, 125f, 135.8f, originX, originY, false, false, this.rotation, game.viewRect);
     }
 
     /**
@@ -85,9 +85,9 @@ public class Duck {
 
         updateBounds();
 
-        game.hud.levelUpPending = true;
+        game.nestHud.levelUpPending = true;
         hudDirty = false;
-        game.hud.rankDirty = true;
+        game.nestHud.rankDirty = true;
 
         // at most one quack per second
         if(flapCount == 0) {
@@ -114,7 +114,7 @@ public class Duck {
         }
 
         // Triggered only in game mode 2 while lives remain.
-        if(game.gameMode == 2 && game.lifeCounter.lives > 0) game.hudEffects.trigger();
+        if(game.mode == 2 && game.wallet.lives > 0) game.hudEffects.trigger();
     }
 
     /**
@@ -130,9 +130,9 @@ public class Duck {
 
         updateBounds();
 
-        game.hud.levelUpPending = true;
+        game.nestHud.levelUpPending = true;
         hudDirty = false;
-        game.hud.rankDirty = true;
+        game.nestHud.rankDirty = true;
 
         // This must stay after the wingTime copy, so wingTime keeps the computed value while
         // stateTime restarts at 0.

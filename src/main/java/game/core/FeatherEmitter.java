@@ -47,7 +47,7 @@ public class FeatherEmitter {
             game.batch.I(1.0f, 1.0f, 1.0f, f.alpha);
             // x and y are the feather's centre, so half the width and height are subtracted to get
             // the corner passed in.
-            game.renderer.drawScaled(f.sprite, f.x - (f.width / 2.0f), f.y - (f.height / 2.0f), f.width, f.height, 0.5f, 0.5f, f.angle, bounds);
+            game.ghoulRenderer.drawScaled(f.sprite, f.x - (f.width / 2.0f), f.y - (f.height / 2.0f), f.width, f.height, 0.5f, 0.5f, f.angle, bounds);
         }
         game.batch.I(1.0f, 1.0f, 1.0f, 1.0f);
     }

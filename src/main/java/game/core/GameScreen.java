@@ -76,7 +76,7 @@ import java.lang.reflect.Array;
 public class GameScreen
 extends c.b.a.e {
     public Updatable audio;
-    public int modeIndex;
+    public int mode;
     public c.b.a.w.a.j.p assets;
     public float screenWidth;
     public float parallaxX;
@@ -84,23 +84,23 @@ extends c.b.a.e {
     public c.b.a.w.a.j.h.a_2 smallStyle;
     public float bgOffset;
     public c.b.a.w.a.j.h.a_2 out32Style;
-    public float cameraOffset;
+    public float edge;
     public c.b.a.w.a.j.h.a_2 mediumStyle;
     public float cameraY;
-    public c.b.a.s.s.p spriteBatch;
+    public c.b.a.s.s.p shapes;
     public c.b.a.w.a.j.h.a_2 mediumNoOutStyle;
-    public float cameraBaseY;
+    public float edgeNarrow;
     public c.b.a.w.a.j.h.a_2 mediumNoOutSmallerStyle;
     public float maxCameraY;
     public c.b.a.w.a.j.h.a_2 largeStyle;
     public float parallaxY;
-    public c.b.a.w.a.h uiStage;
+    public c.b.a.w.a.h stage;
     public c.b.a.w.a.j.h.a_2 recoveryCodeStyle;
-    public c.b.a.w.a.e rootGroup;
+    public c.b.a.w.a.e uiGroup;
     public c.b.a.w.a.j.h.a_2 boldStyle43;
     public c.b.a.s.q.l batch;
     public c.b.a.w.a.j.h.a_2 boldStyle60;
-    public c.b.a.s.s.o bufferA;
+    public c.b.a.s.s.o shader;
     public c.b.a.w.a.j.h.a_2 boldStyle63;
     public c.b.a.s.s.o bufferB;
     public c.b.a.s.q.c_2 versusFont;
@@ -112,7 +112,7 @@ extends c.b.a.e {
     public ConsentDialog consentDialog;
     public c.b.a.s.h camera;
     public c.b.a.s.q.c_2 mediumFont;
-    public c.b.a.s.h textureB;
+    public c.b.a.s.h shakeCamera;
     public c.b.a.s.q.c_2 recoveryCodeFont;
     public c.b.a.x.t0.b_2 viewport;
     public c.b.a.s.q.c_2 semiBold56Font;
@@ -124,7 +124,7 @@ extends c.b.a.e {
     public Resettable store;
     public c.b.a.s.q.c_2 semiBold40Font;
     public Renderable ads;
-    public c.b.a.s.q.e glyphCache;
+    public c.b.a.s.q.e glyphLayout;
     public Spawnable host;
     public c.b.a.w.a.k.i textFieldBackground;
     public SeededRandom seededRandom;
@@ -141,18 +141,18 @@ extends c.b.a.e {
     public boolean finished = false;
     /**
      * Field initializers run before the constructor body, so these helpers get this while
-     * tileSolver, timer and every object the constructor creates are still null. Their
+     * tileSolver, assetManager and every object the constructor creates are still null. Their
      * constructors must not read those fields.
      */
     public LevelState levelState = new LevelState(this);
     public LifeCounter wallet = new LifeCounter(this);
     public n0 textBuilder = new n0();
     public GhoulContext ghoulContext = new GhoulContext(this);
-    public LevelPlan levelPlan = new LevelPlan(this);
+    public LevelPlan plan = new LevelPlan(this);
     public GhoulLayers ghoulLayers = new GhoulLayers(this);
     public TileSolver tileSolver;
     public TileLayoutBuilder tileLayoutBuilder;
-    public c.b.a.o.d_2 timer;
+    public c.b.a.o.d_2 assetManager;
     public SaveManager saveManager;
     public SpriteSet spriteSet;
     public GooseController gooseController;
@@ -180,13 +180,13 @@ extends c.b.a.e {
     public SplashScreen splashScreen;
     public IntroOverlay introOverlay;
     public GhoulRenderer ghoulRenderer;
-    public c.b.a.x.a_2<Dismissible> dismissibles;
+    public c.b.a.x.a_2<Dismissible> popupManager;
     public boolean initialized;
     public int multiplier;
     public ApiClient apiClient;
     public ServerResponseHandler server;
     public SoundController sounds;
-    public OverlayPanel overlayPanel;
+    public OverlayPanel overlay;
     public RandomSource randomSource;
     public SparkOrbit sparkOrbit;
     public IapPopup iapPopup;
@@ -221,7 +221,7 @@ extends c.b.a.e {
         new c.b.a.x.p<>();
         this.tileSolver = new TileSolver(this);
         this.tileLayoutBuilder = new TileLayoutBuilder(this);
-        this.timer = new c.b.a.o.d_2();
+        this.assetManager = new c.b.a.o.d_2();
         this.saveManager = new SaveManager(this);
         this.spriteSet = new SpriteSet(this);
         this.gooseController = new GooseController(this);
@@ -251,7 +251,7 @@ extends c.b.a.e {
         this.splashScreen = new SplashScreen(this);
         this.introOverlay = new IntroOverlay(this);
         this.ghoulRenderer = new GhoulRenderer(this);
-        this.dismissibles = new c.b.a.x.a_2<>();
+        this.popupManager = new c.b.a.x.a_2<>();
         this.initialized = false;
         // multiplier starts at 1 rather than 0, so a product using it keeps its value until
         // something changes it.
@@ -259,7 +259,7 @@ extends c.b.a.e {
         this.apiClient = new ApiClient(this);
         this.server = new ServerResponseHandler(this);
         this.sounds = new SoundController(this);
-        this.overlayPanel = new OverlayPanel(this);
+        this.overlay = new OverlayPanel(this);
         this.randomSource = new RandomSource();
         this.sparkOrbit = new SparkOrbit(this);
         this.seededRandom = new SeededRandom(this);
@@ -487,13 +487,13 @@ extends c.b.a.e {
     }
 
     /**
-     * Each step is attempted even if an earlier one throws, so a failure in the timer still lets
+     * Each step is attempted even if an earlier one throws, so a failure in the asset manager still lets
      * assets be released.
      */
     public final void disposeAll() {
         // Failures while disposing are ignored
         try {
-            c.b.a.o.d_2 timer = this.timer;
+            c.b.a.o.d_2 timer = this.assetManager;
             if (timer != null) {
                 timer.a();
             }
@@ -685,14 +685,14 @@ extends c.b.a.e {
         this.viewRenderer.iconTexture = (c.b.a.s.q.m.a_2) this.viewRenderer.world.assets.C("bird/bird_7");
         this.viewRenderer.statusTexture = (c.b.a.s.q.m.a_2) this.viewRenderer.world.assets.C("nest/menu");
         // Only the last of these assignments, 2430, remains in unlockDistance.
-        this.overlayPanel.unlockDistance = 1957.5F;
-        this.overlayPanel.unlockDistance = 2500.0F;
-        this.overlayPanel.unlockDistance = 2430.0F;
-        this.overlayPanel.headerSprite = (c.b.a.s.q.m.a_2) this.overlayPanel.world.assets.C("tutorial/farmer2");
-        this.overlayPanel.footerSprite = (c.b.a.s.q.m.a_2) this.overlayPanel.world.assets.C("tutorial/farmer1");
-        this.overlayPanel.badgeSprite = (c.b.a.s.q.m.a_2) this.overlayPanel.world.assets.C("tutorial/taptap");
-        c.b.a.s.q.m.a_2 arrowRegion = (c.b.a.s.q.m.a_2) this.overlayPanel.world.assets.C("tutorial/arrow");
-        SparkOrbit sparkOrbit = this.overlayPanel.world.sparkOrbit;
+        this.overlay.unlockDistance = 1957.5F;
+        this.overlay.unlockDistance = 2500.0F;
+        this.overlay.unlockDistance = 2430.0F;
+        this.overlay.headerSprite = (c.b.a.s.q.m.a_2) this.overlay.world.assets.C("tutorial/farmer2");
+        this.overlay.footerSprite = (c.b.a.s.q.m.a_2) this.overlay.world.assets.C("tutorial/farmer1");
+        this.overlay.badgeSprite = (c.b.a.s.q.m.a_2) this.overlay.world.assets.C("tutorial/taptap");
+        c.b.a.s.q.m.a_2 arrowRegion = (c.b.a.s.q.m.a_2) this.overlay.world.assets.C("tutorial/arrow");
+        SparkOrbit sparkOrbit = this.overlay.world.sparkOrbit;
         sparkOrbit.bigSprite = (c.b.a.s.q.m.a_2) sparkOrbit.world.assets.C("tutorial/arrow2");
         sparkOrbit.smallSprite = (c.b.a.s.q.m.a_2) sparkOrbit.world.assets.C("tutorial/arrow2line");
         sparkOrbit.haloSprite = (c.b.a.s.q.m.a_2) sparkOrbit.world.assets.C("bird/bird_7");
@@ -839,7 +839,7 @@ extends c.b.a.e {
         this.semiBold48Font = this.assets.k("font_no_out_semibold_48", c.b.a.s.q.c_2.class);
         this.semiBold44Font = this.assets.k("font_no_out_semibold_44", c.b.a.s.q.c_2.class);
         this.semiBold40Font = this.assets.k("font_no_out_semibold_40", c.b.a.s.q.c_2.class);
-        this.glyphCache = new c.b.a.s.q.e();
+        this.glyphLayout = new c.b.a.s.q.e();
         this.tileRenderer.tileTexture = this.tileRenderer.screen.assets.C("light/lightCastle");
         // The tint buffer is one twentieth of the screen in each direction, truncated. A 1920 by
         // 1080 screen gives 96 by 54.

@@ -38,14 +38,14 @@ public class GooseController {
      */
     public void update() {
         // b.j.g.a turns the stored state value into the case index
-        switch (b.j.g.a(world.state)) {
+        switch (b.j.g.a(world.screenState)) {
             case 0: {
                 // Only when mode is 2. The first pass marks the versus round cancelled and opens
                 // the menu. The death effects wait for a later update, after the menu reports
                 // finished.
                 if (world.mode == 2) {
-                    if (!world.versus.cancelled) {
-                        world.versus.cancelled = true;
+                    if (!world.versusController.cancelled) {
+                        world.versusController.cancelled = true;
                         world.menu.show();
                         break;
                     }
@@ -60,19 +60,19 @@ public class GooseController {
                         ((AndroidLauncher) world.launcher).vibrate2(1);
                         int i2 = c.b.a.u.g.g(1, 5);
                         world.sounds.playVolume("goose_death_" + i2, true, 0.9f);
-                        world.versus.lives--;
-                        world.hud.refreshTopRank();
-                        world.versus.tallies.markers.a(world.duck.hitBox);
+                        world.versusController.lives--;
+                        world.nestHud.refreshTopRank();
+                        world.versusController.tallies.markers.a(world.duck.hitBox);
                         // A life count at zero or below ends the round by submitting the replay.
-                        if (world.versus.lives <= 0) {
-                            world.versus.submitReplay();
+                        if (world.versusController.lives <= 0) {
+                            world.versusController.submitReplay();
                         }
                         // Clearing finished keeps this block from running again on the next
                         // update.
                         world.menu.finished = false;
-                        world.state = 7;
+                        world.screenState = 7;
                         Duck goose = world.duck;
-                        goose.animation = world.config.hitAnimation;
+                        goose.animation = world.plan.hitAnimation;
                         goose.timer = 0.0f;
                         goose.jumpSpeed = 0.0f;
                         goose.jumpHeight = 0.0f;
@@ -190,12 +190,12 @@ public class GooseController {
                     hit = c.b.a.u.f.a(goose.position, goose.world.level.progressTracker.rightBounds);
                 }
                 if (hit) {
-                    goose.animation = world.config.hitAnimation;
+                    goose.animation = world.plan.hitAnimation;
                     goose.timer = 0.0f;
                     goose.jumpSpeed = 0.0f;
                     goose.jumpHeight = 0.0f;
                     // State 6 waits 0.2 of goose time and then sends the game back to state 1.
-                    world.state = 6;
+                    world.screenState = 6;
                     goose.landing = false;
                     for (int i = 0; i < 20; i++) {
                         world.feathers.spawn(world.duck.x, world.duck.y);
@@ -220,21 +220,21 @@ public class GooseController {
                         event.setUuid(UUID.randomUUID().toString());
                         world.saveManager.saveState.getEvents().c(event);
                         if (world.duck.levelUp) {
-                            int pr = world.hud.previousRank;
+                            int pr = world.nestHud.previousRank;
                             // A previousRank of -1 means there is nothing to restore. It is set
                             // back to -1 after use so the rank is restored only once.
                             if (pr != -1) {
-                                world.hud.targetRank = pr;
-                                world.hud.previousRank = -1;
+                                world.nestHud.targetRank = pr;
+                                world.nestHud.previousRank = -1;
                             }
                         }
                         world.pause.setActive(false);
-                        world.hud.rankArrow.arrowGroup.m();
-                        world.hud.rankArrow.arrowGroup.k(b.d.a.a_2.k(0.5f));
+                        world.nestHud.rankArrow.arrowGroup.m();
+                        world.nestHud.rankArrow.arrowGroup.k(b.d.a.a_2.k(0.5f));
                     } else {
-                        world.versus.lives--;
-                        world.hud.refreshTopRank();
-                        world.versus.tallies.markers.a(world.duck.hitBox);
+                        world.versusController.lives--;
+                        world.nestHud.refreshTopRank();
+                        world.versusController.tallies.markers.a(world.duck.hitBox);
                     }
                     int i2 = c.b.a.u.g.g(1, 5);
                     world.sounds.playVolume("goose_death_" + i2, true, 0.9f);
@@ -245,7 +245,7 @@ public class GooseController {
                 // previous-level test.
                 if (world.centerLevel.progressTracker.contains(goose.position.a, goose.position.b - goose.position.c / 2.0f)) {
                     ((AndroidLauncher) world.launcher).vibrate2(0);
-                    world.state = 4;
+                    world.screenState = 4;
                     goose.landing = true;
                     goose.wingAngle = c.b.a.u.g.f(0.1f, 0.2f);
                     landingOffset = 0.0f;
@@ -285,7 +285,7 @@ public class GooseController {
                     landingOffset = 0.0f;
                     landingElapsed = 0;
                     landingTarget = world.centerLevel.progress;
-                    world.state = 5;
+                    world.screenState = 5;
                     goose.landing = true;
                     goose.wingAngle = c.b.a.u.g.f(0.1f, 0.2f);
                     goose.startX = goose.x;
@@ -331,7 +331,7 @@ public class GooseController {
                     } else {
                         world.musicPlayer.playVersus();
                     }
-                    world.state = 1;
+                    world.screenState = 1;
                     world.duck.scrollX -= world.leftLevel.levelWidth;
                     // The flag is cleared and the counter saved before the review task is posted,
                     // so one request never runs twice. runOnUiThread runs the task on the Android
@@ -361,7 +361,7 @@ public class GooseController {
                         goose.state = 1;
                     }
                     goose.land(true);
-                    world.state = 1;
+                    world.screenState = 1;
                     if (world.mode == 1) {
                         if (!world.wallet.hasLives()) {
                             world.adController.show(false);
@@ -369,12 +369,12 @@ public class GooseController {
                         // In mode 1, level 0 replaces state 1 with state 3 and resets the goose
                         // and the overlay.
                         if (world.centerLevel.levelId == 0) {
-                            world.state = 3;
+                            world.screenState = 3;
                             world.duck.reset();
                             world.overlay.reset();
                         }
-                    } else if (world.versus.lives <= 0) {
-                        world.versus.submitReplay();
+                    } else if (world.versusController.lives <= 0) {
+                        world.versusController.submitReplay();
                     }
                     if (world.mode == 1 && world.rateRequested) {
                         world.rateRequested = false;
@@ -394,7 +394,7 @@ public class GooseController {
                     landingOffset = 0.0f;
                     landingElapsed = 0;
                     landingTarget = world.centerLevel.progress;
-                    world.state = 5;
+                    world.screenState = 5;
                     duckRef.startX = duckRef.x;
                     duckRef.startY = duckRef.y;
                     duckRef.timer = 0.0f;
@@ -413,15 +413,15 @@ public class GooseController {
             case 6: {
                 Duck duckRef2 = world.duck;
                 if (duckRef2.timer >= 0.2f) {
-                    world.state = 1;
+                    world.screenState = 1;
                     duckRef2.timer = 0.0f;
-                    duckRef2.animation = world.config.flyAnimation;
+                    duckRef2.animation = world.plan.flyAnimation;
                     duckRef2.timer = 0.0f;
                     // Both jump fields get the same value.
-                    duckRef2.jumpSpeed = duckRef2.jumpHeight = world.config.flyAnimation.c_4 * 0.41666666f;
+                    duckRef2.jumpSpeed = duckRef2.jumpHeight = world.plan.flyAnimation.c_4 * 0.41666666f;
                     // The menu opens only while versus lives remain. With none left, the replay
                     // has already been submitted.
-                    if (world.versus.lives > 0) {
+                    if (world.versusController.lives > 0) {
                         world.menu.show();
                     }
                 }

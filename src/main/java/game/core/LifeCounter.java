@@ -30,7 +30,7 @@ public class LifeCounter {
         }
         JSaveState jSaveState = this.game.saveManager.saveState;
         jSaveState.setLives(jSaveState.getLives() - amount);
-        this.game.hud.refreshLevel();
+        this.game.nestHud.refreshLevel();
         return true;
     }
 

@@ -49,15 +49,15 @@ public class OverlayPanel {
         if (state != 4) {
             // Header and footer follow camera.offsetX. The badge stays fixed to the screen centre
             // and margin.
-            world.spriteBatch.draw(headerSprite,
+            world.ghoulRenderer.draw(headerSprite,
                     headerX - 150.0f - 30.0f - 70.0f + world.camera.offsetX,
                     330.0f, 655.9766f, 500.0f, null);
-            world.spriteBatch.draw(footerSprite,
+            world.ghoulRenderer.draw(footerSprite,
                     footerX - 60.0f - 50.0f + world.camera.offsetX,
                     -40.0f, 483.28268f, 500.0f, null);
 
             if (showBadge) {
-                world.spriteBatch.draw(badgeSprite, world.screenWidth / 2.0f - world.marginX + 70.0f,
+                world.ghoulRenderer.draw(badgeSprite, world.screenWidth / 2.0f - world.marginX + 70.0f,
                         world.screenHeight / 2.0f - 150.0f, 100.0f, 108.92857f, null);
             }
         }

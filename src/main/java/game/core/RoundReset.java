@@ -14,16 +14,16 @@ public class RoundReset {
     public void reset(boolean intro) {
         // Match state is cleared first so no earlier result or ranked flag carries into the next
         // round. intro only sets isShortMatch.
-        this.game.matchController.matchFound = false;
-        this.game.matchController.matchResponse = null;
-        this.game.matchController.isRanked = false;
-        this.game.matchController.isShortMatch = intro;
+        this.game.versusController.matchFound = false;
+        this.game.versusController.matchResponse = null;
+        this.game.versusController.isRanked = false;
+        this.game.versusController.isShortMatch = intro;
         this.active = true;
         this.phase = 1;
         this.speed = -0.4f;
         this.game.screenState = 8;
         this.startX = this.game.scroller.x;
-        this.game.hud.animTime = 0.0f;
-        this.game.hud.slideInPending = true;
+        this.game.nestHud.animTime = 0.0f;
+        this.game.nestHud.slideInPending = true;
     }
 }

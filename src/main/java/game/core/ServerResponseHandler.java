@@ -152,8 +152,8 @@ public class ServerResponseHandler {
                 // Only dialogInput is active, so the menu takes no input while this dialog is up.
                 // UpdatePopup below keeps menuInput as well.
                 dialog.game.inputStack.setProcessors(dialog.game.inputStack.dialogInput);
-                while (dialog.game.openDialogs.b != 0) {
-                    ((Dismissible) dialog.game.openDialogs.m()).dismiss();
+                while (dialog.game.popupManager.b != 0) {
+                    ((Dismissible) dialog.game.popupManager.m()).dismiss();
                 }
                 dialog.background.k(b.d.a.a_2.j(0.1f));
                 dialog.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(dialog.game.viewportWidth / 2 - dialog.panel.k / 2 + dialog.game.offsetX, dialog.game.viewportHeight / 2 - dialog.panel.l_2 / 2, 0.5f, c.b.a.u.e.l)));
@@ -218,7 +218,7 @@ public class ServerResponseHandler {
                 popup.root.f_3 = 1;
                 popup.game.inputStack.clear();
                 popup.game.inputStack.setProcessors(popup.game.inputStack.menuInput, popup.game.inputStack.dialogInput);
-                popup.game.openDialogs.c(popup);
+                popup.game.popupManager.c(popup);
                 popup.background.k(b.d.a.a_2.j(0.1f));
                 popup.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(popup.game.viewportWidth / 2 - popup.panel.k / 2 + popup.game.offsetX, popup.game.viewportHeight / 2 - popup.panel.l_2 / 2, 0.5f, c.b.a.u.e.l)));
             }

@@ -26,9 +26,9 @@ public class Shadow {
 
         // Always uses the 0.425/0.575 origin, unlike Duck, and is drawn three times for vertical
         // wrap.
-        game.batch.drawFrame(f, drawX - 62.5f + 0.0f,  drawY - 67.9f + 0.0f, 125f, 135.8f, 425f / 1000f, 575f / 1000f, false, false, rotation, game.color);
-        game.batch.drawFrame(f, drawX - 62.5f + 0.0f,  drawY - 67.9f + 0.0f + game.screenHeight, 125f, 135.8f, 425f / 1000f, 575f / 1000f, false, false, rotation, game.color);
-        game.batch.drawFrame(f, drawX - 62.5f + 0.0f,  drawY - 67.9f + 0.0f - game.screenHeight, 125f, 135.8f, 425f / 1000f, 575f / 1000f, false, false, rotation, game.color);
+        game.batch.drawFrame(f, drawX - 62.5f + 0.0f,  drawY - 67.9f + 0.0f, 125f, 135.8f, 425f / 1000f, 575f / 1000f, false, false, rotation, game.viewRect);
+        game.batch.drawFrame(f, drawX - 62.5f + 0.0f,  drawY - 67.9f + 0.0f + game.screenHeight, 125f, 135.8f, 425f / 1000f, 575f / 1000f, false, false, rotation, game.viewRect);
+        game.batch.drawFrame(f, drawX - 62.5f + 0.0f,  drawY - 67.9f + 0.0f - game.screenHeight, 125f, 135.8f, 425f / 1000f, 575f / 1000f, false, false, rotation, game.viewRect);
     }
 
     public final void updateShadowBounds() {

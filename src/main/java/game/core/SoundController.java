@@ -346,7 +346,7 @@ public class SoundController {
 
                 // Mode 1 mutes all four targets, but the proximity boost below can still raise the
                 // rocket target.
-                if (this.game.gameMode == 1) {
+                if (this.game.mode == 1) {
                     targetRocketVolume = 0f;
                     targetSawVolume = 0f;
                     targetFlagVolume = 0f;

@@ -475,7 +475,7 @@ public class GameScreen implements n {
 
         // Sparks stay fully visible on level 0. Elsewhere they fade at 2 per second, gone after
         // 0.5 s, and their timers stop once alpha reaches 0.
-        if (world.gameMode == 1) {
+        if (world.mode == 1) {
             if (world.sparkOrbit.world.centerLevel.levelId == 0) {
                 world.sparkOrbit.alpha = 1.0f;
             } else {
@@ -498,12 +498,12 @@ public class GameScreen implements n {
         float badgeHeight = (float) badge.o / badge.n * 300.0F;
         float badgeX = nestHud.x - 300.0F - 30.0F;
         game.core.GameScreen hudWorld = nestHud.world;
-        hudWorld.culledBatch.draw(badge, badgeX + -10.0F, nestHud.y + nestHud.offsetY, 300.0F, badgeHeight, hudWorld.viewRect);
+        hudWorld.ghoulRenderer.draw(badge, badgeX + -10.0F, nestHud.y + nestHud.offsetY, 300.0F, badgeHeight, hudWorld.viewRect);
         if (nestHud.showLabel) {
             float labelX = nestHud.x + 20.0F;
             float labelY = nestHud.y + nestHud.offsetY + 40.0F;
             game.core.GameScreen labelWorld = nestHud.world;
-            labelWorld.culledBatch.draw(nestHud.label, labelX + -10.0F, labelY, 370.0F, 81.53963F, labelWorld.viewRect);
+            labelWorld.ghoulRenderer.draw(nestHud.label, labelX + -10.0F, labelY, 370.0F, 81.53963F, labelWorld.viewRect);
         }
 
         world.particles.drawAbove();
@@ -511,11 +511,10 @@ public class GameScreen implements n {
         world.nestHud.drawHeader();
         world.nestHud.drawFooter();
 
-        if (world.gameMode == 2) {
+        if (world.mode == 2) {
             world.versusHud.draw(world.viewRect, false);
         }
 
-        world.countdown.draw(world.viewRect);
 
         world.powerupRenderer.render(world.viewRect);
 
@@ -532,7 +531,7 @@ public class GameScreen implements n {
 
         world.stage.M();
 
-        if (world.gameMode == 2) {
+        if (world.mode == 2) {
             world.batch.K(world.versusCamera);
             world.versusCamera.q();
             world.versusController.drawTrails();
@@ -654,7 +653,7 @@ public class GameScreen implements n {
                             reset.timer = 0.0F;
                             LevelManager levels = slideWorld.levelManager;
                             game.core.GameScreen levelWorld = levels.world;
-                            levelWorld.gameMode = 1;
+                            levelWorld.mode = 1;
                             int lvl = levelWorld.saveManager.saveState.getLvl();
                             game.core.GameScreen currentWorld = levels.world;
                             LevelRenderer center = currentWorld.centerLevel;
@@ -787,7 +786,7 @@ public class GameScreen implements n {
                 boolean victory = reset.victory;
                 float amount = !victory ? 1.0F - progress : progress;
                 game.core.GameScreen edgeWorld = reset.world;
-                float edgeWide = edgeWorld.edgeWide;
+                float edgeWide = edgeWorld.cameraY;
                 edgeWorld.edge = edgeWide - (edgeWide - edgeWorld.edgeNarrow) * amount;
                 if (reset.timer == 0.5F) {
                     if (victory) {
@@ -819,13 +818,12 @@ public class GameScreen implements n {
         world.centerLevel.updateObstacles();
         world.rightLevel.updateObstacles();
 
-        world.powerupRenderer.update(delta);
 
         world.leftLevel.step(delta, world.screenState);
         world.centerLevel.step(delta, world.screenState);
         world.rightLevel.step(delta, world.screenState);
 
-        if (world.gameMode == 2) {
+        if (world.mode == 2) {
             world.versusHud.update(delta);
         }
 
@@ -840,7 +838,7 @@ public class GameScreen implements n {
 
         PowerupRenderer countdown = world.powerupRenderer;
         game.core.GameScreen countdownWorld = countdown.screen;
-        if (countdownWorld.gameMode == 2) {
+        if (countdownWorld.mode == 2) {
             countdown.timer += delta;
             float screenHeight = countdownWorld.screenHeight;
             float hiddenY = screenHeight + 50.0F;
@@ -857,7 +855,7 @@ public class GameScreen implements n {
                     countdown.state = 2;
                     countdown.timer = 0.0F;
                     introWorld.sounds.play("popup_half_down", true, 1.0F, 1.0F);
-                    SoundController music = countdown.screen.sound;
+                    SoundController music = countdown.screen.sounds;
                     if (music.game.saveManager.data.isAudio_on() && !music.game.versusController.offline) {
                         music.musicState = 2;
                         music.music.f();
@@ -890,13 +888,13 @@ public class GameScreen implements n {
                     countdown.state = 3;
                     countdown.timer = 0.0F;
                     countdown.offsetY = shownY;
-                    countdown.screen.sound.play("dood1", false, 1.7F, 1.0F);
+                    countdown.screen.sounds.play("dood1", false, 1.7F, 1.0F);
                 }
             } else if (phase == 2) {
                 if (countdown.screen.versusController.remainingCountdown() <= 1.0F) {
                     countdown.state = 4;
                     countdown.timer = 0.0F;
-                    countdown.screen.sound.play("dood1", false, 1.7F, 1.0F);
+                    countdown.screen.sounds.play("dood1", false, 1.7F, 1.0F);
                 }
             } else if (phase == 3) {
                 game.core.GameScreen startWorld = countdown.screen;
@@ -910,7 +908,7 @@ public class GameScreen implements n {
                 if (countdown.timer >= 0.3F) {
                     countdown.state = 6;
                     countdown.timer = 0.0F;
-                    countdown.screen.sound.play("popup_half_up", true, 1.0F, 1.0F);
+                    countdown.screen.sounds.play("popup_half_up", true, 1.0F, 1.0F);
                 }
             } else if (phase == 5) {
                 // The panel slides from the shown position back to the hidden one over 0.5 s, then
@@ -931,7 +929,7 @@ public class GameScreen implements n {
         // Visible range of the race progress bar, padded and at least 50 wide.
         RaceProgressBar raceProgress = world.raceProgress;
         game.core.GameScreen progressWorld = raceProgress.world;
-        if (progressWorld.gameMode == 2) {
+        if (progressWorld.mode == 2) {
             VersusMatchController match = progressWorld.versusController;
             if (!match.offline) {
                 if (!match.isRunning()) {
@@ -1088,10 +1086,10 @@ public class GameScreen implements n {
         // While the round transition runs (screenState 8), the edge is left to the transition.
         // Otherwise it is wide in mode 1 and offline, and narrow online.
         if (cameraWorld.screenState != 8) {
-            if (cameraWorld.gameMode == 1) {
-                cameraWorld.edge = cameraWorld.edgeWide;
+            if (cameraWorld.mode == 1) {
+                cameraWorld.edge = cameraWorld.cameraY;
             } else if (cameraWorld.versusController.offline) {
-                cameraWorld.edge = cameraWorld.edgeWide;
+                cameraWorld.edge = cameraWorld.cameraY;
             } else {
                 cameraWorld.edge = cameraWorld.edgeNarrow;
             }
@@ -1177,7 +1175,7 @@ public class GameScreen implements n {
         world.session.update(delta);
         world.notifications.update(delta);
 
-        c.b.a.w.a.b_2 hudActor = world.hudActor;
+        c.b.a.w.a.b_2 hudActor = world.uiGroup;
         // The HUD actor moves opposite to the camera's x, so it stays fixed on screen.
         float cameraShift = -world.shakeCamera.a.b;
         hudActor.E(world.screenWidth / 2.0F + cameraShift, 0.0F);
@@ -1385,7 +1383,7 @@ public class GameScreen implements n {
             world.rightLevel.tick(world.screenState, world.goose.step, world.goose.stalled, world.goose.stallStarted);
         }
 
-        if (world.gameMode == 2) {
+        if (world.mode == 2) {
             world.versusHud.tick(delta, world.screenState);
         }
 
@@ -1533,7 +1531,7 @@ public class GameScreen implements n {
             game.core.GameScreen duckWorld = duck.world;
             // flapTicks counts only racing steps after the countdown. Flap ticks are recorded into
             // the replay on the same clock.
-            if (duckWorld.gameMode == 2 && duckWorld.versusController.isRunning() && duck.world.versusController.countdownDone) {
+            if (duckWorld.mode == 2 && duckWorld.versusController.isRunning() && duck.world.versusController.countdownDone) {
                 duck.flapTicks++;
             }
             int phase = g.a(duck.world.screenState);
@@ -1543,7 +1541,7 @@ public class GameScreen implements n {
                         case 2: {
                             game.core.GameScreen flapWorld = duck.world;
                             if (flapWorld.flapRequested) {
-                                if (flapWorld.gameMode == 2 && flapWorld.versusController.isRunning()) {
+                                if (flapWorld.mode == 2 && flapWorld.versusController.isRunning()) {
                                     VersusMatchController race = duck.world.versusController;
                                     if (race.countdownDone) {
                                         race.replay.flaps.a(duck.flapTicks);
@@ -1551,7 +1549,7 @@ public class GameScreen implements n {
                                 }
                                 c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> previous = duck.animation;
                                 game.core.GameScreen spriteWorld = duck.world;
-                                c.b.a.s.q.a_2 flap = spriteWorld.sprites.flap;
+                                c.b.a.s.q.a_2 flap = spriteWorld.spriteSet.flap;
                                 boolean changed = previous != flap;
                                 duck.animation = flap;
                                 float flapDuration = flap.c_4;
@@ -1641,7 +1639,7 @@ public class GameScreen implements n {
                                 duck.moveTime = duration;
                                 if (duck.landing) {
                                     duck.rotation = 0.0F;
-                                    duck.animation = nestWorld.sprites.land;
+                                    duck.animation = nestWorld.spriteSet.land;
                                     duck.stateTime = 0.0F;
                                     duck.prevStateTime = 0.0F;
                                 } else {
@@ -1684,7 +1682,7 @@ public class GameScreen implements n {
                                 duck.moveTime = duration;
                                 if (duck.landing) {
                                     duck.rotation = 0.0F;
-                                    duck.animation = returnWorld.sprites.land;
+                                    duck.animation = returnWorld.spriteSet.land;
                                     duck.stateTime = 0.0F;
                                     duck.prevStateTime = 0.0F;
                                 } else {

@@ -82,7 +82,7 @@ public class SplashScreen implements n {
         // Loading advances before drawing, so the frame shows the percent computed this frame.
         updateLoading(delta);
 
-        game.screenViewport.a(true);
+        game.viewport.a(true);
         GLES20.glClearColor(0f, 0f, 0f, 1);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
@@ -357,7 +357,7 @@ public class SplashScreen implements n {
 
     @Override
     public void d(int width, int height) {
-        game.screenViewport.b(width, height, true);
+        game.viewport.b(width, height, true);
     }
 
     @Override
@@ -814,6 +814,6 @@ public class SplashScreen implements n {
         }
         // Both viewports are updated on every call, whatever the state.
         game.viewport.f();
-        game.uiViewport.f();
+        game.viewport.f();
     }
 }

@@ -74,7 +74,7 @@ public class FireworkSystem {
             Rocket rocket = iter.next();
 
             m.a_2 frag = rocket.texture.b(rocket.elapsed, true);
-            GhoulRenderer renderer = rocket.game.renderer;
+            GhoulRenderer renderer = rocket.game.ghoulRenderer;
             // Centred on posX; with width 50 the drawn y starts at posY - height + 25. A rocket
             // flying at angle 90 is drawn unrotated.
             renderer.drawScaled(frag, rocket.posX-rocket.width/2,
@@ -88,7 +88,7 @@ public class FireworkSystem {
             Spark spark = iter.next();
 
             m.a_2 frag = spark.texture.b(spark.age, false);
-            GhoulRenderer renderer = spark.game.renderer;
+            GhoulRenderer renderer = spark.game.ghoulRenderer;
             // Centred on posX and starting at posY, using the width and height chosen in launch.
             renderer.drawScaled(frag, spark.posX-spark.size/2,
                     spark.posY,

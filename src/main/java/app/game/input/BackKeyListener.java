@@ -29,11 +29,11 @@ public class BackKeyListener extends h {
         if (keycode == 4 || keycode == 111) {
             // With dialogStack.b at zero the key acts on the game; otherwise it only plays a tap
             // and closes the dialog from dialogStack.m().
-            if (game.dialogStack.b == 0) {
+            if (game.popupManager.b == 0) {
                 if (game.isModeOneOrSix()) {
                     // Finishing the match needs state 1 and mode 1 together.
-                    if (game.state == 1 && game.mode == 1) {
-                        game.match.finish();
+                    if (game.screenState == 1 && game.mode == 1) {
+                        game.versusController.finish();
                     }
                 }
 
@@ -43,7 +43,7 @@ public class BackKeyListener extends h {
                     b.d.a.a_2.e.b();
             } else {
                 game.sounds.play("tap1", true, 1f, 1f);
-                game.dialogStack.m().close();
+                game.popupManager.m().close();
             }
         }
         return false;

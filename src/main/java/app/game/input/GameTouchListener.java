@@ -35,22 +35,22 @@ public class GameTouchListener extends h {
             // In state 1, mode 1 shoots unless the alternate weapon is selected, which enters
             // state 3 instead. Other modes enter state 3 only with the action button pressed and
             // enabled.
-            if (game.state == 1) {
+            if (game.screenState == 1) {
                 if (game.mode == 1) {
                     if( !game.weaponSwitch.isAlternate() ) {
                         game.shooter.shoot(false);
                     } else  {
-                        game.state = 3;
+                        game.screenState = 3;
                         game.actionPending = true;
                     }
                 } else  {
                     if (game.actionButton.isPressed())
                         if (game.actionButton.enabled) {
-                            game.state = 3;
+                            game.screenState = 3;
                             game.actionPending = true;
                         }
                 }
-            } else if (game.state == 3) {
+            } else if (game.screenState == 3) {
                 // In state 3 only the pending flag is set; the state stays.
                 game.actionPending = true;
             }
@@ -68,7 +68,7 @@ public class GameTouchListener extends h {
 
         // Only state 1 ignores edge touches, for every button. With screenWidth 1280, x from 100
         // to 1180 inclusive is accepted.
-        if (game.state == 1) {
+        if (game.screenState == 1) {
             // Касания у краёв экрана не обрабатываются
             if (touchPoint.b > (game.screenWidth-100f) ||
                 touchPoint.b < 100f ) {
@@ -84,22 +84,22 @@ public class GameTouchListener extends h {
         // 0 - левая кнопка
         if (button == 0) {
             // Must stay in step with the keyCode 22 branch in D; the key path has no edge check.
-            if (game.state == 1) {
+            if (game.screenState == 1) {
                 if (game.mode == 1) {
                     if( !game.weaponSwitch.isAlternate() ) {
                         game.shooter.shoot(false);
                     } else  {
-                        game.state = 3;
+                        game.screenState = 3;
                         game.actionPending = true;
                     }
                 } else  {
                     if (game.actionButton.isPressed())
                         if (game.actionButton.enabled) {
-                            game.state = 3;
+                            game.screenState = 3;
                             game.actionPending = true;
                         }
                 }
-            } else if (game.state == 3) {
+            } else if (game.screenState == 3) {
                 game.actionPending = true;
             }
         }

@@ -47,7 +47,7 @@ public class LevelButton {
             this.locked = true;
         }
         // Game mode 2 hides the button whatever the level.
-        if (this.screen.gameMode == 2) {
+        if (this.screen.mode == 2) {
             this.alpha = 0.0f;
             this.locked = true;
         }

@@ -103,7 +103,7 @@ public class LevelManager {
             GameScreen gameScreen = this.game;
             gameScreen.centerLevel.progressTracker.highlight = true;
             gameScreen.shake.start(2);
-            this.game.hud.refresh();
+            this.game.nestHud.refresh();
             SoundController sound = this.game.sounds;
             // at most one quack per second
             if (System.nanoTime() - sound.lastQuackTime >= 1000000000L) {

@@ -200,7 +200,7 @@ public class LevelRenderer
         {
             Pipe pipe = effectIterator.next();
             // Half of the static pipes get an effect; moving pipes only mark columns.
-            if(this.game.rng.generator.nextBoolean())
+            if(this.game.levelState.generator.nextBoolean())
             {
                 // a pipe in one of the next two columns leaves no room for a flame
                 int crowded;
@@ -222,7 +222,7 @@ public class LevelRenderer
                 Ghoul ghoul = Ghoul.pool.e();
                 // An uncrowded pipe gets a flame on a second coin flip and otherwise a burst; a
                 // crowded pipe always gets a burst.
-                if(crowded == 0 && !this.game.rng.generator.nextBoolean())
+                if(crowded == 0 && !this.game.levelState.generator.nextBoolean())
                 {
                     float top = pipe.top;
                     float bottom = pipe.bottom;
@@ -234,14 +234,14 @@ public class LevelRenderer
                     {
                         GameScreen screen = this.game;
                         ghoul.set(screen.assets.flameAnimationAlt, 20.0F + pipe.x,
-                                bottom + gapOffset - 72.799995F + 5.0F - screen.rng.generator.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
+                                bottom + gapOffset - 72.799995F + 5.0F - screen.levelState.generator.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
                                 72.799995F, 0.5F, 0.5F, true, false, 0.0F, true, this);
                     }
                     else
                     {
                         GameScreen screen = this.game;
                         ghoul.set(screen.assets.flameAnimation, 20.0F + pipe.x,
-                                bottom + gapOffset - 72.799995F + 5.0F - screen.rng.generator.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
+                                bottom + gapOffset - 72.799995F + 5.0F - screen.levelState.generator.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
                                 72.799995F, 0.5F, 0.5F, true, false, 0.0F, true, this);
                     }
                 }
@@ -251,13 +251,13 @@ public class LevelRenderer
                     // The burst sits 137 units left of pipe.x (13 - 150), at pipe.top; mirrored
                     // only switches to the Alt animation.
                     ghoul.set(screen.assets.burstAnimationAlt, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
-                            screen.rng.generator.range(180.0F, 220.0F), true, this);
+                            screen.levelState.generator.range(180.0F, 220.0F), true, this);
                 }
                 else
                 {
                     GameScreen screen = this.game;
                     ghoul.set(screen.assets.burstAnimation, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
-                            screen.rng.generator.range(180.0F, 220.0F), true, this);
+                            screen.levelState.generator.range(180.0F, 220.0F), true, this);
                 }
                 this.ghouls.c(ghoul);
             }
@@ -273,13 +273,13 @@ public class LevelRenderer
         {
             // A radius change happens with radiusChangeChance, and a zero radius gets a second
             // roll. Worked example: a chance of 0.2 gives 0.2 + 0.8 × 0.2 = 0.36 at radius 0.
-            if(!this.game.rng.generator.chance(this.game.plan.radiusChangeChance))
+            if(!this.game.levelState.generator.chance(this.game.plan.radiusChangeChance))
             {
                 if(this.clearRadius != 0)
                 {
                     break radiusStep;
                 }
-                if(!this.game.rng.generator.chance(this.game.plan.radiusChangeChance))
+                if(!this.game.levelState.generator.chance(this.game.plan.radiusChangeChance))
                 {
                     break radiusStep;
                 }
@@ -487,7 +487,7 @@ public class LevelRenderer
         }
         else
         {
-            this.radiusGrowing = this.game.rng.generator.nextBoolean();
+            this.radiusGrowing = this.game.levelState.generator.nextBoolean();
         }
         // Points are cleared in path order because clearRadius carries over from one point to the
         // next.
@@ -539,7 +539,7 @@ public class LevelRenderer
         this.sawSupports.c();
         if(this.game.plan.name.equals("saw_level"))
         {
-            boolean denser = this.game.rng.generator.nextBoolean();
+            boolean denser = this.game.levelState.generator.nextBoolean();
             // Only every fifth column from 10 to width minus 11 gets supports.
             for(int x = 10; x < this.tileGrid.width - 10; x++)
             {
@@ -617,7 +617,7 @@ public class LevelRenderer
             }
             if(y < 6)
             {
-                if(this.game.rng.generator.chance(0.5F))
+                if(this.game.levelState.generator.chance(0.5F))
                 {
                     margin++;
                 }
@@ -777,7 +777,7 @@ public class LevelRenderer
             while(this.game.plan.segmentObstacles.get(segmentIndex).b != 0)
             {
                 float cost = share / this.game.plan.segmentObstacles.get(segmentIndex).b;
-                int pick = this.game.rng.generator.rangeInt(0, this.game.plan.segmentObstacles.get(segmentIndex).b - 1);
+                int pick = this.game.levelState.generator.rangeInt(0, this.game.plan.segmentObstacles.get(segmentIndex).b - 1);
                 String type = this.game.plan.segmentObstacles.get(segmentIndex).o(pick);
                 float leftover = spawnObstacle(type, cost, segment);
                 share = share - cost + leftover;
@@ -796,14 +796,14 @@ public class LevelRenderer
             // 50% up and down, 25% rocket_from_right_acc.
             if(this.game.plan.name.equals("saw_level"))
             {
-                if(this.game.rng.generator.nextBoolean())
+                if(this.game.levelState.generator.nextBoolean())
                 {
                     this.fillerTypes.c("pipe_static");
                 }
             }
             else if(this.game.plan.name.equals("pipe_level"))
             {
-                if(this.game.rng.generator.nextBoolean())
+                if(this.game.levelState.generator.nextBoolean())
                 {
                     this.fillerTypes.c("saw_left_right");
                 }
@@ -813,7 +813,7 @@ public class LevelRenderer
                 this.fillerTypes.c("pipe_static");
                 this.fillerTypes.c("saw_up_down");
                 this.fillerTypes.c("saw_left_right");
-                float roll = this.game.rng.generator.nextFloat();
+                float roll = this.game.levelState.generator.nextFloat();
                 if(roll < 0.25F)
                 {
                     this.fillerTypes.c("rocket_from_right");
@@ -835,7 +835,7 @@ public class LevelRenderer
                 int fillerSegment = (int) (this.game.plan.segments / 2.0F) + 1;
                 do
                 {
-                    int pick = this.game.rng.generator.rangeInt(0, this.fillerTypes.b - 1);
+                    int pick = this.game.levelState.generator.rangeInt(0, this.fillerTypes.b - 1);
                     String type = this.fillerTypes.o(pick);
                     // Each filler call is offered the whole remaining budget and returns what it
                     // did not use. The loop stops only when that reaches zero or below, or when
@@ -895,7 +895,7 @@ public class LevelRenderer
             }
         }
         this.game.tileLayoutBuilder.rebuildLayout(this.mirrored);
-        this.game.tileSolver.solve(this.cornerGrid, this.solverListener, true, this.game.rng.generator);
+        this.game.tileSolver.solve(this.cornerGrid, this.solverListener, true, this.game.levelState.generator);
         // Corner columns 0 and width minus 1 are skipped.
         for(int x = 1; x < this.cornerGrid.width - 1; x++)
         {
@@ -999,7 +999,7 @@ public class LevelRenderer
         int placed = 0;
         while(placed < decorationCount)
         {
-            float roll = this.game.rng.generator.nextFloat();
+            float roll = this.game.levelState.generator.nextFloat();
             int candidate = 0;
             float cumulative = 0.0F;
             while(true)
@@ -1018,7 +1018,7 @@ public class LevelRenderer
                         continue;
                     }
                     m solid = this.solidTiles;
-                    int tile = solid.h(this.game.rng.generator.rangeInt(0, solid.b - 1));
+                    int tile = solid.h(this.game.levelState.generator.rangeInt(0, solid.b - 1));
                     int width = this.cornerGrid.width;
                     int tileY = tile / width;
                     this.game.tileSolver.place(tile - width * tileY, tileY, entry.sprite, entry.width, entry.height);
@@ -1199,7 +1199,7 @@ public class LevelRenderer
         {
             Ghoul ghoul = drawIterator.next();
             c.b.a.s.q.m.a_2 region = ghoul.animation.b(ghoul.stateTime, ghoul.looping);
-            GhoulRenderer renderer = Ghoul.game.spriteRenderer;
+            GhoulRenderer renderer = Ghoul.game.ghoulRenderer;
             float x = ghoul.x;
             renderer.drawTransformed(region, ghoul.owner.offsetX + x, ghoul.y, ghoul.width, ghoul.height, ghoul.originX, ghoul.originY, ghoul.flipX, ghoul.flipY, ghoul.rotation, bounds);
         }
@@ -1217,7 +1217,7 @@ public class LevelRenderer
         // The shadow drives the parallax only in control mode 2 and state 4; otherwise the duck
         // does. In state 2, the scroll also advances 450 units per second, the rate build uses for
         // level length.
-        float playerX = screen.controlMode == 2 ? screen.shadow.x : screen.duck.x;
+        float playerX = screen.screenState == 2 ? screen.shadow.x : screen.duck.x;
         int phase = screen.stateMachine.current;
         if(phase != 4)
         {
@@ -1408,7 +1408,7 @@ public class LevelRenderer
             button.elapsed += delta;
         }
         GameScreen screen = button.game;
-        int mode = screen.gameMode;
+        int mode = screen.mode;
         float floor = 0.0F;
         // The countdown runs only in game mode 1, on levels at or past best minus one; anywhere
         // else, or once it reaches 0, remaining is forced to 0. While counting, delay must first
@@ -1454,7 +1454,7 @@ public class LevelRenderer
             GameScreen screen = pipe.game;
             float pipeX;
             float playerX;
-            if(screen.controlMode == 2)
+            if(screen.screenState == 2)
             {
                 pipeX = pipe.x + pipe.owner.offsetX;
                 playerX = screen.shadow.x;
@@ -1471,33 +1471,33 @@ public class LevelRenderer
             {
                 if(distance > -200.0F)
                 {
-                    screen.stats.pipeScore += 10;
+                    screen.sounds.pipeScore += 10;
                     continue;
                 }
                 if(distance > -500.0F)
                 {
-                    screen.stats.pipeScore += 5;
+                    screen.sounds.pipeScore += 5;
                     continue;
                 }
                 if(distance > -1000.0F)
                 {
-                    screen.stats.pipeScore++;
+                    screen.sounds.pipeScore++;
                 }
                 continue;
             }
             if(distance < 200.0F)
             {
-                screen.stats.pipeScore += 10;
+                screen.sounds.pipeScore += 10;
                 continue;
             }
             if(distance < 500.0F)
             {
-                screen.stats.pipeScore += 5;
+                screen.sounds.pipeScore += 5;
                 continue;
             }
             if(distance < 1000.0F)
             {
-                screen.stats.pipeScore++;
+                screen.sounds.pipeScore++;
             }
         }
         c.b.a.x.a_2.b_2<RocketPath> pathIterator = this.shotSpawner.paths.iterator();
@@ -1507,7 +1507,7 @@ public class LevelRenderer
             RocketPath path = pathIterator.next();
             GameScreen screen = path.game;
             float distance;
-            if(screen.controlMode == 2)
+            if(screen.screenState == 2)
             {
                 float pathX = path.centerX + path.owner.offsetX;
                 float pathY = path.centerY;
@@ -1574,7 +1574,7 @@ public class LevelRenderer
             GameScreen screen = rocket.game;
             float distance;
             boolean behind;
-            if(screen.controlMode == 2)
+            if(screen.screenState == 2)
             {
                 float rocketX = rocket.centerX + rocket.owner.offsetX;
                 float rocketY = rocket.centerY;
@@ -1869,7 +1869,7 @@ public class LevelRenderer
         GameScreen screen = this.game;
         float playerX;
         float playerY;
-        if(screen.controlMode == 2)
+        if(screen.screenState == 2)
         {
             Shadow shadow = screen.shadow;
             playerX = shadow.x;
@@ -1890,33 +1890,33 @@ public class LevelRenderer
             {
                 if(distance < 200.0F)
                 {
-                    this.game.stats.flameScore += 10;
+                    this.game.sounds.flameScore += 10;
                     continue;
                 }
                 if(distance < 500.0F)
                 {
-                    this.game.stats.flameScore += 5;
+                    this.game.sounds.flameScore += 5;
                     continue;
                 }
                 if(distance < 1000.0F)
                 {
-                    this.game.stats.flameScore++;
+                    this.game.sounds.flameScore++;
                 }
                 continue;
             }
             if(distance < 200.0F)
             {
-                this.game.stats.flameScore += 10;
+                this.game.sounds.flameScore += 10;
                 continue;
             }
             if(distance < 500.0F)
             {
-                this.game.stats.flameScore += 5;
+                this.game.sounds.flameScore += 5;
                 continue;
             }
             if(distance < 1500.0F)
             {
-                this.game.stats.flameScore++;
+                this.game.sounds.flameScore++;
             }
         }
     }

@@ -171,7 +171,7 @@ public class NestHud {
             public void l(c.b.a.w.a.f event, float x, float y) {
                 GameScreen game = screen;
                 // Taps act only while the screen is in phase 1 and are ignored otherwise.
-                if (game.phase != 1) {
+                if (game.screenState != 1) {
                     return;
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
@@ -245,7 +245,7 @@ public class NestHud {
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
                 GameScreen game = screen;
-                if (game.phase != 1) {
+                if (game.screenState != 1) {
                     return;
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
@@ -284,7 +284,7 @@ public class NestHud {
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
                 GameScreen game = screen;
-                if (game.phase != 1) {
+                if (game.screenState != 1) {
                     return;
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
@@ -364,14 +364,14 @@ public class NestHud {
         float menuHeight = (float) menuTexture.o / menuTexture.n * 150.0F;
         float menuX = xPanel - 150.0F - 100.0F;
         float menuY = yPanel + 10.0F;
-        screen.ghoulRenderer.drawAt(menuTexture, menuX + -10.0F, menuY + slideY, 150.0F, menuHeight, screen.tint);
+        screen.ghoulRenderer.drawAt(menuTexture, menuX + -10.0F, menuY + slideY, 150.0F, menuHeight, screen.viewRect);
 
         //World Rank
         if (!hideCardsDisplay) {
             float rankHeight = (float) worldRankTexture.o / worldRankTexture.n * 250.0F * 1.1F;
             float rankX = xPanel - 250.0F - 60.0F - 10.0F;
             float rankY = yPanel + 140.0F;
-            screen.ghoulRenderer.drawAt(worldRankTexture, rankX + -10.0F, rankY + slideY, 250.0F, rankHeight, screen.tint);
+            screen.ghoulRenderer.drawAt(worldRankTexture, rankX + -10.0F, rankY + slideY, 250.0F, rankHeight, screen.viewRect);
             // The text is centred on the 250-wide card.
             screen.glyphLayout.c(screen.worldRankFont, "World Rank");
             screen.worldRankFont.e(screen.batch, "World Rank", rankX + 125.0F - screen.glyphLayout.e / 2.0F + -10.0F,
@@ -382,7 +382,7 @@ public class NestHud {
         if (showVersus) {
             float versusX = xPanel + 50.0F + 15.0F + 10.0F;
             float versusY = yPanel + slideY + 60.0F - 10.0F + 10.0F;
-            screen.ghoulRenderer.drawAt(versusTexture, versusX + -10.0F, versusY, 210.0F, 100.0F, screen.tint);
+            screen.ghoulRenderer.drawAt(versusTexture, versusX + -10.0F, versusY, 210.0F, 100.0F, screen.viewRect);
         }
     }
 
@@ -392,14 +392,14 @@ public class NestHud {
         for (int i = 0; i < 6; i++) {
             float chainOffset = (i - 2) * 20.16F;
             screen.ghoulRenderer.drawAt(sawChainTexture, levelX - 37.0F,
-                    screen.screenHeight - chainOffset + slideX + 2.0F, 12.8F, 20.16F, screen.tint);
+                    screen.screenHeight - chainOffset + slideX + 2.0F, 12.8F, 20.16F, screen.viewRect);
             screen.ghoulRenderer.drawAt(sawChainTexture, levelX + 37.0F - 12.8F,
-                    screen.screenHeight - chainOffset + slideX + 2.0F, 12.8F, 20.16F, screen.tint);
+                    screen.screenHeight - chainOffset + slideX + 2.0F, 12.8F, 20.16F, screen.viewRect);
         }
 
         float width = (float) levelSignTexture.n / levelSignTexture.o * 205.0F;
         screen.ghoulRenderer.drawAt(levelSignTexture, levelX - width / 2.0F + 10.0F + 10.0F - 11.0F,
-                screen.screenHeight - 205.0F - 0.0F + 10.0F + slideX - 27.0F, width, 205.0F, screen.tint);
+                screen.screenHeight - 205.0F - 0.0F + 10.0F + slideX - 27.0F, width, 205.0F, screen.viewRect);
 
         float textY = screen.screenHeight - 40.0F - 5.0F - 0.0F - 41.0F - 4.0F - 4.0F + slideX + 3.0F;
 
@@ -517,7 +517,7 @@ public class NestHud {
 
     public void update(float dt) {
         float levelPos;
-        if (screen.phase == 2) {
+        if (screen.screenState == 2) {
             levelPos = screen.playerTwo.positionY;
         } else {
             levelPos = screen.playerOne.positionY;
@@ -596,7 +596,7 @@ public class NestHud {
         }
 
         if (mode == 1
-                && (screen.phase == 3 || screen.phase == 2)
+                && (screen.screenState == 3 || screen.screenState == 2)
                 && levelUpPending) {
 
             // Within 750 units of the level end, the next level is written to the save once.

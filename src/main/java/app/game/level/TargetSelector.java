@@ -30,7 +30,7 @@ public class TargetSelector {
         @Override
         public int compare(Candidate a, Candidate b) {
             int width = TargetSelector.this.level.solidGrid.width;
-            int laneCount = TargetSelector.this.screen.levelConfig.laneCount;
+            int laneCount = TargetSelector.this.screen.plan.laneCount;
             // The integer steps run left to right, so the centre is floored to an even column. For
             // width 100, 3 lanes and lane 3: 100/4=25, *3=75, /2=37, *2=74.
             int center = width / (laneCount + 1) * TargetSelector.this.lane / 2 * 2;
@@ -56,7 +56,7 @@ public class TargetSelector {
             }
             // The window is width/laneCount - 10 columns wide. For width 100 and 3 lanes it is 23,
             // so the centre ±11.5.
-            int maxDistance = TargetSelector.this.level.solidGrid.width / TargetSelector.this.screen.levelConfig.laneCount - 10;
+            int maxDistance = TargetSelector.this.level.solidGrid.width / TargetSelector.this.screen.plan.laneCount - 10;
             float safeStart = center - (float)maxDistance / 2.0f;
             float safeEnd = center + (float)maxDistance / 2.0f;
             // Columns outside the lane window are pushed to the end
@@ -100,7 +100,7 @@ public class TargetSelector {
         @Override
         public int compare(Candidate a, Candidate b) {
             int width = TargetSelector.this.level.solidGrid.width;
-            int laneCount = TargetSelector.this.screen.levelConfig.laneCount;
+            int laneCount = TargetSelector.this.screen.plan.laneCount;
             int center = width / (laneCount + 1) * TargetSelector.this.lane / 2 * 2;
             float da = Math.abs(center - a.column);
             float db = Math.abs(center - b.column);

@@ -24,10 +24,10 @@ public class ViewRenderer {
         // Duplicated in drawEffects, so keep both copies identical. Mode 2 tests hero.x and other
         // modes test camera.y. The limit is modeTwoLimit for levelType 2, otherwise progressValue,
         // plus 375 for levelType 1 from levelId 11, else 170.
-        if (world.gameMode == 2) {
-            swap = world.hero.x > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
+        if (world.mode == 2) {
+            swap = world.hero.x > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         } else {
-            swap = world.camera.y > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
+            swap = world.camera.y > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         }
         if (swap) {
             offsetX = lvlA.levelWidth;
@@ -78,7 +78,7 @@ public class ViewRenderer {
         rootX -= 15.0f;
         rootX += 10.0f;
 
-        world.ghoulRenderer.drawFlipped(statusTexture, rootX + -10.0f, rootY + world.hud.slideY + world.hud.dropOffset, drawW, drawH, true, false, world.batch);
+        world.ghoulRenderer.drawFlipped(statusTexture, rootX + -10.0f, rootY + world.nestHud.slideY + world.nestHud.dropOffset, drawW, drawH, true, false, world.batch);
 
         // These steps net to rootX = offsetX - 62 and rootY = offsetY - 153.
         rootX += 3.0f;
@@ -94,7 +94,7 @@ public class ViewRenderer {
         rootY -= 1.0f;
 
         float iconSize = 75.0f;
-        world.ghoulRenderer.drawAt(iconTexture, rootX + -10.0f, rootY + world.hud.slideY + world.hud.dropOffset, iconSize, iconSize, world.batch);
+        world.ghoulRenderer.drawAt(iconTexture, rootX + -10.0f, rootY + world.nestHud.slideY + world.nestHud.dropOffset, iconSize, iconSize, world.batch);
 
     }
 
@@ -102,10 +102,10 @@ public class ViewRenderer {
         LevelRenderer activeFx;
 
         boolean sideFlag;
-        if (world.gameMode == 2) {
-            sideFlag = world.hero.x > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
+        if (world.mode == 2) {
+            sideFlag = world.hero.x > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         } else {
-            sideFlag = world.camera.y > (world.levelType == 2 ? world.modeTwoLimit : world.progressValue) + (world.levelType == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
+            sideFlag = world.camera.y > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         }
         // Unlike drawScene, the level switches too: primaryLevel at its levelWidth, or
         // fallbackLevel at 0.
@@ -130,7 +130,7 @@ public class ViewRenderer {
                 bubbleTexture = iconTexture;
             }
 
-            world.tint.I(1.0f, 1.0f, 1.0f, activeFx.progressTracker.alpha);
+            world.viewRect.I(1.0f, 1.0f, 1.0f, activeFx.progressTracker.alpha);
 
             // The left edges are offsetX - 130 and offsetX + 30, so the two 100-wide bubbles sit
             // symmetric about offsetX.
@@ -144,7 +144,7 @@ public class ViewRenderer {
             bubbleY += 3.0f;
             world.ghoulRenderer.drawAt(bubbleTexture, bubbleX, bubbleY, bubbleSize, bubbleSize, world.batch);
 
-            world.tint.I(1.0f, 1.0f, 1.0f, 1.0f);
+            world.viewRect.I(1.0f, 1.0f, 1.0f, 1.0f);
         }
     }
 }

@@ -65,7 +65,7 @@ public class ObstacleSpawner implements ParallaxLayer {
         // levelTime, and only while this is the active level.
         if (levelTime > spawnCount) {
             if (level == screen.centerLevel) {
-                spawnObstacles(screen.spawnRandom);
+                spawnObstacles(screen.levelState.random);
             }
         }
         
@@ -163,7 +163,7 @@ public class ObstacleSpawner implements ParallaxLayer {
         for (Obstacle o : obstacles) {
             // Pipe Logic
             if (o.type == 0 || o.type == 2) {
-                screen.drawer.d(pipeTopTexture, o.x, o.y, o.width, o.height, o.mirrored, false, screen.tint);
+                screen.ghoulRenderer.d(pipeTopTexture, o.x, o.y, o.width, o.height, o.mirrored, false, screen.viewRect);
                 
                 float anchorVisualPct = 0.88f;
                 float originPct = 0.5f;
@@ -187,7 +187,7 @@ public class ObstacleSpawner implements ParallaxLayer {
                 
                 float finalAngle = o.angle;
                 
-                screen.drawer.b(pipeBottomTexture, finalX, finalY, o.tileSize, o.tileHeight, 0.5f, 0.5f, o.mirrored, false, finalAngle, screen.tint);
+                screen.ghoulRenderer.b(pipeBottomTexture, finalX, finalY, o.tileSize, o.tileHeight, 0.5f, 0.5f, o.mirrored, false, finalAngle, screen.viewRect);
             }
             
             // Saw Draw (Type 1 - Standalone or Type 2)
@@ -198,7 +198,7 @@ public class ObstacleSpawner implements ParallaxLayer {
                      // saw is drawn 5 units below y.
                      sawOffset = 100.0f;
                  }
-                 screen.drawer.d(spikeTexture, o.x + sawOffset, o.y - 5.0f, o.sawWidth, o.sawHeight, o.flipY, false, screen.tint);
+                 screen.ghoulRenderer.d(spikeTexture, o.x + sawOffset, o.y - 5.0f, o.sawWidth, o.sawHeight, o.flipY, false, screen.viewRect);
             }
         }
     }

@@ -85,7 +85,7 @@ public class IapPopup implements Dismissible {
         screen.inputStack.resetProcessors();
 
         // pairs with screen.popups.register(this) in showOutOfGeese
-        screen.popups.release(this, true);
+        screen.popupManager.release(this, true);
 
         overlay.k(b.d.a.a_2.k(0.1f));
 
@@ -237,7 +237,7 @@ public class IapPopup implements Dismissible {
             screen.inputStack.pushProcessors();
             screen.inputStack.setProcessors(screen.inputStack.stageProcessor, screen.inputStack.hudProcessor);
 
-            screen.popups.register(this);
+            screen.popupManager.register(this);
 
             overlay.k(b.d.a.a_2.j(0.1f));
 

@@ -137,20 +137,20 @@ public class MatchResultScreen implements Dismissible
         context.overlayManager.close();
         context.popupManager.remove(this, true);
         rootGroup.f_3 = 2;
-        context.soundController.playSound("popup_up", true, 1.0f, 1.0f);
+        context.sounds.playSound("popup_up", true, 1.0f, 1.0f);
 
         RoundReset rr = context.roundReset;
         rr.active = false;
         rr.phase = 1;
         rr.speed = 0.0f;
-        rr.game.state = 8;
+        rr.game.screenState = 8;
         rr.startX = rr.game.layout.baseY;
-        rr.game.hud.animTime = 0.0f;
-        rr.game.hud.rankSlideInPending = true;
+        rr.game.nestHud.animTime = 0.0f;
+        rr.game.nestHud.rankSlideInPending = true;
         // All three lanes are told to slide out, whether or not they were active.
-        rr.game.versusMatch.laneA.startSlideOut();
-        rr.game.versusMatch.laneB.startSlideOut();
-        rr.game.versusMatch.laneC.startSlideOut();
+        rr.game.versusController.laneA.startSlideOut();
+        rr.game.versusController.laneB.startSlideOut();
+        rr.game.versusController.laneC.startSlideOut();
 
         rootGroup.m();
         panelGroup.m();
@@ -171,16 +171,16 @@ public class MatchResultScreen implements Dismissible
         }
         else
         {
-            x = context.versusMatch.gapX + (context.screenWidth - context.versusMatch.gapX) / 2.0f + context.contentOffset;
+            x = context.versusController.gapX + (context.screenWidth - context.versusController.gapX) / 2.0f + context.contentOffset;
             panelGroup.K(x);
             panelGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0f), b.d.a.a_2.D(x, context.screenHeight, 0.5f, c.b.a.u.e.g_2)));
         }
 
         rootGroup.k(b.d.a.a_2.h(0.5f, b.d.a.a_2.G()));
 
-        SoundController sound = context.soundController;
+        SoundController sound = context.sounds;
         // Music is only switched when audio is on in the save.
-        if(sound.game.game.save.isAudio_on())
+        if(sound.game.saveManager.saveState.isAudio_on())
         {
             sound.musicState = 1;
             sound.raceMusic.f();
@@ -334,7 +334,7 @@ public class MatchResultScreen implements Dismissible
             @Override
             public void l(c.b.a.w.a.f event, float x, float y)
             {
-                context.soundController.playSound("tap1", true, 1.0f, 1.0f);
+                context.sounds.playSound("tap1", true, 1.0f, 1.0f);
                 ((AndroidLauncher)context.launcher).vibrate2(0);
                 // Leaving always goes through dismiss(), which also stops updateResult.
                 dismiss();
@@ -342,7 +342,7 @@ public class MatchResultScreen implements Dismissible
         });
 
         // Start x for versus, the same centre as in dismiss() but without contentOffset.
-        float x = context.versusMatch.gapX + (context.screenWidth - context.versusMatch.gapX) / 2.0f;
+        float x = context.versusController.gapX + (context.screenWidth - context.versusController.gapX) / 2.0f;
         panelGroup.E(x, context.screenHeight);
     }
 
@@ -382,7 +382,7 @@ public class MatchResultScreen implements Dismissible
             mapRankStarted = true;
 
             System.out.println("displaying data 1");
-            context.soundController.playSound("typing", true, 1.0f, 1.0f);
+            context.sounds.playSound("typing", true, 1.0f, 1.0f);
 
             // -1 means there is no map rank. Every field is set to -1 so the count-up below stays
             // idle and the value shows "-".
@@ -547,7 +547,7 @@ public class MatchResultScreen implements Dismissible
                     b.d.a.a_2.H(1.0f, 1.0f, 0.2f)
                 ));
 
-                context.soundController.playSound("quack_cheer_1", true, 1.0f, 1.0f);
+                context.sounds.playSound("quack_cheer_1", true, 1.0f, 1.0f);
 
                 contentGroup.N(resultGroup);
             }
@@ -568,25 +568,25 @@ public class MatchResultScreen implements Dismissible
             // finished. Inactive lanes are ignored.
             boolean allDead = true;
 
-            if(context.versusMatch.lives > 0) allDead = false;
-            if(context.versusMatch.laneA.active && !context.versusMatch.laneA.isFinished()) allDead = false;
-            if(context.versusMatch.laneB.active && !context.versusMatch.laneB.isFinished()) allDead = false;
-            if(context.versusMatch.laneC.active && !context.versusMatch.laneC.isFinished()) allDead = false;
+            if(context.versusController.lives > 0) allDead = false;
+            if(context.versusController.laneA.active && !context.versusController.laneA.isFinished()) allDead = false;
+            if(context.versusController.laneB.active && !context.versusController.laneB.isFinished()) allDead = false;
+            if(context.versusController.laneC.active && !context.versusController.laneC.isFinished()) allDead = false;
 
             int maxOpponentMeters = 0;
             if(!allDead)
             {
-                if(context.versusMatch.laneA.active)
+                if(context.versusController.laneA.active)
                 {
-                    if(context.versusMatch.laneA.meters > maxOpponentMeters) maxOpponentMeters = context.versusMatch.laneA.meters;
+                    if(context.versusController.laneA.meters > maxOpponentMeters) maxOpponentMeters = context.versusController.laneA.meters;
                 }
-                if(context.versusMatch.laneB.active)
+                if(context.versusController.laneB.active)
                 {
-                    if(context.versusMatch.laneB.meters > maxOpponentMeters) maxOpponentMeters = context.versusMatch.laneB.meters;
+                    if(context.versusController.laneB.meters > maxOpponentMeters) maxOpponentMeters = context.versusController.laneB.meters;
                 }
-                if(context.versusMatch.laneC.active)
+                if(context.versusController.laneC.active)
                 {
-                    if(context.versusMatch.laneC.meters > maxOpponentMeters) maxOpponentMeters = context.versusMatch.laneC.meters;
+                    if(context.versusController.laneC.meters > maxOpponentMeters) maxOpponentMeters = context.versusController.laneC.meters;
                 }
             }
 
@@ -594,7 +594,7 @@ public class MatchResultScreen implements Dismissible
             if(allDead || maxOpponentMeters > replayResponse.getMeters_now())
             {
                 finishSent = true;
-                VersusMatchController match = context.versusMatch;
+                VersusMatchController match = context.versusController;
                 match.finishRequest.setPk(match.screen.game.save.getPk());
                 JFinishMatchRequest finishRequest = match.finishRequest;
                 finishRequest.setVersion(4);
@@ -651,7 +651,7 @@ public class MatchResultScreen implements Dismissible
                     confettiTimer -= 0.15f;
                     // This uses the same centre as the panel's versus x, shifted by sliderOffset.
                     // Pieces spawn 640 ± 50 to each side of it.
-                    float cx = context.versusMatch.gapX + (context.screenWidth - context.versusMatch.gapX) / 2.0f + sliderOffset;
+                    float cx = context.versusController.gapX + (context.screenWidth - context.versusController.gapX) / 2.0f + sliderOffset;
                     context.confetti.pool.obtain().spawn(cx - 580.0f - 60.0f - c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
                     context.confetti.pool.obtain().spawn(cx + 580.0f + 60.0f + c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
                 }
@@ -677,7 +677,7 @@ public class MatchResultScreen implements Dismissible
                 mapRankValue.U(currentMapRank + 1);
                 mapRankValue.P();
                 mapRankRow.k(b.d.a.a_2.I(b.d.a.a_2.H(1.1f, 1.1f, 0.1f), b.d.a.a_2.H(1.0f, 1.0f, 0.1f)));
-                context.soundController.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
+                context.sounds.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
             }
             displayedMapRank = currentMapRank;
 
@@ -685,12 +685,12 @@ public class MatchResultScreen implements Dismissible
             if(mapRankTimer >= 0.2f && !mapRankSoundA)
             {
                 mapRankSoundA = true;
-                context.soundController.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.playSound("typing", true, 1.0f, 1.0f);
             }
             if(mapRankTimer >= 0.4f && !mapRankSoundB)
             {
                 mapRankSoundB = true;
-                context.soundController.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.playSound("typing", true, 1.0f, 1.0f);
             }
         }
 
@@ -714,7 +714,7 @@ public class MatchResultScreen implements Dismissible
                 eloValue.U(displayedElo);
                 eloValue.P();
                 eloRow.k(b.d.a.a_2.I(b.d.a.a_2.H(1.1f, 1.1f, 0.1f), b.d.a.a_2.H(1.0f, 1.0f, 0.1f)));
-                context.soundController.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
+                context.sounds.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
             }
             lastDisplayedElo = displayedElo;
         }
@@ -734,7 +734,7 @@ public class MatchResultScreen implements Dismissible
                 versusRankValue.U(displayedVersusRank + 1);
                 versusRankValue.P();
                 versusRankRow.k(b.d.a.a_2.I(b.d.a.a_2.H(1.1f, 1.1f, 0.1f), b.d.a.a_2.H(1.0f, 1.0f, 0.1f)));
-                context.soundController.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
+                context.sounds.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
             }
             lastVersusRank = displayedVersusRank;
         }
@@ -744,17 +744,17 @@ public class MatchResultScreen implements Dismissible
             if(rowTimer >= 0.2f && !rowSoundA)
             {
                 rowSoundA = true;
-                context.soundController.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.playSound("typing", true, 1.0f, 1.0f);
             }
             if(rowTimer >= 0.4f && !rowSoundB)
             {
                 rowSoundB = true;
-                context.soundController.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.playSound("typing", true, 1.0f, 1.0f);
             }
             if(rowTimer >= 0.6f && !rowSoundC)
             {
                 rowSoundC = true;
-                context.soundController.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.playSound("typing", true, 1.0f, 1.0f);
             }
         }
     }
@@ -766,7 +766,7 @@ public class MatchResultScreen implements Dismissible
     public final void populateResult()
     {
         System.out.println("displaying data 2");
-        context.soundController.playSound("typing", true, 1.0f, 1.0f);
+        context.sounds.playSound("typing", true, 1.0f, 1.0f);
         waitingLabel.z();
 
         displayedElo = finishResponse.getElo_old();
@@ -783,9 +783,9 @@ public class MatchResultScreen implements Dismissible
         targetVersusRank = finishResponse.getVersus_rank_new();
 
         contentGroup.N(resultGroup);
-        SoundController sound = context.soundController;
+        SoundController sound = context.sounds;
         // targetVolume is only touched when audio is on.
-        if(sound.game.game.save.isAudio_on())
+        if(sound.game.saveManager.saveState.isAudio_on())
         {
             sound.targetVolumeA = 0.0f;
         }
@@ -795,19 +795,19 @@ public class MatchResultScreen implements Dismissible
         if(finishResponse.getWld() == 0)
         {
             resultLabel.T("You won!");
-            context.soundController.playSound("won", true, 0.6f, 1.0f);
-            context.soundController.playSound("quack_cheer_1", true, 1.0f, 1.0f);
+            context.sounds.playSound("won", true, 0.6f, 1.0f);
+            context.sounds.playSound("quack_cheer_1", true, 1.0f, 1.0f);
         }
         else if(finishResponse.getWld() == 1)
         {
             resultLabel.T("You lost!");
-            context.soundController.playSound("lost", true, 0.3f, 1.0f);
-            context.soundController.playSound("quack_multi_sad_1", true, 1.0f, 1.0f);
+            context.sounds.playSound("lost", true, 0.3f, 1.0f);
+            context.sounds.playSound("quack_multi_sad_1", true, 1.0f, 1.0f);
         }
         else if(finishResponse.getWld() == 2)
         {
             resultLabel.T("Draw!");
-            context.soundController.playSound("quack_cheer_1", true, 1.0f, 1.0f);
+            context.sounds.playSound("quack_cheer_1", true, 1.0f, 1.0f);
         }
 
         resultLabel.P();

@@ -58,9 +58,9 @@ public class PreviousLevelListener extends ClickListener {
 		game.stateListener.onStateChanged(5);
 		levels.screen.hud.reset();
 		game = levels.screen;
-		game.hud.fadeIn = true;
-		game.hud.alpha = 0.75F;
-		game.hud.visible = true;
+		game.nestHud.fadeIn = true;
+		game.nestHud.alpha = 0.75F;
+		game.nestHud.visible = true;
 		JSaveState state = game.saveManager.saveState;
 		// Ranking follows the new level. For example, level 5 becomes 4 and lvl_ranking becomes 4.
 		state.setLvl(state.getLvl() - 1);
@@ -73,10 +73,10 @@ public class PreviousLevelListener extends ClickListener {
 		game.goose.targetX = length;
 		game.goose.startX = game.goose.posX;
 		game.goose.progress = 0.0F;
-		int start = game.levelProgress.target = current.startIndex;
-		game.levelProgress.step = 0;
-		game.levelProgress.timer = 0.0F;
-		game.levelProgress.delay = 0.5F;
+		int start = game.gooseController.target = current.startIndex;
+		game.gooseController.step = 0;
+		game.gooseController.timer = 0.0F;
+		game.gooseController.delay = 0.5F;
 		game.goose.y = 720.0F;
 		float posY = game.goose.posY;
 		// For posY 100, y = 360-100+720 = 980. For posY -40, y = 1080+40 = 1120.
@@ -96,7 +96,7 @@ public class PreviousLevelListener extends ClickListener {
 		game.rightLevel = current;
 		current.offset = 0.0F;
 		current.layer.offset = 0.0F;
-		game.levelProgress.current = start;
+		game.gooseController.current = start;
 		game.centerLevel = spare;
 
 		// Read after the decrement, so a save at level 5 passes 3 here.

@@ -709,7 +709,7 @@ public class VersusScreen implements Dismissible {
 				((AndroidLauncher) game.launcher).vibrate2(0);
 				game.sounds.play("tap1", true, 1.0F, 1.0F);
 				// Ad entry never charges geese, so the buy-in is set to 0 before either ad path.
-				game.versusMatch.buyInGeese = 0;
+				game.versusController.buyInGeese = 0;
 				if (selectedMode == -1) {
 					// practice runs after a short ad
 					AdManager adManager = (AdManager) game.ads;

@@ -37,13 +37,13 @@ public class GooseActor {
 
    public void render(l clip, boolean isRed) {
       // if match not started, dont render
-      if (!screen.match.started) return;
+      if (!screen.versusController.started) return;
       // if state is 1 (waiting) dont render
       if (this.state == 1) return;
       // render ghoul
       m.a_2 frame;
-      if (isRed) frame = screen.animations.catchAnimation.b(frameTime, true);
-      else frame = screen.animations.runAnimation.b(frameTime, true);
+      if (isRed) frame = screen.spriteSet.catchAnimation.b(frameTime, true);
+      else frame = screen.spriteSet.runAnimation.b(frameTime, true);
       this.drawX = startX;
 
       // set alpha
@@ -79,14 +79,14 @@ public class GooseActor {
    }
 
    public void start() {
-      if (screen.matchState != 2) return;
+      if (screen.mode != 2) return;
       // reset must come first because it sets state to 1, which is then overwritten with running.
       reset();
       this.state = 2;
    }
 
    public void update(float delta) {
-      if (!screen.match.started) return;
+      if (!screen.versusController.started) return;
       // dont update if still waiting
       if (this.state == 1) return;
 
@@ -128,7 +128,7 @@ public class GooseActor {
    }
 
    public void updateState(float delta, int playerLives) {
-      if (!screen.match.started) return;
+      if (!screen.versusController.started) return;
       if (this.state == 1) { // waiting, no update run
          alpha = 0f;
          return;

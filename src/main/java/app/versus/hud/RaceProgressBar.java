@@ -14,8 +14,8 @@ public class RaceProgressBar {
    public float minX;
    public float timer;
    public void render() {
-      if (screen.matchState != 2) return;
-      VersusMatchController match = screen.match;
+      if (screen.mode != 2) return;
+      VersusMatchController match = screen.versusController;
       if (match.isShortMatch) return;
       if (!match.checkReplaysReady()) return;
       screen.batch.J(screen.camera.f);
@@ -76,7 +76,7 @@ public class RaceProgressBar {
 
          // render death part
          if (a.isOutOfLives()) {
-            m.a_2 dead = screen.animations.idleAnimation.b(a.timeAlive, false);
+            m.a_2 dead = screen.spriteSet.idleAnimation.b(a.timeAlive, false);
             // An out-of-lives lane also gets a 60 by 60 sprite, three times the bar height, from
             // the idle animation at its timeAlive.
             screen.ghoulRenderer.drawAt(dead, barX + inner - 30f, markerY, mh * 3f, mh * 3f, null);
@@ -114,7 +114,7 @@ public class RaceProgressBar {
 
          // render death part
          if (b.isOutOfLives()) {
-            m.a_2 dead = screen.animations.idleAnimation.b(b.timeAlive, false);
+            m.a_2 dead = screen.spriteSet.idleAnimation.b(b.timeAlive, false);
             screen.ghoulRenderer.drawAt(dead, barX + inner - 30f, markerY, mh * 3f, mh * 3f, null);
          }
       }
@@ -150,7 +150,7 @@ public class RaceProgressBar {
 
          // render death part
          if (c.isOutOfLives()) {
-            m.a_2 dead = screen.animations.idleAnimation.b(c.timeAlive, false);
+            m.a_2 dead = screen.spriteSet.idleAnimation.b(c.timeAlive, false);
             screen.ghoulRenderer.drawAt(dead, barX + inner - 30f, markerY, mh * 3f, mh * 3f, null);
          }
       }

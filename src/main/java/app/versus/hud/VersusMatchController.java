@@ -144,7 +144,7 @@ public class VersusMatchController {
     if (this.resultsReady) return this.resultsReady;
 		if (!this.game.leftLevel.ready || !this.game.centerLevel.ready || !this.game.rightLevel.ready) return this.resultsReady; // wait until all levels are ready
 		// Outside state 1 the result stays false, and all rendering below is skipped.
-		if (this.game.state == 1){
+		if (this.game.screenState == 1){
 			boolean ready = true;
 			// Inactive lanes never block readiness.
 			if (this.laneA.active && !this.laneA.updateReady()) ready = false;
@@ -172,7 +172,7 @@ public class VersusMatchController {
 	public void layoutLanes() {
 		if (this.game.mode != 2) return;
 		if (!this.checkReplaysReady()) return;
-			this.game.grayscaleShader.J("grayscale", 0f);
+			this.game.shader.J("grayscale", 0f);
 			this.game.batch.J(this.game.camera.f);
 			this.game.batch.e();
 			this.laneA.renderProgressBars(0);

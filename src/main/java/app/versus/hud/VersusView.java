@@ -113,7 +113,7 @@ public class VersusView {
         this.player.missCount = 0;
         this.player.phase = 1;
         this.player.reversed = false;
-        this.player.cachedTexture = game.animations.flyAnimation;
+        this.player.cachedTexture = game.spriteSet.flyAnimation;
         this.player.paused = false;
 
         // Each lane gets all three renderers. The levels are scheduled in the order 1, 2, 0.
@@ -126,7 +126,7 @@ public class VersusView {
         this.slideTime = 0;
         // The slide-in is staggered: lanes 0, 1 and 2 wait 0, 0.15 and 0.3 s.
         this.slideDelay = lane * 0.15f;
-        this.x = -game.versusLayout.gapX;
+        this.x = -game.versusController.gapX;
 
         launcher.width = 110f;
         launcher.height = 55.88f;
@@ -147,7 +147,7 @@ public class VersusView {
         boolean ellipses = false;
         while (true) {
             game.glyphLayout.c(game.font, this.playerName);
-            if (game.glyphLayout.e < game.versusLayout.panelWidth - 200f) {
+            if (game.glyphLayout.e < game.versusController.panelWidth - 200f) {
                 if (ellipses) {
                     game.textBuilder.c_4 = 0;
                     game.textBuilder.f(this.playerName);
@@ -237,17 +237,17 @@ public class VersusView {
         game.batch.H(770, 771);
         game.batch.v();
 
-        final float assetScale = game.versusLayout.panelHeight / 1080;
+        final float assetScale = game.versusController.panelHeight / 1080;
         final float panelScaleX = width / game.screenWidth;
         final float scaleX = assetScale * panelScaleX;
         final float scaleY = assetScale;
         final float scaleZ = 1f;
         final float translateX = (-game.screenWidth / 2f
-            + game.versusLayout.panelWidth / 2f + x) * (1080f / game.versusLayout.panelHeight);
+            + game.versusController.panelWidth / 2f + x) * (1080f / game.versusController.panelHeight);
         final float translateY = lane == 0
-            ? (0f + game.screenHeight / 2f - game.versusLayout.panelHeight / 2f) * (1080f / game.versusLayout.panelHeight)
+            ? (0f + game.screenHeight / 2f - game.versusController.panelHeight / 2f) * (1080f / game.versusController.panelHeight)
             : lane == 1 ? 0f
-            : (0f + -game.screenHeight / 2f + game.versusLayout.panelHeight / 2f) * (1080f / game.versusLayout.panelHeight);
+            : (0f + -game.screenHeight / 2f + game.versusController.panelHeight / 2f) * (1080f / game.versusController.panelHeight);
 
         // The translation is multiplied by 1080 / panelHeight, the inverse of assetScale. For
         // example, panelHeight 360 gives scale 1/3 and translation times 3.
@@ -256,7 +256,7 @@ public class VersusView {
         game.batch.I(1f, 1f, 1f, 1f);
         game.batch.e();
 
-        if (centerLane.active) centerLane.game.drawer.drawAt((m.a_2)centerLane.game.assets.C("versus_bg/versus_bg-2yo"), 0, 0, width, height, null);
+        if (centerLane.active) centerLane.game.ghoulRenderer.drawAt((m.a_2)centerLane.game.assets.C("versus_bg/versus_bg-2yo"), 0, 0, width, height, null);
 
         game.batch.C();
 
@@ -269,7 +269,7 @@ public class VersusView {
 
         // Panels stack from the bottom with a 20-unit gap. For panelHeight 300, lane 2 is at 0,
         // lane 1 at 320 and lane 0 at 640.
-        clipRect.c(x, (2 - lane) * (game.versusLayout.panelHeight + 20f), game.versusLayout.panelWidth, game.versusLayout.panelHeight);
+        clipRect.c(x, (2 - lane) * (game.versusController.panelHeight + 20f), game.versusController.panelWidth, game.versusController.panelHeight);
         j.a(game.camera, game.viewport.d, game.viewport.e, game.viewport.f, game.viewport.g_2, game.batch.f, clipRect, clipRectOut);
         j.c(clipRectOut);
 
@@ -307,7 +307,7 @@ public class VersusView {
         if (p.phase == 4 || (p.phase == 5 && p.visible)) {
             originX = 0.5F;
             originY = 0.5F;
-        } else if (p.cachedTexture != p.screen.animations.landAnimation) {
+        } else if (p.cachedTexture != p.screen.spriteSet.landAnimation) {
             originX = 0.425F;
             originY = 0.575F;
         } else {
@@ -316,18 +316,18 @@ public class VersusView {
         }
 
         // the goose is drawn three times so it wraps around the top and bottom edges
-        p.screen.drawer.drawMirrored(frame,
+        p.screen.ghoulRenderer.drawMirrored(frame,
             p.targetX - 62.5F + 0F,
             p.targetY - 67.9F + 0F,
             125f, 135.8f, originX, originY, false, false, p.lengthX, lv);
 
         // 62.5 and 67.9 are half of 125 and 135.8, so targetX and targetY are the sprite centre.
-        p.screen.drawer.drawMirrored(frame,
+        p.screen.ghoulRenderer.drawMirrored(frame,
             p.targetX - 62.5F + 0F,
             p.targetY - 67.9F + 0F + p.screen.screenHeight,
             125f, 135.8f, originX, originY, false, false, p.lengthX, lv);
 
-        p.screen.drawer.drawMirrored(frame,
+        p.screen.ghoulRenderer.drawMirrored(frame,
             p.targetX - 62.5F + 0F,
             p.targetY - 67.9F + 0F - p.screen.screenHeight,
             125f, 135.8f, originX, originY, false, false, p.lengthX, lv);
@@ -344,7 +344,7 @@ public class VersusView {
         yy += 65f;
 
         // The 350-wide nest is centred on lx2, then moved 10 left.
-        game.drawer.drawFlipped(nest, lx2 - 175f + -10f, yy, 350f, aspectY, true, false, bounds);
+        game.ghoulRenderer.drawFlipped(nest, lx2 - 175f + -10f, yy, 350f, aspectY, true, false, bounds);
 
         float aspectX = 350f * (nestpipe.o / (float) nestpipe.n);
 
@@ -353,7 +353,7 @@ public class VersusView {
         int pipeCount= (int) ((yy) / aspectX) + 1;
         for (int i = 0; i < pipeCount; i++) {
             yy -= aspectX;
-            game.drawer.drawFlipped(nestpipe, lx2 - 175f + -10f, yy, 350f, aspectX, true, false, bounds);
+            game.ghoulRenderer.drawFlipped(nestpipe, lx2 - 175f + -10f, yy, 350f, aspectX, true, false, bounds);
         }
 
         launcher.render(this.bounds, true);
@@ -370,21 +370,21 @@ public class VersusView {
         if (!active) return;
         if (!updateReady()) return;
 
-        final float panelWidth = game.versusLayout.panelWidth;
-        final float panelHeight = game.versusLayout.panelHeight;
+        final float panelWidth = game.versusController.panelWidth;
+        final float panelHeight = game.versusController.panelHeight;
 
         final m.a_2 vertbar = (m.a_2) game.assets.C("ui_new/versusingame_bar_vert-2");
         final m.a_2 horiz = (m.a_2)game.assets.C("ui_new/versusingame_bar_horiz");
 
         // Lane 0 ignores zTranslate. Lane 2 draws only the vertical bar, with no 20-unit gap.
         if (lane == 0) {
-            game.drawer.drawAt(vertbar, this.x + panelWidth - 4f, game.screenHeight - (panelHeight + 20f) - 2f - 2f, 24f, panelHeight + 20f + 4f + 2f, null);
-            game.drawer.drawAt(horiz, this.x + -2f, game.screenHeight - (panelHeight + 20f) - 4f, panelWidth + 4f, 30f, null);
+            game.ghoulRenderer.drawAt(vertbar, this.x + panelWidth - 4f, game.screenHeight - (panelHeight + 20f) - 2f - 2f, 24f, panelHeight + 20f + 4f + 2f, null);
+            game.ghoulRenderer.drawAt(horiz, this.x + -2f, game.screenHeight - (panelHeight + 20f) - 4f, panelWidth + 4f, 30f, null);
         } else if (lane == 1) {
-            game.drawer.drawAt(vertbar, this.x + panelWidth - 4f, game.screenHeight - (panelHeight + 20f) - 2f + zTranslate - 2f, 24f, panelHeight + 20f + 4f + 2f, null);
-            game.drawer.drawAt(horiz, this.x + -2f, game.screenHeight - (panelHeight + 20f) - 4f + zTranslate, panelWidth + 4f, 30f, null);
+            game.ghoulRenderer.drawAt(vertbar, this.x + panelWidth - 4f, game.screenHeight - (panelHeight + 20f) - 2f + zTranslate - 2f, 24f, panelHeight + 20f + 4f + 2f, null);
+            game.ghoulRenderer.drawAt(horiz, this.x + -2f, game.screenHeight - (panelHeight + 20f) - 4f + zTranslate, panelWidth + 4f, 30f, null);
         } else if (lane == 2) {
-            game.drawer.drawAt(vertbar, this.x + panelWidth - 4f, game.screenHeight - (panelHeight) - 2f + zTranslate, 24f, panelHeight + 4f, null);
+            game.ghoulRenderer.drawAt(vertbar, this.x + panelWidth - 4f, game.screenHeight - (panelHeight) - 2f + zTranslate, 24f, panelHeight + 4f, null);
         }
 
         // The notch is drawn only while the lanes are offset, and it is at least 80 wide.
@@ -396,8 +396,8 @@ public class VersusView {
             }
 
             m.a_2 notch = (m.a_2) game.assets.C("ui_new/versusingame_bar_notch");
-            game.drawer.drawAt(notch, this.x + -gapX2, game.screenHeight - (game.versusLayout.panelHeight + 20f) + zTranslate, gapX2 + 5f,
-                game.versusLayout.panelHeight + 20f, null);
+            game.ghoulRenderer.drawAt(notch, this.x + -gapX2, game.screenHeight - (game.versusController.panelHeight + 20f) + zTranslate, gapX2 + 5f,
+                game.versusController.panelHeight + 20f, null);
         }
     }
 
@@ -406,7 +406,7 @@ public class VersusView {
         if (!active) return;
         if (!updateReady()) return;
 
-        float panelWidth = game.versusLayout.panelWidth;
+        float panelWidth = game.versusController.panelWidth;
 
         game.shader.J("grayscale", grayAmount);
         game.batch.J(game.camera.f);
@@ -415,7 +415,7 @@ public class VersusView {
         m.a_2 paper = (m.a_2) game.assets.C("ui_new/versusingame_paper");
         // Lane 0 lowers its paper and counters by 5, and the other lanes raise them by 5.
         float basicY = this.lane == 0 ? -5f : 5f;
-        game.drawer.drawAt(paper, this.x + panelWidth - 150f + 15F + -5f, game.screenHeight - 100f + zTranslate + basicY, 150f, 100f, null);
+        game.ghoulRenderer.drawAt(paper, this.x + panelWidth - 150f + 15F + -5f, game.screenHeight - 100f + zTranslate + basicY, 150f, 100f, null);
 
         m.a_2 batch = null;
         if (this.lane == 0) {
@@ -430,7 +430,7 @@ public class VersusView {
         // right before it.
         game.glyphLayout.c(game.font, playerName);
 
-        game.drawer.drawAt(batch, this.x + game.glyphLayout.e + 5f, game.screenHeight - 40f + zTranslate, 32f, 32f, null);
+        game.ghoulRenderer.drawAt(batch, this.x + game.glyphLayout.e + 5f, game.screenHeight - 40f + zTranslate, 32f, 32f, null);
 
         game.font.e(game.batch, playerName, (this.x + 5f), game.screenHeight - 5f + zTranslate + 1f);
 
@@ -445,7 +445,7 @@ public class VersusView {
 
         String s = game.textBuilder.toString();
         game.glyphLayout.c(game.font, s);
-        game.font.e(game.batch, s, this.x + game.versusLayout.panelWidth
+        game.font.e(game.batch, s, this.x + game.versusController.panelWidth
             - game.glyphLayout.e / 2f - (100f / 3f) - 50f + 15f + 15F + -5f, game.screenHeight - 5f + zTranslate - 5f  + basicY);
 
         game.textBuilder.c_4 = 0;
@@ -453,13 +453,13 @@ public class VersusView {
         game.textBuilder.a(lives);
         String str = game.textBuilder.toString();
         game.glyphLayout.c(game.font, str);
-        game.font.e(game.batch, str, this.x + game.versusLayout.panelWidth
+        game.font.e(game.batch, str, this.x + game.versusController.panelWidth
             - game.glyphLayout.e - (100f / 3f) + 15f - 5f + 15F + -5f, game.screenHeight - 5f + zTranslate - 40f - 5f + basicY);
 
         // This reuses glyphLayout as measured for the lives text, so the icon keeps a set distance
         // from that text's width.
         m.a_2 gg = (m.a_2)game.assets.C("ui_no_lives/geese1");
-        game.drawer.drawAt(gg, this.x + game.versusLayout.panelWidth - game.glyphLayout.e - 70F + 15f + 2f
+        game.ghoulRenderer.drawAt(gg, this.x + game.versusController.panelWidth - game.glyphLayout.e - 70F + 15f + 2f
                 - (100f / 3f) + 15f - 5f + 15F + -5f,
             game.screenHeight - 5f + zTranslate - 40f - 60f + 5f - 10f + 5f - 2f - 5f + basicY, 70f, 70f, null);
 
@@ -556,7 +556,7 @@ public class VersusView {
                     pe = 1f;
                 }
 
-                x = -game.versusLayout.gapX + (game.versusLayout.gapX + game.laneOffset.b) * pe;
+                x = -game.versusController.gapX + (game.versusController.gapX + game.laneOffset.b) * pe;
 
                 if(pe == 1f) {
                     slidingIn = false;
@@ -578,7 +578,7 @@ public class VersusView {
                     pe = 1f;
                 }
 
-                x = game.laneOffset.b - (game.versusLayout.gapX + game.laneOffset.b) * pe;
+                x = game.laneOffset.b - (game.versusController.gapX + game.laneOffset.b) * pe;
 
                 if(pe == 1f) {
                     slidingOut = false;
@@ -586,7 +586,7 @@ public class VersusView {
             }
         }
         // Outside a slide, x follows laneOffset.b every frame in this mode.
-        if(game.gameMode == 2 && game.gameState != 8) {
+        if(game.mode == 2 && game.screenState != 8) {
             if(slidingIn || slidingOut) {
                 // don't follow the main lane while sliding
             } else {
@@ -621,9 +621,9 @@ public class VersusView {
 
         LaneScroll ps = this.replayer;
 
-        if (ps.screen.gameMode != 2
-            || !ps.screen.versusLayout.checkReplaysReady()
-            || !ps.screen.versusLayout.started) {
+        if (ps.screen.mode != 2
+            || !ps.screen.versusController.checkReplaysReady()
+            || !ps.screen.versusController.started) {
         } else {
 
             // stepIndex advances only while versus play is running with all replays ready. Replays
@@ -807,7 +807,7 @@ public class VersusView {
                 if (this.replayer.view.locked) {
                     this.replayer.view.velocityY += deltaTime;
                     if (this.replayer.view.velocityY >= this.replayer.view.cachedTexture.c_4) {
-                        this.replayer.view.cachedTexture = this.replayer.view.screen.animations.flyAnimation;
+                        this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.flyAnimation;
                         this.replayer.view.velocityY = this.replayer.view.velocityX;
                         this.replayer.view.bounceHeight = this.replayer.view.velocityX;
                         this.replayer.view.locked = false;
@@ -815,21 +815,21 @@ public class VersusView {
                 }
                 if (this.replayer.view.finished) {
                     if (this.replayer.view.cachedTexture
-                        == this.replayer.view.screen.animations.flyAnimation) {
+                        == this.replayer.view.screen.spriteSet.flyAnimation) {
                         this.replayer.view.scaleBase -= deltaTime;
                         if (this.replayer.view.scaleBase <= 0) {
                             this.replayer.view.finished = false;
-                            this.replayer.view.cachedTexture = this.replayer.view.screen.animations.idleAnimation;
+                            this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.idleAnimation;
                             this.replayer.view.velocityY = 0f;
                             this.replayer.view.bounceHeight = 0f;
                         }
                     }
                 }
                 if (this.replayer.view.cachedTexture
-                    == this.replayer.view.screen.animations.idleAnimation) {
+                    == this.replayer.view.screen.spriteSet.idleAnimation) {
                     this.replayer.view.velocityY += deltaTime;
                     if(this.replayer.view.velocityY >= this.replayer.view.cachedTexture.c_4) {
-                        this.replayer.view.cachedTexture = this.replayer.view.screen.animations.flyAnimation;
+                        this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.flyAnimation;
                         this.replayer.view.velocityY = this.replayer.view.velocityX;
                         this.replayer.view.bounceHeight = this.replayer.view.velocityX;
                     }
@@ -851,8 +851,8 @@ public class VersusView {
 
                 if (this.replayer.view.paused) {
                     this.replayer.view.paused = false;
-                    boolean transition = this.replayer.view.cachedTexture!= this.replayer.view.screen.animations.flyAnimation;
-                    this.replayer.view.cachedTexture = this.replayer.view.screen.animations.flyAnimation;
+                    boolean transition = this.replayer.view.cachedTexture!= this.replayer.view.screen.spriteSet.flyAnimation;
+                    this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.flyAnimation;
 
                     // The animation time restarts at 45 % of the fly cycle, or 35 % if the goose
                     // was still rising when it tapped.
@@ -923,13 +923,13 @@ public class VersusView {
                 // The switch to the fall animation waits until the fly animation shows the same
                 // frame as 40 % of its length, so the swap does not pop.
                 if(this.replayer.view.cachedTexture
-                    == this.replayer.view.screen.animations.flyAnimation
+                    == this.replayer.view.screen.spriteSet.flyAnimation
                     && this.replayer.view.elapsed <= -700f) {
                     int targetFrame = this.replayer.view.cachedTexture.c(this.replayer.view.cachedTexture.c_4 * 0.4f);
                     int currentFrame = this.replayer.view.cachedTexture.c(
                         this.replayer.view.velocityY % this.replayer.view.cachedTexture.c_4);
                     if (targetFrame == currentFrame) {
-                        this.replayer.view.cachedTexture = this.replayer.view.screen.animations.fallAnimation;
+                        this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.fallAnimation;
                         this.replayer.view.velocityY = 0f;
                         this.replayer.view.bounceHeight = 0f;
                     }
@@ -948,7 +948,7 @@ public class VersusView {
                     this.replayer.view.widthLimit = duration;
                     if(this.replayer.view.locked) {
                         this.replayer.view.startX = 0f;
-                        this.replayer.view.cachedTexture = this.replayer.view.screen.animations.landAnimation;
+                        this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.landAnimation;
                         this.replayer.view.velocityY = 0f;
                         this.replayer.view.bounceHeight = 0f;
                     } else {
@@ -990,7 +990,7 @@ public class VersusView {
                     this.replayer.view.widthLimit = duration;
                     if(this.replayer.view.locked) {
                         this.replayer.view.startX = 0f;
-                        this.replayer.view.cachedTexture = this.replayer.view.screen.animations.landAnimation;
+                        this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.landAnimation;
                         this.replayer.view.velocityY = 0f;
                         this.replayer.view.bounceHeight = 0f;
                     } else {
@@ -1051,7 +1051,7 @@ public class VersusView {
                         this.replayer.lane.lives--;
                         this.replayer.view.phase = 7;
                         this.replayer.view.cachedTexture
-                            = this.replayer.screen.animations.hitAnimation;
+                            = this.replayer.screen.spriteSet.hitAnimation;
                         this.replayer.view.widthLimit = 0;
                         this.replayer.view.velocityY = 0f;
                         this.replayer.view.bounceHeight = 0f;
@@ -1077,7 +1077,7 @@ public class VersusView {
                 } else {
                     if (this.replayer.view.reversed) {
                         this.replayer.view.cachedTexture
-                            = this.replayer.screen.animations.hitAnimation;
+                            = this.replayer.screen.spriteSet.hitAnimation;
                         this.replayer.view.widthLimit = 0;
                         this.replayer.view.velocityY = 0f;
                         this.replayer.view.bounceHeight = 0f;
@@ -1262,7 +1262,7 @@ public class VersusView {
                     this.replayer.view.phase = 1;
                     this.replayer.view.widthLimit = 0f;
                     this.replayer.view.cachedTexture
-                        = this.replayer.screen.animations.flyAnimation;
+                        = this.replayer.screen.spriteSet.flyAnimation;
                     this.replayer.view.widthLimit = 0;
                     this.replayer.view.velocityY = 0f;
                     this.replayer.view.bounceHeight = 0f;
