@@ -87,7 +87,7 @@ public class Pipe {
       // Drawing is skipped when the pipe lies wholly left or right of the view, with drawWidth as
       // a margin on each side.
       boolean offLeft = this.x + this.drawWidth + cameraX < viewBounds.b;
-      if (!offLeft && !(this.x - this.drawWidth + cameraX > viewBounds.b + this.world.screenBounds.d)) {
+      if (!offLeft && !(this.x - this.drawWidth + cameraX > viewBounds.b + this.world.viewRect.d)) {
          float drawSize = this.drawWidth / this.topRegion.n;
          float tileHeight = drawSize * this.topRegion.o;
          float capTileHeight = drawSize * this.bottomRegion.o;

@@ -67,7 +67,7 @@ public class Duck {
     public void land (boolean x) {
         if(x){
             posX = 0f;
-            posY = game.hero.pos.y;
+            posY = game.duck.pos.y;
             wobble = 0f;
 
             if (!frozen) {

@@ -63,6 +63,8 @@ import app.world.view.noise.RandomSource;
 import app.world.view.noise.ValueSampler;
 import app.solver.tile.TileLayoutBuilder;
 import app.solver.tile.TileSolver;
+import app.game.input.InputProcessorStack;
+import game.data.ViewSettings;
 
 import java.lang.reflect.Array;
 
@@ -81,48 +83,48 @@ extends c.b.a.e {
     public float screenWidth;
     public float parallaxX;
     public float screenHeight;
-    public c.b.a.w.a.j.h.a_2 smallStyle;
+    public c.b.a.w.a.j.h.a_2 smallLabelStyle;
     public float bgOffset;
     public c.b.a.w.a.j.h.a_2 out32Style;
     public float edge;
     public c.b.a.w.a.j.h.a_2 mediumStyle;
     public float cameraY;
     public c.b.a.s.s.p shapes;
-    public c.b.a.w.a.j.h.a_2 mediumNoOutStyle;
+    public c.b.a.w.a.j.h.a_2 bodyFont;
     public float edgeNarrow;
-    public c.b.a.w.a.j.h.a_2 mediumNoOutSmallerStyle;
+    public c.b.a.w.a.j.h.a_2 labelFont;
     public float maxCameraY;
     public c.b.a.w.a.j.h.a_2 largeStyle;
     public float parallaxY;
     public c.b.a.w.a.h stage;
     public c.b.a.w.a.j.h.a_2 recoveryCodeStyle;
     public c.b.a.w.a.e uiGroup;
-    public c.b.a.w.a.j.h.a_2 boldStyle43;
+    public c.b.a.w.a.j.h.a_2 labelStyle;
     public c.b.a.s.q.l batch;
-    public c.b.a.w.a.j.h.a_2 boldStyle60;
+    public c.b.a.w.a.j.h.a_2 valueStyle;
     public c.b.a.s.s.o shader;
-    public c.b.a.w.a.j.h.a_2 boldStyle63;
+    public c.b.a.w.a.j.h.a_2 nameLabelStyle;
     public c.b.a.s.s.o bufferB;
-    public c.b.a.s.q.c_2 versusFont;
+    public c.b.a.s.q.c_2 smallFont;
     public ConsentScreen consentScreen;
-    public c.b.a.s.q.c_2 out26Font;
+    public c.b.a.s.q.c_2 font;
     public ConsentContext consentContext;
     public GameHost analytics;
-    public c.b.a.s.q.c_2 out32Font;
+    public c.b.a.s.q.c_2 buttonFont;
     public ConsentDialog consentDialog;
     public c.b.a.s.h camera;
     public c.b.a.s.q.c_2 mediumFont;
     public c.b.a.s.h shakeCamera;
     public c.b.a.s.q.c_2 recoveryCodeFont;
     public c.b.a.x.t0.b_2 viewport;
-    public c.b.a.s.q.c_2 semiBold56Font;
-    public c.b.a.s.q.c_2 semiBold52Font;
+    public c.b.a.s.q.c_2 fontTwoDigits;
+    public c.b.a.s.q.c_2 fontThreeDigits;
     public TermsContext termsContext;
-    public c.b.a.s.q.c_2 semiBold48Font;
+    public c.b.a.s.q.c_2 fontFourDigits;
     public Collidable launcher;
-    public c.b.a.s.q.c_2 semiBold44Font;
+    public c.b.a.s.q.c_2 fontFiveDigits;
     public Resettable store;
-    public c.b.a.s.q.c_2 semiBold40Font;
+    public c.b.a.s.q.c_2 fontSixDigits;
     public Renderable ads;
     public c.b.a.s.q.e glyphLayout;
     public Spawnable host;
@@ -130,7 +132,7 @@ extends c.b.a.e {
     public SeededRandom seededRandom;
     public c.b.a.u.l bounds = new c.b.a.u.l();
     public float cameraX = 0.0F;
-    public c.b.a.u.l sceneBounds = new c.b.a.u.l();
+    public c.b.a.u.l viewRect = new c.b.a.u.l();
     public c.b.a.u.l tempBounds = new c.b.a.u.l();
     public int killCount = 0;
     public int flagActive = 0;
@@ -178,7 +180,7 @@ extends c.b.a.e {
     public Chunk chunk;
     public TileRenderer tileRenderer;
     public SplashScreen splashScreen;
-    public IntroOverlay introOverlay;
+    public IntroOverlay menu;
     public GhoulRenderer ghoulRenderer;
     public c.b.a.x.a_2<Dismissible> popupManager;
     public boolean initialized;
@@ -209,6 +211,32 @@ extends c.b.a.e {
     public int pendingD;
     public c.b.a.u.n tmpVector;
     public boolean ready;
+
+    /**
+     * Game-flow state: 1 playing, 2 the shadow's run in versus, 3 the intro, 4 and 5 the landing
+     * on the nest, 6 and 7 after a death in versus, 8 the round transition.
+     */
+    public int screenState;
+    public InputProcessorStack inputStack;
+    public c.b.a.s.h uiCamera;
+    public c.b.a.s.h versusCamera;
+    public ViewSettings settings;
+    /**
+     * The safe-area insets last handed to clampCamera, reused when the display turns.
+     */
+    public int marginLeft, marginRight, marginTop, marginBottom;
+    /**
+     * The most pipes, saws and rockets one level has held, counted before a level is rebuilt.
+     */
+    public int maxPipes, maxSaws, maxRockets;
+    /**
+     * The widest screen width the splash layout is designed for.
+     */
+    public float designWidth;
+    public boolean actionPending, flapRequested, rateRequested, uiActionPending, leaveRequested, retryRequested;
+    public boolean saveLocked, saveSuspended, saveStateReceived, saveStateLoaded, recoveryCodeMissing;
+    public boolean practiceMode, tutorialMode, debug;
+    public volatile boolean waitingOrientation;
 
     /**
      * Each subsystem is handed this while later fields are still unset. A subsystem constructor
@@ -249,7 +277,7 @@ extends c.b.a.e {
         this.chunk = new Chunk(this);
         this.tileRenderer = new TileRenderer(this);
         this.splashScreen = new SplashScreen(this);
-        this.introOverlay = new IntroOverlay(this);
+        this.menu = new IntroOverlay(this);
         this.ghoulRenderer = new GhoulRenderer(this);
         this.popupManager = new c.b.a.x.a_2<>();
         this.initialized = false;
@@ -263,6 +291,8 @@ extends c.b.a.e {
         this.randomSource = new RandomSource();
         this.sparkOrbit = new SparkOrbit(this);
         this.seededRandom = new SeededRandom(this);
+        this.inputStack = new InputProcessorStack(this);
+        this.settings = new ViewSettings();
         this.iapPopup = new IapPopup(this);
         this.leaderboardPopup = new LeaderboardPopup(this);
         this.menuPopup = new MenuPopup(this);
@@ -793,52 +823,52 @@ extends c.b.a.e {
         valueSampler.sampleValue(225, 1);
         // Each style pairs a font registered by loadFonts with a colour. A key missing from
         // loadFonts breaks this lookup.
-        this.smallStyle = new c.b.a.w.a.j.h.a_2();
-        this.smallStyle.a = this.assets.k("font_small", c.b.a.s.q.c_2.class);
-        this.smallStyle.b = c.b.a.s.a_2.a;
+        this.smallLabelStyle = new c.b.a.w.a.j.h.a_2();
+        this.smallLabelStyle.a = this.assets.k("font_small", c.b.a.s.q.c_2.class);
+        this.smallLabelStyle.b = c.b.a.s.a_2.a;
         this.out32Style = new c.b.a.w.a.j.h.a_2();
         this.out32Style.a = this.assets.k("font_out_32", c.b.a.s.q.c_2.class);
         this.out32Style.b = c.b.a.s.a_2.a;
         this.mediumStyle = new c.b.a.w.a.j.h.a_2();
         this.mediumStyle.a = this.assets.k("font_medium", c.b.a.s.q.c_2.class);
         this.mediumStyle.b = c.b.a.s.a_2.a;
-        this.mediumNoOutStyle = new c.b.a.w.a.j.h.a_2();
-        this.mediumNoOutStyle.a = this.assets.k("font_medium_no_out", c.b.a.s.q.c_2.class);
-        this.mediumNoOutStyle.b = c.b.a.s.a_2.a;
-        this.mediumNoOutSmallerStyle = new c.b.a.w.a.j.h.a_2();
-        this.mediumNoOutSmallerStyle.a = this.assets.k("font_medium_no_out_smaller", c.b.a.s.q.c_2.class);
-        this.mediumNoOutSmallerStyle.b = c.b.a.s.a_2.a;
+        this.bodyFont = new c.b.a.w.a.j.h.a_2();
+        this.bodyFont.a = this.assets.k("font_medium_no_out", c.b.a.s.q.c_2.class);
+        this.bodyFont.b = c.b.a.s.a_2.a;
+        this.labelFont = new c.b.a.w.a.j.h.a_2();
+        this.labelFont.a = this.assets.k("font_medium_no_out_smaller", c.b.a.s.q.c_2.class);
+        this.labelFont.b = c.b.a.s.a_2.a;
         this.largeStyle = new c.b.a.w.a.j.h.a_2();
         this.largeStyle.a = this.assets.k("font_large", c.b.a.s.q.c_2.class);
         this.largeStyle.b = c.b.a.s.a_2.a;
         this.recoveryCodeStyle = new c.b.a.w.a.j.h.a_2();
         this.recoveryCodeStyle.a = this.assets.k("font_recovery_code", c.b.a.s.q.c_2.class);
         this.recoveryCodeStyle.b = c.b.a.s.a_2.a;
-        this.boldStyle43 = new c.b.a.w.a.j.h.a_2();
-        this.boldStyle43.a = this.assets.k("font_no_out_bold_43", c.b.a.s.q.c_2.class);
-        this.boldStyle43.b = c.b.a.s.a_2.a;
-        this.boldStyle60 = new c.b.a.w.a.j.h.a_2();
-        this.boldStyle60.a = this.assets.k("font_no_out_bold_60", c.b.a.s.q.c_2.class);
-        this.boldStyle60.b = c.b.a.s.a_2.a;
-        this.boldStyle63 = new c.b.a.w.a.j.h.a_2();
-        this.boldStyle63.a = this.assets.k("font_no_out_bold_63", c.b.a.s.q.c_2.class);
-        this.boldStyle63.b = c.b.a.s.a_2.a;
+        this.labelStyle = new c.b.a.w.a.j.h.a_2();
+        this.labelStyle.a = this.assets.k("font_no_out_bold_43", c.b.a.s.q.c_2.class);
+        this.labelStyle.b = c.b.a.s.a_2.a;
+        this.valueStyle = new c.b.a.w.a.j.h.a_2();
+        this.valueStyle.a = this.assets.k("font_no_out_bold_60", c.b.a.s.q.c_2.class);
+        this.valueStyle.b = c.b.a.s.a_2.a;
+        this.nameLabelStyle = new c.b.a.w.a.j.h.a_2();
+        this.nameLabelStyle.a = this.assets.k("font_no_out_bold_63", c.b.a.s.q.c_2.class);
+        this.nameLabelStyle.b = c.b.a.s.a_2.a;
         // font, font2, font3 and font4 are looked up but not stored; the stored fonts below are
         // the ones the popups read.
         c.b.a.s.q.c_2 font = this.assets.k("font_small", c.b.a.s.q.c_2.class);
-        this.versusFont = this.assets.k("font_out_22_versus", c.b.a.s.q.c_2.class);
-        this.out26Font = this.assets.k("font_out_26", c.b.a.s.q.c_2.class);
-        this.out32Font = this.assets.k("font_out_32", c.b.a.s.q.c_2.class);
+        this.smallFont = this.assets.k("font_out_22_versus", c.b.a.s.q.c_2.class);
+        this.font = this.assets.k("font_out_26", c.b.a.s.q.c_2.class);
+        this.buttonFont = this.assets.k("font_out_32", c.b.a.s.q.c_2.class);
         this.mediumFont = this.assets.k("font_medium", c.b.a.s.q.c_2.class);
         c.b.a.s.q.c_2 font2 = this.assets.k("font_medium_2", c.b.a.s.q.c_2.class);
         c.b.a.s.q.c_2 font3 = this.assets.k("font_large", c.b.a.s.q.c_2.class);
         this.recoveryCodeFont = this.assets.k("font_recovery_code", c.b.a.s.q.c_2.class);
         c.b.a.s.q.c_2 font4 = this.assets.k("font_debug", c.b.a.s.q.c_2.class);
-        this.semiBold56Font = this.assets.k("font_no_out_semibold_56", c.b.a.s.q.c_2.class);
-        this.semiBold52Font = this.assets.k("font_no_out_semibold_52", c.b.a.s.q.c_2.class);
-        this.semiBold48Font = this.assets.k("font_no_out_semibold_48", c.b.a.s.q.c_2.class);
-        this.semiBold44Font = this.assets.k("font_no_out_semibold_44", c.b.a.s.q.c_2.class);
-        this.semiBold40Font = this.assets.k("font_no_out_semibold_40", c.b.a.s.q.c_2.class);
+        this.fontTwoDigits = this.assets.k("font_no_out_semibold_56", c.b.a.s.q.c_2.class);
+        this.fontThreeDigits = this.assets.k("font_no_out_semibold_52", c.b.a.s.q.c_2.class);
+        this.fontFourDigits = this.assets.k("font_no_out_semibold_48", c.b.a.s.q.c_2.class);
+        this.fontFiveDigits = this.assets.k("font_no_out_semibold_44", c.b.a.s.q.c_2.class);
+        this.fontSixDigits = this.assets.k("font_no_out_semibold_40", c.b.a.s.q.c_2.class);
         this.glyphLayout = new c.b.a.s.q.e();
         this.tileRenderer.tileTexture = this.tileRenderer.screen.assets.C("light/lightCastle");
         // The tint buffer is one twentieth of the screen in each direction, truncated. A 1920 by
@@ -1120,7 +1150,7 @@ extends c.b.a.e {
         headline.H(430.0F, 110.0F);
         headline.E(this.leaderboardPopup.playerPanel.k / 2.0F + this.leaderboardPopup.playerPanel.i - headline.k / 2.0F, this.leaderboardPopup.playerPanel.j_2 + this.leaderboardPopup.playerPanel.l_2 - 100.0F);
         this.leaderboardPopup.boardGroup.N(headline);
-        c.b.a.w.a.b_2 headlineLabel = new c.b.a.w.a.j.h("Leaderboard", this.leaderboardPopup.game.boldStyle60);
+        c.b.a.w.a.b_2 headlineLabel = new c.b.a.w.a.j.h("Leaderboard", this.leaderboardPopup.game.valueStyle);
         headlineLabel.E(headline.k / 2.0F + headline.i - headlineLabel.k / 2.0F, headline.l_2 / 2.0F + headline.j_2 - headlineLabel.l_2 / 2.0F);
         this.leaderboardPopup.boardGroup.N(headlineLabel);
         c.b.a.w.a.b_2 boardCloseBackground = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("ui_new/versus_box_right_x-bg"));
@@ -1205,8 +1235,8 @@ extends c.b.a.e {
         for (int row = 0; row < 100; row++) {
             this.leaderboardPopup.rowPool.c(this.leaderboardPopup.new RankRow());
         }
-        this.leaderboardPopup.topLabel = new c.b.a.w.a.j.h("...", this.leaderboardPopup.game.mediumNoOutStyle);
-        this.leaderboardPopup.bottomLabel = new c.b.a.w.a.j.h("...", this.leaderboardPopup.game.mediumNoOutStyle);
+        this.leaderboardPopup.topLabel = new c.b.a.w.a.j.h("...", this.leaderboardPopup.game.bodyFont);
+        this.leaderboardPopup.bottomLabel = new c.b.a.w.a.j.h("...", this.leaderboardPopup.game.bodyFont);
         this.leaderboardPopup.topLabel.r.f(c.b.a.s.a_2.e);
         this.leaderboardPopup.bottomLabel.r.f(c.b.a.s.a_2.e);
         this.leaderboardPopup.sliderTrack = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("ui_new/versus_box_left_sliderbox"));
@@ -1260,9 +1290,9 @@ extends c.b.a.e {
         // placed at screenWidth / 2 - 1250 just above, so this nets to 290 whatever the width.
         this.leaderboardPopup.nameGroup.E(this.leaderboardPopup.game.screenWidth / 2.0F - 960.0F - this.leaderboardPopup.boardGroup.i, 670.0F);
         this.leaderboardPopup.messageGroup.E(37.0F, -60.0F);
-        this.leaderboardPopup.loadingLabel = new c.b.a.w.a.j.h("Loading...", this.leaderboardPopup.game.mediumNoOutStyle);
+        this.leaderboardPopup.loadingLabel = new c.b.a.w.a.j.h("Loading...", this.leaderboardPopup.game.bodyFont);
         this.leaderboardPopup.loadingLabel.r.f(c.b.a.s.a_2.e);
-        this.leaderboardPopup.notRankedLabel = new c.b.a.w.a.j.h("You are not ranked!", this.leaderboardPopup.game.mediumNoOutStyle);
+        this.leaderboardPopup.notRankedLabel = new c.b.a.w.a.j.h("You are not ranked!", this.leaderboardPopup.game.bodyFont);
         this.leaderboardPopup.notRankedLabel.r.f(c.b.a.s.a_2.e);
         // These popups build their own trees. This is done before ready is set, because
         // updateParallax moves groups they create.

@@ -51,7 +51,7 @@ public class GooseController {
                     }
                     if (world.menu.finished) {
                         for (int i = 0; i < 70; i++) {
-                            world.feathers.spawn(0.0f, world.screenHeight / 2.0f - 50.0f);
+                            world.featherEmitter.spawn(0.0f, world.screenHeight / 2.0f - 50.0f);
                         }
                         // Each death adds 1 to the intensity, and the value is capped at 1.0.
                         if ((world.seededRandom.shake += 1.0f) > 1.0f) {
@@ -198,7 +198,7 @@ public class GooseController {
                     world.screenState = 6;
                     goose.landing = false;
                     for (int i = 0; i < 20; i++) {
-                        world.feathers.spawn(world.duck.x, world.duck.y);
+                        world.featherEmitter.spawn(world.duck.x, world.duck.y);
                     }
                     if ((world.seededRandom.shake += 1.0f) > 1.0f) {
                         world.seededRandom.shake = 1.0f;
@@ -364,7 +364,7 @@ public class GooseController {
                     world.screenState = 1;
                     if (world.mode == 1) {
                         if (!world.wallet.hasLives()) {
-                            world.adController.show(false);
+                            world.iapPopup.showOutOfGeese(false);
                         }
                         // In mode 1, level 0 replaces state 1 with state 3 and resets the goose
                         // and the overlay.

@@ -57,7 +57,7 @@ public class OverlayPanel {
                     -40.0f, 483.28268f, 500.0f, null);
 
             if (showBadge) {
-                world.ghoulRenderer.draw(badgeSprite, world.screenWidth / 2.0f - world.marginX + 70.0f,
+                world.ghoulRenderer.draw(badgeSprite, world.screenWidth / 2.0f - world.cameraX + 70.0f,
                         world.screenHeight / 2.0f - 150.0f, 100.0f, 108.92857f, null);
             }
         }

@@ -22,7 +22,7 @@ public class RoundReset {
         this.phase = 1;
         this.speed = -0.4f;
         this.game.screenState = 8;
-        this.startX = this.game.scroller.x;
+        this.startX = this.game.roundReset.x;
         this.game.nestHud.animTime = 0.0f;
         this.game.nestHud.slideInPending = true;
     }

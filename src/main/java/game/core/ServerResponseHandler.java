@@ -156,7 +156,7 @@ public class ServerResponseHandler {
                     ((Dismissible) dialog.game.popupManager.m()).dismiss();
                 }
                 dialog.background.k(b.d.a.a_2.j(0.1f));
-                dialog.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(dialog.game.viewportWidth / 2 - dialog.panel.k / 2 + dialog.game.offsetX, dialog.game.viewportHeight / 2 - dialog.panel.l_2 / 2, 0.5f, c.b.a.u.e.l)));
+                dialog.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(dialog.game.screenWidth / 2 - dialog.panel.k / 2 + dialog.game.cameraX, dialog.game.screenHeight / 2 - dialog.panel.l_2 / 2, 0.5f, c.b.a.u.e.l)));
                 dialog.visible = true;
                 return;
             }
@@ -220,7 +220,7 @@ public class ServerResponseHandler {
                 popup.game.inputStack.setProcessors(popup.game.inputStack.menuInput, popup.game.inputStack.dialogInput);
                 popup.game.popupManager.c(popup);
                 popup.background.k(b.d.a.a_2.j(0.1f));
-                popup.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(popup.game.viewportWidth / 2 - popup.panel.k / 2 + popup.game.offsetX, popup.game.viewportHeight / 2 - popup.panel.l_2 / 2, 0.5f, c.b.a.u.e.l)));
+                popup.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(popup.game.screenWidth / 2 - popup.panel.k / 2 + popup.game.cameraX, popup.game.screenHeight / 2 - popup.panel.l_2 / 2, 0.5f, c.b.a.u.e.l)));
             }
 
             game.saveStateReceived = true;
@@ -255,7 +255,7 @@ public class ServerResponseHandler {
 
         try {
             if (response != null) {
-                game.versusRankingPopup.showVersusRanking(response, from);
+                game.versusRankingScreen.showVersusRanking(response, from);
             }
         }catch (Exception e) {
         }
@@ -417,7 +417,7 @@ public class ServerResponseHandler {
 
                 if (versusScreen.animateIn) {
                     versusScreen.playButton.m();
-                    versusScreen.playButton.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(versusScreen.game.viewportWidth / 2 + 960 - (versusScreen.leftButton.k + versusScreen.rightButton.k + 20) - 50 + 20 + versusScreen.game.offsetX, 26, 0.5f, c.b.a.u.e.i)));
+                    versusScreen.playButton.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(versusScreen.game.screenWidth / 2 + 960 - (versusScreen.leftButton.k + versusScreen.rightButton.k + 20) - 50 + 20 + versusScreen.game.cameraX, 26, 0.5f, c.b.a.u.e.i)));
                 }
 
                 if (versusScreen.titleLabel == null) versusScreen.titleLabel = new c.b.a.w.a.j.h("Select Map", versusScreen.game.font);
@@ -579,7 +579,7 @@ public class ServerResponseHandler {
 
         // No usable save state: only a "Failed..." message is shown and no state changes.
         if (saveState == null) {
-            b.d.a.a_2.l("Failed...", game.font, game.stage.d, game.viewportWidth / 2, 50, c.b.a.s.a_2.A);
+            b.d.a.a_2.l("Failed...", game.font, game.stage.d, game.screenWidth / 2, 50, c.b.a.s.a_2.A);
         }else{
             game.saveStateLoaded = true;
             game.splashScreen.lock = true;

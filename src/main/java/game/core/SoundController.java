@@ -360,7 +360,7 @@ public class SoundController {
                 // Only goose state 2 counts. dist is how far startX lies left of -43, or 0 at or
                 // right of it. startX -293 gives dist 250 and a boost of 0.5; a dist of 500 or
                 // more gives none.
-                GooseActor closest = this.game.goose;
+                GooseActor closest = this.game.gooseActor;
                 if (closest.state == 2) {
                     if (closest.startX < -43.0f) {
                         dist = Math.abs((closest.startX + 43f));

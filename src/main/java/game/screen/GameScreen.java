@@ -165,8 +165,8 @@ public class GameScreen implements n {
 
         // Tasks that return true are finished and removed. Tasks that return false stay queued and
         // run again next frame.
-        synchronized (world.pendingLock) {
-            c.b.a.x.a_2.b_2<Tickable> tasks = world.pendingTasks.iterator();
+        synchronized (world.lock) {
+            c.b.a.x.a_2.b_2<Tickable> tasks = world.tickables.iterator();
             while (tasks.hasNext()) {
                 if (tasks.next().run()) {
                     tasks.remove();
@@ -191,11 +191,11 @@ public class GameScreen implements n {
         // A zero fallTimer means a stall began in the last fixed step. Seeding it with alpha *
         // 0.01 counts only the part of that step that has already been shown. Otherwise it
         // advances by real frame time.
-        float fallTimer = world.goose.fallTimer;
+        float fallTimer = world.gooseController.fallTimer;
         if (fallTimer == 0.0f) {
-            world.goose.fallTimer = alpha * 0.01f + fallTimer;
+            world.gooseController.fallTimer = alpha * 0.01f + fallTimer;
         } else {
-            world.goose.fallTimer = fallTimer + delta;
+            world.gooseController.fallTimer = fallTimer + delta;
         }
 
         VersusMatchController versus = world.versusController;
@@ -205,9 +205,9 @@ public class GameScreen implements n {
             versus.thirdRacer.motion.update(delta, alpha);
         }
 
-        world.leftLevel.interpolate(alpha, world.goose.frameCount, world.goose.fallTimer, world.goose.lastOffset);
-        world.centerLevel.interpolate(alpha, world.goose.frameCount, world.goose.fallTimer, world.goose.lastOffset);
-        world.rightLevel.interpolate(alpha, world.goose.frameCount, world.goose.fallTimer, world.goose.lastOffset);
+        world.leftLevel.interpolate(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
+        world.centerLevel.interpolate(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
+        world.rightLevel.interpolate(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
 
         if (world.screenState == 2) {
             Shadow shadow = world.shadow;
@@ -329,7 +329,7 @@ public class GameScreen implements n {
         world.batch.C();
 
         // Render the level tiles into the frame buffer and multiply it over the screen.
-        TileRenderer tiles = world.tiles;
+        TileRenderer tiles = world.tileRenderer;
         // Tile pass. The frame buffer is cleared to 0.9 grey, and tiles are added with additive
         // blending. The result is then multiplied over the screen, so blank areas darken the scene
         // to 90% and tiled areas darken it less.
@@ -454,7 +454,7 @@ public class GameScreen implements n {
         // The background is offset by the level width once the target passes the middle of the
         // screen.
         float backgroundOffset = targetX > world.screenWidth / 2.0F ? world.centerLevel.levelWidth : 0.0F;
-        world.background.draw(world.viewRect, backgroundOffset);
+        world.dashLayer.draw(world.viewRect, backgroundOffset);
         world.leftLevel.drawDecor(world.viewRect);
         world.centerLevel.drawDecor(world.viewRect);
         world.rightLevel.drawDecor(world.viewRect);
@@ -512,7 +512,7 @@ public class GameScreen implements n {
         world.nestHud.drawFooter();
 
         if (world.mode == 2) {
-            world.versusHud.draw(world.viewRect, false);
+            world.gooseActor.draw(world.viewRect, false);
         }
 
 
@@ -520,7 +520,7 @@ public class GameScreen implements n {
 
         world.batch.C();
 
-        world.raceProgress.draw();
+        world.raceProgressBar.draw();
 
         world.viewport.a(true);
         world.batch.J(world.camera.f);
@@ -824,7 +824,7 @@ public class GameScreen implements n {
         world.rightLevel.step(delta, world.screenState);
 
         if (world.mode == 2) {
-            world.versusHud.update(delta);
+            world.gooseActor.update(delta);
         }
 
         VersusMatchController versus = world.versusController;
@@ -927,7 +927,7 @@ public class GameScreen implements n {
         }
 
         // Visible range of the race progress bar, padded and at least 50 wide.
-        RaceProgressBar raceProgress = world.raceProgress;
+        RaceProgressBar raceProgress = world.raceProgressBar;
         game.core.GameScreen progressWorld = raceProgress.world;
         if (progressWorld.mode == 2) {
             VersusMatchController match = progressWorld.versusController;
@@ -1027,7 +1027,7 @@ public class GameScreen implements n {
             game.core.GameScreen overlayWorld = overlay.world;
             // The delay grows on screens narrower than baseWidth. A width equal to it gives 2 s,
             // and 0.8 of it gives 3 s.
-            float delay = (1.0F - overlayWorld.screenWidth / overlayWorld.baseWidth) * 5.0F + 2.0F;
+            float delay = (1.0F - overlayWorld.screenWidth / overlayWorld.designWidth) * 5.0F + 2.0F;
             if (!overlay.firstSoundPlayed && soundTime > delay + 2.0F) {
                 overlay.firstSoundPlayed = true;
                 overlayWorld.sounds.play("getgoose1", true, 0.85F, 1.0F);
@@ -1210,7 +1210,7 @@ public class GameScreen implements n {
             versus.countdownDone = !(countdownTime < duration);
         }
 
-        GooseController goose = world.goose;
+        GooseController goose = world.gooseController;
         switch (g.a(goose.world.screenState)) {
             case 0:
             case 6:
@@ -1378,13 +1378,13 @@ public class GameScreen implements n {
 
         // While the overlay is in state 2, the levels do not tick, which freezes them behind it.
         if (world.overlay.state != 2) {
-            world.leftLevel.tick(world.screenState, world.goose.step, world.goose.stalled, world.goose.stallStarted);
-            world.centerLevel.tick(world.screenState, world.goose.step, world.goose.stalled, world.goose.stallStarted);
-            world.rightLevel.tick(world.screenState, world.goose.step, world.goose.stalled, world.goose.stallStarted);
+            world.leftLevel.tick(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.stallStarted);
+            world.centerLevel.tick(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.stallStarted);
+            world.rightLevel.tick(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.stallStarted);
         }
 
         if (world.mode == 2) {
-            world.versusHud.tick(delta, world.screenState);
+            world.gooseActor.tick(delta, world.screenState);
         }
 
         if (world.screenState == 2) {
@@ -1634,7 +1634,7 @@ public class GameScreen implements n {
                                 duck.stateTime = maxStateTime;
                             }
                             game.core.GameScreen nestWorld = duck.world;
-                            float duration = nestWorld.goose.duration;
+                            float duration = nestWorld.gooseController.duration;
                             if (moveTime >= duration) {
                                 duck.moveTime = duration;
                                 if (duck.landing) {
@@ -1677,7 +1677,7 @@ public class GameScreen implements n {
                                 duck.stateTime = maxStateTime;
                             }
                             game.core.GameScreen returnWorld = duck.world;
-                            float duration = returnWorld.goose.duration;
+                            float duration = returnWorld.gooseController.duration;
                             if (moveTime >= duration) {
                                 duck.moveTime = duration;
                                 if (duck.landing) {
@@ -1748,7 +1748,7 @@ public class GameScreen implements n {
             duck.rotation %= 360.0F;
         }
 
-        world.goose.finishTick();
+        world.gooseController.finishTick();
 
         VersusMatchController race = world.versusController;
         if (race.world.gameMode == 2 && race.isRunning()) {

@@ -332,8 +332,8 @@ public class SplashScreen implements n {
             // Clears the stage root and the overlay, then re-adds the overlay, so it stays
             // attached to an empty root.
             game.stage.d.R();
-            game.overlayGroup.R();
-            game.stage.d.N(game.overlayGroup);
+            game.uiGroup.R();
+            game.stage.d.N(game.uiGroup);
 
             game.objManager.clear();
             InputProcessorStack inputStack = game.inputStack;

@@ -74,7 +74,7 @@ public class LevelManager {
         // Checked before the increment, so this applies only when the start layout (level 0) is
         // the one being finished.
         if (this.game.saveManager.saveState.getLvl() == 0) {
-            this.game.sceneState.phase = 4;
+            this.game.roundReset.phase = 4;
         }
         JSaveState jSaveState = this.game.saveManager.saveState;
         // The level is raised before the event, the best check and the milestones. So the payload
@@ -115,7 +115,7 @@ public class LevelManager {
             // This fires after finishing levels 30, 60, 90 and so on, while fewer than 3 rating
             // requests are recorded.
             if (this.game.saveManager.saveState.getNum_rate_requests() < 3 && this.game.saveManager.saveState.getLvl() % 30 == 1 && this.game.saveManager.saveState.getLvl() > 30) {
-                this.game.ratingPrompt = newBest;
+                this.game.rateRequested = newBest;
             }
         }
         // Milestones are logged only on a new best, so replaying a level does not log them again.
@@ -330,7 +330,7 @@ public class LevelManager {
                 }
             } else {
                 if (this.manager.game.mode != 1) {
-                    ValueSampler valueSampler = this.manager.game.sampler;
+                    ValueSampler valueSampler = this.manager.game.valueSampler;
                     JMap seedMap = this.manager.game.session.map;
                     valueSampler.random.generator.setSeed(seedMap.getSeed());
                     // Each level id advances the sampler by that many floats from the map seed, so
@@ -646,7 +646,7 @@ public class LevelManager {
                         }
                     }
                 } else {
-                    ValueSampler valueSampler = this.manager.game.sampler;
+                    ValueSampler valueSampler = this.manager.game.valueSampler;
                     long levelSeed;
                     if (seedIndex <= 0) {
                         levelSeed = 0L;
@@ -686,7 +686,7 @@ public class LevelManager {
                 float startX = levelRenderer2.originX;
                 if (this.snap) {
                     // Snap moves the level a further half screen left, minus the camera offset.
-                    levelRenderer2.originX = startX - (this.manager.game.screenWidth / 2.0f - this.manager.game.cameraOffset);
+                    levelRenderer2.originX = startX - (this.manager.game.screenWidth / 2.0f - this.manager.game.edge);
                 } else if (!this.smooth) {
                     levelRenderer2.parallaxLayers.offsetX = startX;
                 }

@@ -428,7 +428,7 @@ public class LevelRenderer
             this.pathTiles.set((int) (point.x / 49.090908F), (int) (point.y / 49.090908F), true);
             float pointY = point.y;
             // close to the top or bottom edge the path gets a wider clearing
-            if(pointY < 100.0F || pointY > this.game.height - 100.0F)
+            if(pointY < 100.0F || pointY > this.game.screenHeight - 100.0F)
             {
                 int edgeX = (int) (point.x / 49.090908F);
                 int edgeY = (int) (point.y / 49.090908F);
@@ -1218,7 +1218,7 @@ public class LevelRenderer
         // does. In state 2, the scroll also advances 450 units per second, the rate build uses for
         // level length.
         float playerX = screen.screenState == 2 ? screen.shadow.x : screen.duck.x;
-        int phase = screen.stateMachine.current;
+        int phase = screen.screenState.current;
         if(phase != 4)
         {
             playerX = screen.duck.x;

@@ -206,7 +206,7 @@ public class NestHud {
                     popup.dimmer.k(Engine.fadeIn(0.1F));
                     GameScreen popupScreen = popup.screen;
                     popup.panel.k(Engine.sequence(Engine.delay(0.0F),
-                            Engine.moveTo(popupScreen.screenWidth / 2.0F - 1250.0F + popupScreen.viewportOffsetX, 0.0F, 0.5F,
+                            Engine.moveTo(popupScreen.screenWidth / 2.0F - 1250.0F + popupScreen.cameraX, 0.0F, 0.5F,
                                     c.b.a.u.e.l)));
                     popup.topActor.k(Engine.fadeOut(0.1F));
                     popup.bottomActor.k(Engine.fadeOut(0.1F));
@@ -249,7 +249,7 @@ public class NestHud {
                     return;
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
-                screen.mainMenu.open();
+                screen.menuPopup.open();
                 ((AndroidLauncher) screen.launcher).vibrate(0);
             }
         });
@@ -296,7 +296,7 @@ public class NestHud {
         // Rank badge: background group holding the centered rank label
         (rankBg = new c.b.a.w.a.e()).f_3 = 2;
         rankGroup = new c.b.a.w.a.e();
-        c.b.a.w.a.j.h label = rankLabel = new c.b.a.w.a.j.h("-", screen.skin);
+        c.b.a.w.a.j.h label = rankLabel = new c.b.a.w.a.j.h("-", screen.assets);
         rankGroup.N(label);
         rankBg.N(rankGroup);
         rankGroup.f_3 = 2;
@@ -310,16 +310,16 @@ public class NestHud {
         // panelGroup and both labels must exist before refreshLevel, because updateLevelLabel lays
         // them out. screen.versusScreen must also be ready, since its level label is updated too.
         panelGroup = new c.b.a.w.a.e();
-        levelLabelText = new c.b.a.w.a.j.h("-", screen.skin);
-        previousRankLabel = new c.b.a.w.a.j.h("-", screen.skin);
+        levelLabelText = new c.b.a.w.a.j.h("-", screen.assets);
+        previousRankLabel = new c.b.a.w.a.j.h("-", screen.assets);
         screen.uiGroup.N(panelGroup);
         // levelShown is still -1 here, so the saved level is shown at once without counting.
         refreshLevel();
         previousRankLabel.z();
         panelGroup.N(levelLabelText);
 
-        labelMenu = new c.b.a.w.a.j.h("Menu", screen.skin);
-        labelVersus = new c.b.a.w.a.j.h("Versus", screen.skin);
+        labelMenu = new c.b.a.w.a.j.h("Menu", screen.assets);
+        labelVersus = new c.b.a.w.a.j.h("Versus", screen.assets);
         (menuGroup = new c.b.a.w.a.e()).N(labelMenu);
         (versusGroup = new c.b.a.w.a.e()).N(labelVersus);
         menuGroup.H(labelMenu.k, labelMenu.l_2);
@@ -373,8 +373,8 @@ public class NestHud {
             float rankY = yPanel + 140.0F;
             screen.ghoulRenderer.drawAt(worldRankTexture, rankX + -10.0F, rankY + slideY, 250.0F, rankHeight, screen.viewRect);
             // The text is centred on the 250-wide card.
-            screen.glyphLayout.c(screen.worldRankFont, "World Rank");
-            screen.worldRankFont.e(screen.batch, "World Rank", rankX + 125.0F - screen.glyphLayout.e / 2.0F + -10.0F,
+            screen.glyphLayout.c(screen.mediumFont, "World Rank");
+            screen.mediumFont.e(screen.batch, "World Rank", rankX + 125.0F - screen.glyphLayout.e / 2.0F + -10.0F,
                     rankY + rankHeight - 12.0F - 4.0F + slideY - 5.0F);
         }
 
@@ -1022,7 +1022,7 @@ public class NestHud {
         public c.b.a.w.a.j.e arrowIcon;
 
         public RankArrow() {
-            (deltaLabel = new c.b.a.w.a.j.h("", screen.skin)).f_3 = 2;
+            (deltaLabel = new c.b.a.w.a.j.h("", screen.assets)).f_3 = 2;
 
             arrowGroup.f_3 = 2;
 

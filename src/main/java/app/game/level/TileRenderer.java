@@ -19,9 +19,9 @@ public class TileRenderer {
      * on each side. Cells are 49.090908 units wide, and each tile is centred on its cell.
      */
     public final void drawTiles(LevelRenderer level, float tw, float th) {
-        float floatLeft = (this.screen.viewBounds.b - level.originX) / 49.090908f;
+        float floatLeft = (this.screen.viewRect.b - level.originX) / 49.090908f;
         int leftCol = g.b((int)floatLeft - 2, 0, level.solidGrid.width);
-        float floatRight = (this.screen.viewBounds.b + this.screen.viewBounds.d - level.originX) / 49.090908f;
+        float floatRight = (this.screen.viewRect.b + this.screen.viewRect.d - level.originX) / 49.090908f;
         int rightCol = g.b((int)floatRight + 2, 0, level.solidGrid.width);
         for (int c = leftCol; c < rightCol; ++c) {
             for (int r = 0; r < level.solidGrid.height; ++r) {

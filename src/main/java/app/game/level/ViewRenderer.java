@@ -25,7 +25,7 @@ public class ViewRenderer {
         // modes test camera.y. The limit is modeTwoLimit for levelType 2, otherwise progressValue,
         // plus 375 for levelType 1 from levelId 11, else 170.
         if (world.mode == 2) {
-            swap = world.hero.x > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
+            swap = world.duck.x > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         } else {
             swap = world.camera.y > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         }
@@ -103,7 +103,7 @@ public class ViewRenderer {
 
         boolean sideFlag;
         if (world.mode == 2) {
-            sideFlag = world.hero.x > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
+            sideFlag = world.duck.x > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         } else {
             sideFlag = world.camera.y > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         }

@@ -41,7 +41,7 @@ public class AboutPopup implements Dismissible {
         background.k(a_2.k(0.1f));
         // The target matches the start set near the end of build(), (screenWidth/2)-1344 and
         // screenHeight, plus context.viewOffsetX.
-        content.k(a_2.I(a_2.g(0), a_2.D((context.screenWidth/2)-1344+context.viewOffsetX, context.screenHeight, 0.5f, c.b.a.u.e.g_2)));
+        content.k(a_2.I(a_2.g(0), a_2.D((context.screenWidth/2)-1344+context.cameraX, context.screenHeight, 0.5f, c.b.a.u.e.g_2)));
         // Uses the same 0.5f as the content step above.
         root.k(a_2.h(0.5f, a_2.G()));
 
@@ -102,7 +102,7 @@ public class AboutPopup implements Dismissible {
         leaderboardHeadline.E(leaderboardBg.i+leaderboardBg.k/2-leaderboardHeadline.k/2, leaderboardBg.j_2+leaderboardBg.l_2-100);
         content.N(leaderboardHeadline);
 
-        c.b.a.w.a.j.h leaderboardHeadlineLabel = new c.b.a.w.a.j.h("About", context.headlineLabelStyle);
+        c.b.a.w.a.j.h leaderboardHeadlineLabel = new c.b.a.w.a.j.h("About", context.largeStyle);
         leaderboardHeadlineLabel.E(leaderboardHeadline.i+leaderboardHeadline.k/2-leaderboardHeadlineLabel.k/2, leaderboardHeadline.j_2+leaderboardHeadline.l_2/2-leaderboardHeadlineLabel.l_2/2);
         content.N(leaderboardHeadlineLabel);
 
@@ -184,7 +184,7 @@ public class AboutPopup implements Dismissible {
         yPos = logo2.j_2 - 20 - 100 - 10 - 3;
 
         c.b.a.w.a.j.t.a_2 linkButtonStyle = new c.b.a.w.a.j.t.a_2();
-        linkButtonStyle.d = context.linkButtonFont;
+        linkButtonStyle.d = context.buttonFont;
         linkButtonStyle.b = context.assets.n("ui_new/versus_box_right_button_down");
         linkButtonStyle.a = context.assets.n("ui_new/versus_box_right_button");
 
@@ -192,7 +192,7 @@ public class AboutPopup implements Dismissible {
         c.b.a.w.a.j.t contact = new c.b.a.w.a.j.t("Contact us", linkButtonStyle);
 
         c.b.a.w.a.j.t.a_2 linkButtonStyle2 = new c.b.a.w.a.j.t.a_2();
-        linkButtonStyle2.d = context.legalButtonFont;
+        linkButtonStyle2.d = context.buttonFont;
         linkButtonStyle2.b = context.assets.n("ui_new/versus_box_right_button_down");
         linkButtonStyle2.a = context.assets.n("ui_new/versus_box_right_button");
 
@@ -256,7 +256,7 @@ public class AboutPopup implements Dismissible {
         yPos = yPos - 105 + 10 + 15;
 
         c.b.a.w.a.j.t.a_2 linkButtonStyle3 = new c.b.a.w.a.j.t.a_2();
-        linkButtonStyle3.d = context.creditsButtonFont;
+        linkButtonStyle3.d = context.buttonFont;
         // a and b share one asset here, unlike the two link styles above, where b gets the _down
         // asset.
         linkButtonStyle3.a = context.assets.n("ui_new/versus_box_left_headline");

@@ -95,12 +95,12 @@ public class IapPopup implements Dismissible {
             // changes; on a 1920 wide screen with insetLeft 0 that is 1360
             c.b.a.w.a.b_2 geeseRollbackActor = geeseIcon;
             c.b.a.w.a.i.b_2 geeseFade = b.d.a.a_2.g(0.1f);
-            c.b.a.w.a.i.b_2 geeseMove = b.d.a.a_2.D(screen.screenWidth / 2.0F + 400.0F + screen.insetLeft, screen.screenHeight, 0.5f, c.b.a.u.e.g_2);
+            c.b.a.w.a.i.b_2 geeseMove = b.d.a.a_2.D(screen.screenWidth / 2.0F + 400.0F + screen.cameraX, screen.screenHeight, 0.5f, c.b.a.u.e.g_2);
             geeseRollbackActor.k(b.d.a.a_2.I(geeseFade, geeseMove));
         } else {
             c.b.a.w.a.b_2 geeseRollbackActor = geeseIcon;
             c.b.a.w.a.i.b_2 geeseFade = b.d.a.a_2.g(0.1f);
-            c.b.a.w.a.i.b_2 geeseMove = b.d.a.a_2.D(screen.screenWidth / 2.0F + 590.0F + screen.insetLeft, screen.screenHeight, 0.5f, c.b.a.u.e.g_2);
+            c.b.a.w.a.i.b_2 geeseMove = b.d.a.a_2.D(screen.screenWidth / 2.0F + 590.0F + screen.cameraX, screen.screenHeight, 0.5f, c.b.a.u.e.g_2);
             geeseRollbackActor.k(b.d.a.a_2.I(geeseFade, geeseMove));
         }
 
@@ -112,13 +112,13 @@ public class IapPopup implements Dismissible {
         c.b.a.w.a.b_2 priceRollbackActor = priceIcon;
         // same x as on open (screenWidth / 2 - 268 + insetLeft, 692 at 1920); only y goes to
         // screenHeight + 100
-        priceRollbackActor.k(b.d.a.a_2.D(screen.screenWidth / 2.0F - 275f + 7f + screen.insetLeft, screen.screenHeight + 100f, 0.5f, c.b.a.u.e.g_2));
+        priceRollbackActor.k(b.d.a.a_2.D(screen.screenWidth / 2.0F - 275f + 7f + screen.cameraX, screen.screenHeight + 100f, 0.5f, c.b.a.u.e.g_2));
 
         // y stays 242 as on open; x goes to screenWidth + 107, past the right edge
         secondIcon.k(b.d.a.a_2.D(screen.screenWidth + 100f + 7f, 242f, 0.5f, c.b.a.u.e.g_2));
 
         c.b.a.w.a.b_2 speechRollbackActor = speechBubble;
-        speechRollbackActor.k(b.d.a.a_2.D(screen.screenWidth / 2.0F - speechRollbackActor.k / 2f + screen.insetLeft, screen.screenHeight + 100f, 0.5f, c.b.a.u.e.g_2));
+        speechRollbackActor.k(b.d.a.a_2.D(screen.screenWidth / 2.0F - speechRollbackActor.k / 2f + screen.cameraX, screen.screenHeight + 100f, 0.5f, c.b.a.u.e.g_2));
 
         dimmer.k(b.d.a.a_2.h(0.5f, b.d.a.a_2.G()));
 
@@ -160,7 +160,7 @@ public class IapPopup implements Dismissible {
         String label = this.screen.textBuilder.toString();
 
         // use the fallback font when the main font lacks a glyph of the label
-        c.b.a.s.q.c_2 font = this.screen.fontHolder.a;
+        c.b.a.s.q.c_2 font = this.screen.mediumStyle.a;
         boolean hasAllGlyphs = true;
         // one missing character is enough to switch fonts; an empty label keeps the main font
         for (int index = 0; index < label.length(); index++) {
@@ -171,9 +171,9 @@ public class IapPopup implements Dismissible {
         }
 
         if (hasAllGlyphs) {
-            this.buyButton.r0.S(this.screen.fontHolder);
+            this.buyButton.r0.S(this.screen.mediumStyle);
         } else {
-            this.buyButton.r0.S(this.screen.fallbackFont);
+            this.buyButton.r0.S(this.screen.mediumFont);
         }
 
         this.buyButton.r0.T(label);
@@ -248,13 +248,13 @@ public class IapPopup implements Dismissible {
                 this.geeseButton.f_3 = 2;
                 speechBubble.T("Not enough geese!");
                 speechBubble.P();
-                speechBubble.K(screen.screenWidth / 2.0f - speechBubble.k / 2f + screen.insetLeft);
+                speechBubble.K(screen.screenWidth / 2.0f - speechBubble.k / 2f + screen.cameraX);
 
                 // the same x is used for the target below and again in dismiss; with a 1920 x 1080
                 // screen and insetLeft 0 the target is 1360, 840
-                geeseIcon.K(screen.screenWidth / 2.0F + 400.0F + screen.insetLeft);
+                geeseIcon.K(screen.screenWidth / 2.0F + 400.0F + screen.cameraX);
 
-                float targetXRolling = screen.screenWidth / 2.0F + 400.0F + screen.insetLeft;
+                float targetXRolling = screen.screenWidth / 2.0F + 400.0F + screen.cameraX;
                 float targetYRolling = screen.screenHeight / 2.0F + 300.0F;
 
                 c.b.a.w.a.b_2 geeseIconRef = geeseIcon;
@@ -264,13 +264,13 @@ public class IapPopup implements Dismissible {
 
                 c.b.a.w.a.b_2 priceIconRef = priceIcon;
                 // 960 - 268 = 692 on a 1920 wide screen, the same as the other layout
-                float priceRollingMidX = screen.screenWidth / 2.0F - 275f + 7f + screen.insetLeft;
+                float priceRollingMidX = screen.screenWidth / 2.0F - 275f + 7f + screen.cameraX;
                 float priceRollingMidY = 242f;
                 moveAction = b.d.a.a_2.D(priceRollingMidX, priceRollingMidY, 0.5f, c.b.a.u.e.l);
                 priceIconRef.k(moveAction);
 
                 c.b.a.w.a.b_2 speechBubbleRef = speechBubble;
-                float speechRollingMidX = screen.screenWidth / 2.0F - speechBubbleRef.k / 2f + screen.insetLeft;
+                float speechRollingMidX = screen.screenWidth / 2.0F - speechBubbleRef.k / 2f + screen.cameraX;
                 // screenHeight - 161, for example 919 on a 1080 high screen
                 float speechRollingMidY = screen.screenHeight - 155f - 6f;
                 speechBubbleRef.k(b.d.a.a_2.D(speechRollingMidX, speechRollingMidY, 0.5f, c.b.a.u.e.l));
@@ -297,11 +297,11 @@ public class IapPopup implements Dismissible {
 
                 speechBubble.T("You are out of geese!");
                 speechBubble.P();
-                speechBubble.K(screen.screenWidth / 2.0f - speechBubble.k / 2f + screen.insetLeft);
+                speechBubble.K(screen.screenWidth / 2.0f - speechBubble.k / 2f + screen.cameraX);
 
-                geeseIcon.K(screen.screenWidth / 2.0F + 590.0F + screen.insetLeft);
+                geeseIcon.K(screen.screenWidth / 2.0F + 590.0F + screen.cameraX);
 
-                float targetXRolling = screen.screenWidth / 2.0F + 590.0F + screen.insetLeft;
+                float targetXRolling = screen.screenWidth / 2.0F + 590.0F + screen.cameraX;
                 float targetYRolling = screen.screenHeight / 2.0F + 300.0F;
 
                 c.b.a.w.a.b_2 geeseIconRef = geeseIcon;
@@ -312,26 +312,26 @@ public class IapPopup implements Dismissible {
                 if (buyLife) {
 
                     // -275 - 585 + 7 = -853 from the centre, so x = 107 on a 1920 wide screen
-                    targetXRolling = screen.screenWidth / 2f - 275f - 585f + 7f + screen.insetLeft;
+                    targetXRolling = screen.screenWidth / 2f - 275f - 585f + 7f + screen.cameraX;
                     targetYRolling = 162f;
 
                     lifeIcon.k(b.d.a.a_2.D(targetXRolling, targetYRolling, 0.5f, c.b.a.u.e.l));
                 }
 
-                targetXRolling = screen.screenWidth / 2f - 275f + 7f + screen.insetLeft;
+                targetXRolling = screen.screenWidth / 2f - 275f + 7f + screen.cameraX;
                 targetYRolling = 242f;
 
                 priceIcon.k(b.d.a.a_2.D(targetXRolling, targetYRolling, 0.5f, c.b.a.u.e.l));
 
                 // -275 + 579 + 7 = 311 from the centre, so x = 1271 on a 1920 wide screen
-                targetXRolling = screen.screenWidth / 2f - 275f + 579f + 7f + screen.insetLeft;
+                targetXRolling = screen.screenWidth / 2f - 275f + 579f + 7f + screen.cameraX;
                 targetYRolling = 242f;
 
                 secondIcon.k(b.d.a.a_2.D(targetXRolling, targetYRolling, 0.5f, c.b.a.u.e.l));
 
 
                 speechBubble
-                        .k(b.d.a.a_2.D(screen.screenWidth / 2f - speechBubble.k / 2f + screen.insetLeft,
+                        .k(b.d.a.a_2.D(screen.screenWidth / 2f - speechBubble.k / 2f + screen.cameraX,
                                 screen.screenHeight - 155f - 6f, 0.5f, c.b.a.u.e.l));
 
             }

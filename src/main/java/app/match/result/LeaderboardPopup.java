@@ -428,7 +428,7 @@ public class LeaderboardPopup implements Dismissible {
         game.inputStack.reset();
         game.popupManager.remove(this, true);
         background.k(b.d.a.a_2.k(0.1f));
-        leaderboard.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(game.screenWidth / 2f - 1250f + game.offsetX, game.screenHeight, 0.5f, c.b.a.u.e.g_2)));
+        leaderboard.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(game.screenWidth / 2f - 1250f + game.cameraX, game.screenHeight, 0.5f, c.b.a.u.e.g_2)));
         nameChangeGroup.k(b.d.a.a_2.h(0.5f, b.d.a.a_2.G()));
         nameTextGroup.k(b.d.a.a_2.D(37f, -60f, 0.5f, c.b.a.u.e.g_2));
         successIcon.k(b.d.a.a_2.k(0.1f));

@@ -165,13 +165,13 @@ public class MatchResultScreen implements Dismissible
         float x;
         if(isPractice)
         {
-            x = context.screenWidth / 2.0f + context.contentOffset;
+            x = context.screenWidth / 2.0f + context.cameraX;
             panelGroup.K(x);
             panelGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0f), b.d.a.a_2.D(x, context.screenHeight, 0.5f, c.b.a.u.e.g_2)));
         }
         else
         {
-            x = context.versusController.gapX + (context.screenWidth - context.versusController.gapX) / 2.0f + context.contentOffset;
+            x = context.versusController.gapX + (context.screenWidth - context.versusController.gapX) / 2.0f + context.cameraX;
             panelGroup.K(x);
             panelGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0f), b.d.a.a_2.D(x, context.screenHeight, 0.5f, c.b.a.u.e.g_2)));
         }
@@ -203,7 +203,7 @@ public class MatchResultScreen implements Dismissible
 
         rootGroup.N(background);
 
-        resultLabel = new c.b.a.w.a.j.h("", context.headerStyle);
+        resultLabel = new c.b.a.w.a.j.h("", context.largeStyle);
         resultGroup = new c.b.a.w.a.e();
 
         metersHeader = new c.b.a.w.a.j.h("Meters:", context.labelStyle);

@@ -75,14 +75,14 @@ public class MenuPopup implements Dismissible {
         this.menuGroup.k(a_2.I(
                 a_2.g(0.1f),
                 a_2.D(
-                        (this.game.screenWidth / 2f) + 400 + this.game.offsetX,
+                        (this.game.screenWidth / 2f) + 400 + this.game.cameraX,
                         this.game.screenHeight,
                         0.5f,
                         c.b.a.u.e.g_2
                 )
         ));
         this.overlayGroup.k(a_2.D(
-                (this.game.screenWidth / 2f) + this.game.offsetX,
+                (this.game.screenWidth / 2f) + this.game.cameraX,
                 this.game.screenHeight,
                 0.5f, c.b.a.u.e.g_2
         ));
@@ -276,7 +276,7 @@ public class MenuPopup implements Dismissible {
                     settings.panel.k(a_2.I(
                             a_2.g(0f),
                             a_2.D(
-                                    (settings.game.screenWidth / 2f) - 1875 - 4 + settings.game.offsetX,
+                                    (settings.game.screenWidth / 2f) - 1875 - 4 + settings.game.cameraX,
                                     22,
                                     0.5f,
                                     c.b.a.u.e.l
@@ -284,7 +284,7 @@ public class MenuPopup implements Dismissible {
                     ));
                     // The recovery code is copied from the account on every open, so the label
                     // shows the current value rather than the one from the first open.
-                    settings.recoveryCodeLabel.b0(settings.game.account.user.getRecovery_code());
+                    settings.recoveryCodeLabel.b0(settings.game.saveManager.saveState.getRecovery_code());
                     settings.isOpen = true;
                     settings.game.sounds.play("popup_down", true, 1f, 1f);
                 }
@@ -395,7 +395,7 @@ public class MenuPopup implements Dismissible {
             @Override
             public void l(c.b.a.w.a.f event, float x, float y) {
                 MenuPopup.this.game.sounds.play("tap1", true, 1f, 1f);
-                MenuPopup.this.game.privacyChoices.show();
+                MenuPopup.this.game.consentScreen.show();
                 ((AndroidLauncher) MenuPopup.this.game.launcher).vibrate2(0);
             }
         });
@@ -420,8 +420,8 @@ public class MenuPopup implements Dismissible {
 
         this.quitLabel = new c.b.a.w.a.j.h("Quit Game", this.game.labelStyle);
         this.settingsLabel = new c.b.a.w.a.j.h("Settings", this.game.labelStyle);
-        this.aboutLabel = new c.b.a.w.a.j.h("About", this.game.aboutStyle);
-        this.privacyLabel = new c.b.a.w.a.j.h("Privacy Choices", this.game.privacyStyle);
+        this.aboutLabel = new c.b.a.w.a.j.h("About", this.game.labelStyle);
+        this.privacyLabel = new c.b.a.w.a.j.h("Privacy Choices", this.game.labelStyle);
 
         this.quitLabel.f_3 = 2;
         this.settingsLabel.f_3 = 2;
@@ -749,7 +749,7 @@ public class MenuPopup implements Dismissible {
         this.menuGroup.k(a_2.I(
                 a_2.g(0.1f),
                 a_2.D(
-                        (this.game.screenWidth / 2f) + 400 + this.game.offsetX,
+                        (this.game.screenWidth / 2f) + 400 + this.game.cameraX,
                         (this.game.screenHeight / 2f) + 250,
                         0.5f,
                         c.b.a.u.e.l
@@ -758,7 +758,7 @@ public class MenuPopup implements Dismissible {
         // overlayGroup goes to a fixed Y of 175 whatever the screen height, while X follows the
         // screen centre plus offsetX.
         this.overlayGroup.k(a_2.D(
-                (this.game.screenWidth / 2f) + this.game.offsetX,
+                (this.game.screenWidth / 2f) + this.game.cameraX,
                 175,
                 0.5f, c.b.a.u.e.l
         ));

@@ -52,8 +52,8 @@ public class PreviousLevelListener extends ClickListener {
 		// start() here and finish() at the end bracket all the state changes and the rebuild.
 		levels.screen.transition.start();
 		GameScreen game = levels.screen;
-		game.goose.blocked = false;
-		game.goose.moving = false;
+		game.duck.blocked = false;
+		game.duck.moving = false;
 		game.screenState = 5;
 		game.stateListener.onStateChanged(5);
 		levels.screen.hud.reset();
@@ -70,21 +70,21 @@ public class PreviousLevelListener extends ClickListener {
 		game = levels.screen;
 		LevelRenderer current = game.centerLevel;
 		float length = current.length;
-		game.goose.targetX = length;
-		game.goose.startX = game.goose.posX;
-		game.goose.progress = 0.0F;
+		game.duck.targetX = length;
+		game.duck.startX = game.duck.posX;
+		game.duck.progress = 0.0F;
 		int start = game.gooseController.target = current.startIndex;
 		game.gooseController.step = 0;
 		game.gooseController.timer = 0.0F;
 		game.gooseController.delay = 0.5F;
-		game.goose.y = 720.0F;
-		float posY = game.goose.posY;
+		game.duck.y = 720.0F;
+		float posY = game.duck.posY;
 		// For posY 100, y = 360-100+720 = 980. For posY -40, y = 1080+40 = 1120.
 		if (posY > 0.0F) {
-			game.goose.y = 360.0F - posY + 720.0F;
+			game.duck.y = 360.0F - posY + 720.0F;
 		} else {
-			game.goose.y = 1080.0F;
-			game.goose.y = 1080.0F - posY;
+			game.duck.y = 1080.0F;
+			game.duck.y = 1080.0F - posY;
 		}
 
 		// Rotate the level slots: the current one becomes the next one

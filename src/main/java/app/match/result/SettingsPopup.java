@@ -52,7 +52,7 @@ public class SettingsPopup implements Dismissible {
         // finish.
         game.popupManager.remove(this,true);
         dimBackground.k(Engine.fadeOut(0.1f));
-        popupGroup.k(Engine.sequence(Engine.delay(0), Engine.moveTo(game.screenWidth/2f-1875-4+game.leftInset,game.screenHeight,0.5f,c.b.a.u.e.g_2)));
+        popupGroup.k(Engine.sequence(Engine.delay(0), Engine.moveTo(game.screenWidth/2f-1875-4+game.cameraX,game.screenHeight,0.5f,c.b.a.u.e.g_2)));
         root.k(Engine.delay(0.5f, Engine.removeActor()));
         recoverEnabled = false;
         // Engine.overlay is optional. When it is present it fades out over 0.2 s and is then
@@ -78,7 +78,7 @@ public class SettingsPopup implements Dismissible {
         game.sounds.play("tap1", true, 1f, 1f);
         // Same x target as dismiss. For example, screenWidth 3840 and leftInset 0 give 1920 - 1875
         // - 4 = 41.
-        popupGroup.k(Engine.sequence(Engine.delay(0), Engine.moveTo(game.screenWidth/2f-1875-4+game.leftInset,22,0.2f,c.b.a.u.e.g_2)));
+        popupGroup.k(Engine.sequence(Engine.delay(0), Engine.moveTo(game.screenWidth/2f-1875-4+game.cameraX,22,0.2f,c.b.a.u.e.g_2)));
         if(halfOpen) game.sounds.play("popup_half_down", true, 1f, 1f);
         halfOpen = false;
     }
@@ -115,7 +115,7 @@ public class SettingsPopup implements Dismissible {
         headline.H(400f,110f);
         popupGroup.N(headline);
         headline.E(box.i+box.k/2f-headline.k/2f,box.j_2+box.l_2-100-10);
-        c.b.a.w.a.b_2 text = new c.b.a.w.a.j.h("Settings",game.titleFont);
+        c.b.a.w.a.b_2 text = new c.b.a.w.a.j.h("Settings",game.largeStyle);
         text.E(headline.i+headline.k/2f-text.k/2f,headline.j_2+headline.l_2/2f-text.l_2/2f);
         popupGroup.N(text);
 
@@ -487,8 +487,8 @@ public class SettingsPopup implements Dismissible {
         // === Recovery UI ===
 
         final u.f inputStyle = new u.f();
-        inputStyle.a = game.inputFont;
-        inputStyle.c = game.inputBackground;
+        inputStyle.a = game.recoveryCodeFont;
+        inputStyle.c = game.textFieldBackground;
         inputStyle.b = c.b.a.s.a_2.a;
         inputStyle.e = game.assets.n("skin/default/selection");
         inputStyle.d = game.assets.n("skin/default/cursor");
@@ -510,7 +510,7 @@ public class SettingsPopup implements Dismissible {
                 game.sounds.play("tap1", true, 1f, 1f);
                 if (!halfOpen) game.sounds.play("popup_half_up", true, 1f, 1f);
                 halfOpen = true;
-                popupGroup.k(Engine.sequence(Engine.delay(0), Engine.moveTo(game.screenWidth / 2f - 1875 - 4 + game.leftInset, 400, 0.2f, c.b.a.u.e.g_2)));
+                popupGroup.k(Engine.sequence(Engine.delay(0), Engine.moveTo(game.screenWidth / 2f - 1875 - 4 + game.cameraX, 400, 0.2f, c.b.a.u.e.g_2)));
                 return super.i(event, x, y, pointer, button);
             }
         });

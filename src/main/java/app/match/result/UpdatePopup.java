@@ -25,7 +25,7 @@ public class UpdatePopup implements Dismissible {
                 b.d.a.a_2.I(
                         b.d.a.a_2.g(0.0f),
                         b.d.a.a_2.D(
-                                game.screenWidth / 2.0f - modalLayer.k / 2.0f + game.offsetX,
+                                game.screenWidth / 2.0f - modalLayer.k / 2.0f + game.cameraX,
                                 game.screenHeight, 0.5f,
                                 c.b.a.u.e.g_2)));
         rootGroup.k(b.d.a.a_2.h(0.5f, b.d.a.a_2.G()));

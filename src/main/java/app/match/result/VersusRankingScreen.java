@@ -60,7 +60,7 @@ public class VersusRankingScreen implements Dismissible {
         content.addAction(
                 Engine.sequence(
                         Engine.delay(0f),
-                        Engine.moveTo(((game.screenWidth / 2f) - 1875f - 4f) + game.screenOffsetX,
+                        Engine.moveTo(((game.screenWidth / 2f) - 1875f - 4f) + game.cameraX,
                                 game.screenHeight + 100f,
                                 0.5f,
                                 Interpolation.g_2)
@@ -498,7 +498,7 @@ public class VersusRankingScreen implements Dismissible {
         content.addActor(centerHeadline);
         centerHeadline.setPosition(background.getX() + background.getWidth() / 2f - centerHeadline.getWidth() / 2f, background.getY() + background.getHeight() - 100f - 10f);
 
-        Label text = new Label("Versus Ranking", game.titleLabelStyle);
+        Label text = new Label("Versus Ranking", game.largeStyle);
         text.setPosition(
                 centerHeadline.getX() + centerHeadline.getWidth() / 2f - text.getWidth() / 2f,
                 centerHeadline.getY() + centerHeadline.getHeight() / 2f - text.getHeight() / 2f

@@ -195,7 +195,7 @@ public class VersusScreen implements Dismissible {
 				game.screenHeight / 2.0F - uiScale * 870.0F + 10.0F + 15.0F + 10.0F - 6.0F,
 				0.5F, c.b.a.u.e.g_2));
 		centerGroup.k(b.d.a.a_2.D(
-				game.screenWidth / 2.0F - uiScale * 620.0F - 15.0F + 2.0F + game.insetLeft,
+				game.screenWidth / 2.0F - uiScale * 620.0F - 15.0F + 2.0F + game.cameraX,
 				game.screenHeight + 100.0F,
 				0.5F, c.b.a.u.e.g_2));
 		rightGroup.k(b.d.a.a_2.D(
@@ -204,7 +204,7 @@ public class VersusScreen implements Dismissible {
 				0.5F, c.b.a.u.e.g_2));
 		buttonGroup.k(b.d.a.a_2.D(
 				game.screenWidth / 2.0F + 960.0F - (findMatchButton.k + findMatchAdButton.k + 20.0F) - 50.0F + 20.0F
-						+ game.insetLeft,
+						+ game.cameraX,
 				-findMatchButton.l_2 - 20.0F,
 				0.5F, c.b.a.u.e.g_2));
 
@@ -595,7 +595,7 @@ public class VersusScreen implements Dismissible {
 		centerHeader.H(460.0F, 115.0F);
 		centerHeader.E(130.0F, 850.0F);
 		centerGroup.N(centerHeader);
-		c.b.a.w.a.b_2 centerHeaderLabel = new c.b.a.w.a.j.h("Versus Match", game.titleFont);
+		c.b.a.w.a.b_2 centerHeaderLabel = new c.b.a.w.a.j.h("Versus Match", game.largeStyle);
 
 		centerHeaderLabel.E(
 				centerHeader.k / 2.0F + centerHeader.i - centerHeaderLabel.k / 2.0F,
@@ -684,7 +684,7 @@ public class VersusScreen implements Dismissible {
 					// the map and the buy-in to charge.
 					dismiss();
 					((AndroidLauncher) game.launcher).vibrate2(0);
-					VersusMatchController versusMatch = game.versusMatch;
+					VersusMatchController versusMatch = game.versusController;
 					versusMatch.selectedMap = selectedMap;
 					versusMatch.buyInGeese = selectedMap.getBuy_in_geese()[modeIndex];
 					game.matchmaker.findMatch(false);
@@ -743,7 +743,7 @@ public class VersusScreen implements Dismissible {
 			public void l(c.b.a.w.a.f event, float x, float y) {
 				game.sounds.play("tap1", true, 1.0F, 1.0F);
 				((AndroidLauncher) game.launcher).vibrate2(0);
-				VersusRankingScreen rankingScreen = game.versusRanking;
+				VersusRankingScreen rankingScreen = game.versusRankingScreen;
 				// The ranking popup opens only when no other popup is open. It starts with ranks
 				// 0..19 of the saved ranking type.
 				if (!rankingScreen.game.popupState.open) {
@@ -769,7 +769,7 @@ public class VersusScreen implements Dismissible {
 					rankingScreen.backdrop.k(b.d.a.a_2.j(0.1F));
 					rankingScreen.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0F),
 							b.d.a.a_2.D(rankingScreen.game.screenWidth / 2.0F - 1875.0F - 4.0F
-									+ rankingScreen.game.insetLeft, 22.0F, 0.5F, c.b.a.u.e.l)));
+									+ rankingScreen.game.cameraX, 22.0F, 0.5F, c.b.a.u.e.l)));
 					rankingScreen.isOpen = true;
 					rankingScreen.game.sounds.play("popup_down", true, 1.0F, 1.0F);
 				}
@@ -851,7 +851,7 @@ public class VersusScreen implements Dismissible {
 		rankBottomLabel.r.f(c.b.a.s.a_2.e);
 
 		c.b.a.w.a.b_2 rankingHeader = new c.b.a.w.a.j.e(game.assets.n("ui_new/versus_box_left_headline"));
-		c.b.a.w.a.b_2 leaderboardTitle = new c.b.a.w.a.j.h("Map Leaderboard", game.headerFont);
+		c.b.a.w.a.b_2 leaderboardTitle = new c.b.a.w.a.j.h("Map Leaderboard", game.largeStyle);
 		leaderboardTitle.r.f(c.b.a.s.a_2.a);
 
 		rankHeaderLabel = new c.b.a.w.a.j.h("#", game.smallFont);
@@ -1590,15 +1590,15 @@ public class VersusScreen implements Dismissible {
 		// Each group slides in over 0.5 s from the off-screen spots set in buildUi and restored by
 		// dismiss.
 		leftGroup.k(b.d.a.a_2.D(
-				game.screenWidth / 2.0F - 1810.0F * uiScale + 20.0F + game.insetLeft,
+				game.screenWidth / 2.0F - 1810.0F * uiScale + 20.0F + game.cameraX,
 				game.screenHeight / 2.0F - uiScale * 870.0F + 10.0F + 15.0F + 10.0F - 6.0F,
 				0.5F, c.b.a.u.e.l));
 		centerGroup.k(b.d.a.a_2.D(
-				game.screenWidth / 2.0F - 620.0F * uiScale - 15.0F + 2.0F + game.insetLeft,
+				game.screenWidth / 2.0F - 620.0F * uiScale - 15.0F + 2.0F + game.cameraX,
 				game.screenHeight / 2.0F - uiScale * 700.0F + 10.0F - 50.0F - 20.0F - 6.0F,
 				0.5F, c.b.a.u.e.l));
 		rightGroup.k(b.d.a.a_2.D(
-				570.0F * uiScale + game.screenWidth / 2.0F + 4.0F + 2.0F + game.insetLeft,
+				570.0F * uiScale + game.screenWidth / 2.0F + 4.0F + 2.0F + game.cameraX,
 				game.screenHeight / 2.0F - uiScale * 750.0F + 10.0F - 30.0F - 6.0F,
 				0.5F, c.b.a.u.e.l));
 	}

@@ -66,7 +66,7 @@ public class GooseActor {
    public final void reset() {
       // Starts left of the view by half the height plus the screen offset, e.g. height 80 and
       // offset 60 give -100.
-      startX = -(height / 2f + screen.gooseOffset);
+      startX = -(height / 2f + screen.cameraX);
       baseY = screen.screenHeight / 2f - 100f + 40f;
       caught = false;
       this.state = 1; // set to waiting mode

@@ -104,15 +104,15 @@ public class VersusMatchController {
 		this.laneB.reset();
 		this.laneC.reset();
 
-		GameScreen levelScreen = this.game.levels.screen;
+		GameScreen levelScreen = this.game.levelManager.screen;
 		levelScreen.mode = 2;
 		// Levels are scheduled in the order 1, 2, 0. Slot 2 differs only in its third flag.
-		this.game.levels.scheduleLevel(1, levelScreen.centerLevel, true, false, true, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
-		this.game.levels.scheduleLevel(2, levelScreen.rightLevel, true, false, false, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
-		this.game.levels.scheduleLevel(0, levelScreen.leftLevel, true, false, true, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
+		this.game.levelManager.scheduleLevel(1, levelScreen.centerLevel, true, false, true, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
+		this.game.levelManager.scheduleLevel(2, levelScreen.rightLevel, true, false, false, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
+		this.game.levelManager.scheduleLevel(0, levelScreen.leftLevel, true, false, true, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
 
-		this.game.scroller.phase = 2;
-		this.game.scroller.speed = 0f;
+		this.game.roundReset.phase = 2;
+		this.game.roundReset.speed = 0f;
 
 		JVersusReplay replay;
 
@@ -213,13 +213,13 @@ public class VersusMatchController {
 		replay.setGen_hash(this.genHash);
 
 		replay.setHash(replay.hash(this.game.keys.getReplayKey()));
-		this.submitRequest.setPk(this.game.account.user.getPk());
+		this.submitRequest.setPk(this.game.saveManager.saveState.getPk());
 		this.submitRequest.setVersion(4);
 		this.submitRequest.setReplay(replay);
 		this.submitRequest.setMatch_mode(this.matchResponse.getMatch_mode());
 
 		// open the result popup while the replay is being submitted
-		MatchResultScreen popup = this.game.resultPopup;
+		MatchResultScreen popup = this.game.matchResultScreen;
 		popup.shown = true;
 		if (this.submitRequest != null) {
 			popup.request = this.submitRequest;

@@ -117,9 +117,9 @@ public class VersusView {
         this.player.paused = false;
 
         // Each lane gets all three renderers. The levels are scheduled in the order 1, 2, 0.
-        game.levelScheduler.scheduleLevel(1, centerLane, true, false, false, true, leftLane, centerLane, rightLane);
-        game.levelScheduler.scheduleLevel(2, rightLane, true, false, false, true, leftLane, centerLane, rightLane);
-        game.levelScheduler.scheduleLevel(0, leftLane, true, false, false, true, leftLane, centerLane, rightLane);
+        game.levelManager.scheduleLevel(1, centerLane, true, false, false, true, leftLane, centerLane, rightLane);
+        game.levelManager.scheduleLevel(2, rightLane, true, false, false, true, leftLane, centerLane, rightLane);
+        game.levelManager.scheduleLevel(0, leftLane, true, false, false, true, leftLane, centerLane, rightLane);
 
         this.slidingIn = true;
         this.slidingOut = false;
@@ -1070,7 +1070,7 @@ public class VersusView {
                     this.replayer.view.textureHeight = OFFSET;
                     this.replayer.rowCount = 0;
                     this.replayer.view.setActive(false);
-                    this.replayer.screen.levelScheduler.shiftLevels(this.replayer.lane);
+                    this.replayer.screen.levelManager.shiftLevels(this.replayer.lane);
                     // The previous-x snapshot is moved by the same amount the levels shift, so the
                     // next interpolation does not jump by a level width.
                     this.replayer.view.slideSpeed -= this.replayer.lane.leftLane.levelWidth;
@@ -1207,7 +1207,7 @@ public class VersusView {
                 if (this.replayer.lastFrame == this.replayer.frameCount) {
                     this.replayer.rowCount = 0;
                     this.replayer.view.setActive(true);
-                    this.replayer.screen.levelScheduler.shiftLevels(this.replayer.lane);
+                    this.replayer.screen.levelManager.shiftLevels(this.replayer.lane);
                     this.replayer.view.phase = 1;
                     this.replayer.view.slideSpeed -= this.replayer.lane.leftLane.levelWidth;
                 }
