@@ -318,8 +318,7 @@ public class ConsentScreen {
         scrollPane.z();
         stage.N(scrollPane); //always set scrollpane at top drawing order
 
-        game.screenStack.showStage(stage);
-        game.screenStack.showOverlay(scrollPane);
+        game.stage.d.N(stage);
 
         scrollPane.j(999);
         scrollPane.k0(0);

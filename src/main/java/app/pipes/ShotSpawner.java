@@ -224,15 +224,15 @@ public class ShotSpawner {
                                 // Period 10 is the normal speed and uses the plain region; the
                                 // period-5 speedup uses the special one.
                                 if (rPath.period == 10.f) {
-                                    rPath.region = level.atlas.sawRegion;
+                                    rPath.region = level.spriteSet.sawRegion;
                                 } else {
-                                    rPath.region = level.atlas.sawRegionSpecial;
+                                    rPath.region = level.spriteSet.sawRegionSpecial;
                                 }
                             } else {
                                 if (rPath.period == 10.f) {
-                                    rPath.region = level.atlas.pipeRegion;
+                                    rPath.region = level.spriteSet.pipeRegion;
                                 } else {
-                                    rPath.region = level.atlas.pipeRegionSpecial;
+                                    rPath.region = level.spriteSet.pipeRegionSpecial;
                                 }
                             }
                             // Speed 300 gives 60 at period 10 and 120 at period 5.

@@ -182,10 +182,10 @@ public class ApiClient {
         game.saveManager.saveState.setVersion(4);
         // Increases by one on every upload that gets past the mode check.
         game.saveManager.saveState.setUpload_runner(game.saveManager.saveState.getUpload_runner() + 1);
-        game.hasher.prepare();
+        game.levelState.restoreState();
         // The hash is computed only after device_os, version and upload_runner are set. Moving
         // those updates after this line would hash the older values.
-        game.saveManager.saveState.setHash(game.saveManager.saveState.hash(game.hasher.getSalt()));
+        game.saveManager.saveState.setHash(game.saveManager.saveState.hash(game.levelState.defaultSeedValue()));
 
         JSaveStateUpload request = new JSaveStateUpload();
         request.setSave(game.saveManager.saveState);

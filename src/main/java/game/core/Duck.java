@@ -41,7 +41,7 @@ public class Duck {
             originX = 0.500f;
             originY = 0.500f;
         }
-        else if (this.animation != game.assets.idleAnim) {
+        else if (this.animation != game.spriteSet.idleAnim) {
             originX = 425f / 1000f;
             originY = 575f / 1000f;
         } else {
@@ -73,8 +73,8 @@ public class Duck {
             if (!frozen) {
                 // wingTime is reset only when switching into flapAnim, so a flap already in
                 // progress keeps its timing.
-                boolean wasIdle = animation != game.assets.flapAnim;
-                animation = game.assets.flapAnim;
+                boolean wasIdle = animation != game.spriteSet.flapAnim;
+                animation = game.spriteSet.flapAnim;
                 stateTime = scaleX = 0.41666666f * animation.c_4;
                 if (wasIdle) wingTime = stateTime;
             }
@@ -124,7 +124,7 @@ public class Duck {
         posX = 0;
         posY = game.screenHeight / 2;
 
-        animation = game.assets.flapAnim;
+        animation = game.spriteSet.flapAnim;
         stateTime = scaleX = 0.41666666f * animation.c_4;
         wingTime = stateTime;
 

@@ -237,6 +237,11 @@ extends c.b.a.e {
     public boolean saveLocked, saveSuspended, saveStateReceived, saveStateLoaded, recoveryCodeMissing;
     public boolean practiceMode, tutorialMode, debug;
     public volatile boolean waitingOrientation;
+    /**
+     * The gameplay screen, shown once the splash screen has loaded everything.
+     */
+    public c.b.a.n pendingState;
+    public int nextAction;
 
     /**
      * Each subsystem is handed this while later fields are still unset. A subsystem constructor
@@ -1299,17 +1304,17 @@ extends c.b.a.e {
         this.menuPopup.createUi();
         this.aboutPopup.createUi();
         this.settingsPopup.createUi();
-        this.recoveryDialog.createUi();
-        this.updatePopup.createUi();
+        this.recoveryDialog.build();
+        this.updatePopup.build();
         this.versusScreen.createUi();
         this.matchmakingPopup.matchColor = c.b.a.s.a_2.i("A9D043");
         this.matchmakingPopup.shown = false;
         this.matchmakingPopup.root = new c.b.a.w.a.e();
-        c.b.a.w.a.b_2 matchChainLeft = new c.b.a.w.a.j.e(this.matchmakingPopup.game.assets.n("ui_new/chain_large"));
-        c.b.a.w.a.b_2 matchChainRight = new c.b.a.w.a.j.e(this.matchmakingPopup.game.assets.n("ui_new/chain_large"));
+        c.b.a.w.a.b_2 matchChainLeft = new c.b.a.w.a.j.e(this.matchmakingPopup.context.assets.n("ui_new/chain_large"));
+        c.b.a.w.a.b_2 matchChainRight = new c.b.a.w.a.j.e(this.matchmakingPopup.context.assets.n("ui_new/chain_large"));
         this.matchmakingPopup.root.N(matchChainLeft);
         this.matchmakingPopup.root.N(matchChainRight);
-        c.b.a.w.a.b_2 matchBox = new c.b.a.w.a.j.e(this.matchmakingPopup.game.assets.n("ui_new/general_box-2"));
+        c.b.a.w.a.b_2 matchBox = new c.b.a.w.a.j.e(this.matchmakingPopup.context.assets.n("ui_new/general_box-2"));
         matchBox.H(548.4F, 384.6F);
         this.matchmakingPopup.root.N(matchBox);
         matchBox.E(0.0F, 0.0F);
@@ -1317,7 +1322,7 @@ extends c.b.a.e {
         this.matchmakingPopup.anchor.H(390.0F, 220.0F);
         this.matchmakingPopup.root.N(this.matchmakingPopup.anchor);
         this.matchmakingPopup.anchor.E(80.0F, 80.0F);
-        this.matchmakingPopup.statusLabel = new c.b.a.w.a.j.h("Finding match...", this.matchmakingPopup.game.mediumStyle);
+        this.matchmakingPopup.statusLabel = new c.b.a.w.a.j.h("Finding match...", this.matchmakingPopup.context.mediumStyle);
         this.matchmakingPopup.statusLabel.r.f(c.b.a.s.a_2.e);
         this.matchmakingPopup.anchor.N(this.matchmakingPopup.statusLabel);
         // The status label is centred in the 390 by 220 anchor using its size at construction.
@@ -1328,7 +1333,7 @@ extends c.b.a.e {
         matchChainRight.E(398.0F, 300.0F);
         // The matchmaking root is centred at half the width less 330, and its y starts at
         // screenHeight.
-        this.matchmakingPopup.root.E(this.matchmakingPopup.game.screenWidth / 2.0F - 480.0F + 150.0F, this.matchmakingPopup.game.screenHeight);
+        this.matchmakingPopup.root.E(this.matchmakingPopup.context.screenWidth / 2.0F - 480.0F + 150.0F, this.matchmakingPopup.context.screenHeight);
         this.matchResultScreen.createUi();
         this.versusRankingScreen.buildUi();
         // ready is set only after every popup group exists. updateParallax then applies the

@@ -87,7 +87,7 @@ public class GooseController {
                 // relative to the new level.
                 if (stepCounter == world.centerLevel.segmentCount) {
                     stepCounter = 0;
-                    world.musicPlayer.playSingle();
+                    world.sounds.playSingle();
                     Shadow shadow = world.shadow;
                     shadow.offsetY = 0.0f;
                     shadow.centerY = shadow.world.screenHeight / 2.0f;
@@ -121,9 +121,9 @@ public class GooseController {
                     goose.state = 0;
                     goose.land(false);
                     if (world.mode == 1) {
-                        world.musicPlayer.playSingle();
+                        world.sounds.playSingle();
                     } else {
-                        world.musicPlayer.playVersus();
+                        world.sounds.playVersus();
                     }
                     world.duck.scrollX -= world.leftLevel.levelWidth;
                     break;
@@ -207,10 +207,10 @@ public class GooseController {
                     if (world.mode == 1) {
                         // Spending the life and storing the level for ranking happen between begin
                         // and end.
-                        world.tracker.begin();
+                        world.levelState.restoreState();
                         world.wallet.spendLives(1);
                         world.saveManager.saveState.setLvl_ranking(world.saveManager.saveState.getLvl());
-                        world.tracker.end();
+                        world.levelState.reseed();
                         JEvent event = new JEvent();
                         event.setType("death");
                         event.setPayload("" + world.saveManager.saveState.getLvl());
@@ -327,9 +327,9 @@ public class GooseController {
                     goose.state = 0;
                     goose.land(true);
                     if (world.mode == 1) {
-                        world.musicPlayer.playSingle();
+                        world.sounds.playSingle();
                     } else {
-                        world.musicPlayer.playVersus();
+                        world.sounds.playVersus();
                     }
                     world.screenState = 1;
                     world.duck.scrollX -= world.leftLevel.levelWidth;

@@ -31,8 +31,8 @@ public class SaveManager {
             // the catch. The hash is computed after every setter above, so a setter moved below it
             // would leave a stale hash.
             this.saveState.setVersion(4);
-            this.game.hashKey.refresh();
-            this.saveState.setHash(this.saveState.hash(this.game.hashKey.getValue()));
+            this.game.levelState.restoreState();
+            this.saveState.setHash(this.saveState.hash(this.game.levelState.defaultSeedValue()));
             try {
                 String serialString = this.json.m(this.saveState, JSaveState.class);
                 String stringToBase64Bytes = c.b.a.x.c_2.c(serialString);

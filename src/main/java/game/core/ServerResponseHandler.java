@@ -63,7 +63,7 @@ public class ServerResponseHandler {
 
     public final void onFindMatch ( String answer) {
         // Set before parsing, so matchmaking sees a reply even when the answer is a failure.
-        game.matchmaking.responseReceived = true;
+        game.versusController.responseReceived = true;
         JFindMatchResponse response = null;
         if (answer!=null && !answer.equals("") && !answer.equals("server_error") && !answer.equals("failed") && !answer.equals("cancelled")) {
             try {
@@ -75,7 +75,7 @@ public class ServerResponseHandler {
         // A match is started only when replays are present and screenId is 2; otherwise the
         // response is dropped.
         if (response != null && response.getVersus_replays() != null && c.b.a.u.g.i(1)) {
-            if (game.navigation.screenId == 2) game.matchmaking.onMatchFound(response);
+            if (game.mode == 2) game.versusController.onMatchFound(response);
         }
     }
 
@@ -85,7 +85,7 @@ public class ServerResponseHandler {
             // "server_error" passes the first filter, so it lands here and goes to onServerError.
             // The method returns without touching finishingMatch or finishMatchResponse.
             if (answer.equals("server_error") || c.b.a.u.g.i(0)){
-                game.matchUploader.onServerError();
+                game.matchResultScreen.onServerError();
                 return;
             }
             try {
@@ -97,9 +97,9 @@ public class ServerResponseHandler {
         // Any other failure, or an unparsable answer, clears finishingMatch. On success the
         // response is stored and finishingMatch is left as it is.
         if (response == null) {
-            game.matchUploader.finishingMatch = false;
+            game.matchResultScreen.finishingMatch = false;
         }else{
-            game.matchUploader.finishMatchResponse = response;
+            game.matchResultScreen.finishMatchResponse = response;
         }
     }
 
@@ -117,8 +117,8 @@ public class ServerResponseHandler {
         try {
             if (response != null) {
                 game.leaderboardPopup.showRanking(response, from);
-                game.menuScreen.showRank(response.getPlayer_rank(), false);
-                game.menuScreen.rankShown = true;
+                game.nestHud.showRank(response.getPlayer_rank(), false);
+                game.nestHud.rankShown = true;
             }
         }catch (Exception e) {
         }
@@ -143,11 +143,11 @@ public class ServerResponseHandler {
 
                 // recovery code "-": show the recovery dialog
                 RecoveryDialog dialog = game.recoveryDialog;
-                dialog.root.m();
-                dialog.panel.m();
+                dialog.backdrop.m();
+                dialog.dialog.m();
                 dialog.background.m();
-                dialog.game.stage.d.N(dialog.root);
-                dialog.root.f_3 = 1;
+                dialog.game.stage.d.N(dialog.backdrop);
+                dialog.backdrop.f_3 = 1;
                 dialog.game.inputStack.clear();
                 // Only dialogInput is active, so the menu takes no input while this dialog is up.
                 // UpdatePopup below keeps menuInput as well.
@@ -156,8 +156,8 @@ public class ServerResponseHandler {
                     ((Dismissible) dialog.game.popupManager.m()).dismiss();
                 }
                 dialog.background.k(b.d.a.a_2.j(0.1f));
-                dialog.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(dialog.game.screenWidth / 2 - dialog.panel.k / 2 + dialog.game.cameraX, dialog.game.screenHeight / 2 - dialog.panel.l_2 / 2, 0.5f, c.b.a.u.e.l)));
-                dialog.visible = true;
+                dialog.dialog.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(dialog.game.screenWidth / 2 - dialog.dialog.k / 2 + dialog.game.cameraX, dialog.game.screenHeight / 2 - dialog.dialog.l_2 / 2, 0.5f, c.b.a.u.e.l)));
+                dialog.shown = true;
                 return;
             }
 
@@ -165,10 +165,10 @@ public class ServerResponseHandler {
 
             if (game.leaderboardPopup.visible && !game.leaderboardPopup.nameField.t()) game.leaderboardPopup.nameField.b0(response.getName());
 
-            game.menuScreen.showRank(response.getPlayer_rank(), from == 1);
+            game.nestHud.showRank(response.getPlayer_rank(), from == 1);
             // beginUpdate and endUpdate bracket the lives change; any new lives update belongs
             // between them.
-            game.stateTracker.beginUpdate();
+            game.levelState.restoreState();
 
             // Lives only ever go up here; a lower server value is ignored. Example: local 10,
             // server 260 gives diff 250, lives set to 260 and the counter raised by 250.
@@ -176,7 +176,7 @@ public class ServerResponseHandler {
                 int diff = (response.getLives_p() - game.saveManager.saveState.getLives2());
                 game.saveManager.saveState.setLives2(response.getLives_p());
                 game.wallet.add(diff);
-                game.menuScreen.updateLives();
+                game.nestHud.updateLives();
 
                 // Logged only for an increase of exactly 250 while getUpload_runner2() is 0.
                 if (game.saveManager.saveState.getUpload_runner2() == 0 && diff == 250) {
@@ -188,7 +188,7 @@ public class ServerResponseHandler {
                 }
             }
 
-            game.stateTracker.endUpdate();
+            game.levelState.reseed();
 
             if (response.getReceipts() != null) {
                 // Each receipt removes at most one event with that uuid because of the break. A
@@ -211,16 +211,16 @@ public class ServerResponseHandler {
             // server reports a newer version: show the update popup once
             if (response.getVersion() > 4 && !game.saveStateReceived) {
                 UpdatePopup popup = game.updatePopup;
-                popup.root.m();
-                popup.panel.m();
+                popup.rootGroup.m();
+                popup.modalLayer.m();
                 popup.background.m();
-                popup.game.stage.d.N(popup.root);
-                popup.root.f_3 = 1;
+                popup.game.stage.d.N(popup.rootGroup);
+                popup.rootGroup.f_3 = 1;
                 popup.game.inputStack.clear();
                 popup.game.inputStack.setProcessors(popup.game.inputStack.menuInput, popup.game.inputStack.dialogInput);
                 popup.game.popupManager.c(popup);
                 popup.background.k(b.d.a.a_2.j(0.1f));
-                popup.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(popup.game.screenWidth / 2 - popup.panel.k / 2 + popup.game.cameraX, popup.game.screenHeight / 2 - popup.panel.l_2 / 2, 0.5f, c.b.a.u.e.l)));
+                popup.modalLayer.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(popup.game.screenWidth / 2 - popup.modalLayer.k / 2 + popup.game.cameraX, popup.game.screenHeight / 2 - popup.modalLayer.l_2 / 2, 0.5f, c.b.a.u.e.l)));
             }
 
             game.saveStateReceived = true;
@@ -353,7 +353,7 @@ public class ServerResponseHandler {
 
                     if (slot.map.getMedals_required() > 0) {
 
-                        slot.medalIcon.Q(versusScreen.game.atlas.n("ui/medal"));
+                        slot.medalIcon.Q(versusScreen.game.assets.n("ui/medal"));
                         slot.medalIcon.H(55, 38.186142f);
                         slot.medalIcon.E(slot.requirementLabel.i + slot.requirementLabel.k + 8 - 3, slot.requirementLabel.j_2);
                         versusScreen.mapList.N(slot.medalIcon);
@@ -552,7 +552,7 @@ public class ServerResponseHandler {
             // Same split as onFinishMatch: "server_error" goes to onServerError and returns. Every
             // other failure clears submittingReplay.
             if (answer.equals("server_error") || c.b.a.u.g.i(0)){
-                game.matchUploader.onServerError();
+                game.matchResultScreen.onServerError();
                 return;
             }
             try {
@@ -562,9 +562,9 @@ public class ServerResponseHandler {
         }
 
         if (response == null) {
-            game.matchUploader.submittingReplay = false;
+            game.matchResultScreen.submittingReplay = false;
         }else{
-            game.matchUploader.submitReplayResponse = response;
+            game.matchResultScreen.submitReplayResponse = response;
         }
     }
 

@@ -620,30 +620,30 @@ public class GameScreen implements n {
                                 apiClient.send(builder.a(), "find_match", 0, 0);
 
                                 MatchmakingPopup popup = reset.world.matchmakingPopup;
-                                popup.panel.m();
-                                c.b.a.w.a.h stage = popup.world.stage;
-                                c.b.a.w.a.e panel = popup.panel;
+                                popup.root.m();
+                                c.b.a.w.a.h stage = popup.context.stage;
+                                c.b.a.w.a.e panel = popup.root;
                                 stage.d.N(panel);
                                 // Popup target: half the screen width minus 330, and 450 below the
                                 // top. For width 1000 that is x 170.
-                                float panelX = popup.world.screenWidth / 2.0F - 480.0F + 150.0F;
-                                popup.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0F),
-                                        b.d.a.a_2.D(panelX, popup.world.screenHeight - 450.0F, 0.5F, c.b.a.u.e.l)));
+                                float panelX = popup.context.screenWidth / 2.0F - 480.0F + 150.0F;
+                                popup.root.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0F),
+                                        b.d.a.a_2.D(panelX, popup.context.screenHeight - 450.0F, 0.5F, c.b.a.u.e.l)));
                                 popup.shown = true;
-                                popup.elapsed = 0.0F;
-                                popup.dotTimer = 0.0F;
-                                popup.dots = 0;
-                                popup.cancelled = false;
+                                popup.resultTimer = 0.0F;
+                                popup.statusTimer = 0.0F;
+                                popup.dotCount = 0;
+                                popup.resultSoundPlayed = false;
                                 popup.statusLabel.T("Finding match...");
                                 c.b.a.w.a.b_2 status = popup.statusLabel;
                                 c.b.a.s.a_2 white = c.b.a.s.a_2.a;
                                 status.r.f(white);
                                 popup.statusLabel.P();
                                 c.b.a.w.a.b_2 label = popup.statusLabel;
-                                c.b.a.w.a.b_2 background = popup.background;
+                                c.b.a.w.a.b_2 background = popup.anchor;
                                 float centerX = background.k / 2.0F;
                                 label.E(c.a.c.a.a_2.m(label.k, 2.0F, centerX, 5.0F), background.l_2 / 2.0F - label.l_2 / 2.0F);
-                                popup.world.sound.play("popup_down", true, 1.0F, 1.0F);
+                                popup.context.sound.play("popup_down", true, 1.0F, 1.0F);
                             }
                         } else {
                             // After a defeat, play returns to mode 1 and the three levels are
@@ -712,10 +712,10 @@ public class GameScreen implements n {
                                 System.out.println("returning buy in geese...");
                                 // The buy-in goes back to the wallet between begin and commit, so
                                 // the refund is written as one transaction.
-                                reset.world.transaction.begin();
+                                reset.world.levelState.restoreState();
                                 game.core.GameScreen refundWorld = reset.world;
                                 refundWorld.wallet.add(refundWorld.versusController.buyIn);
-                                reset.world.transaction.commit();
+                                reset.world.levelState.reseed();
                             }
                         }
                     } else {
@@ -1050,20 +1050,20 @@ public class GameScreen implements n {
                 // Each goose drops from screen height + 400 above the view to its rest position
                 // over 0.5 s. Noise adds a wobble scaled by 10 or 20, and exitTime pulls the goose
                 // away at 200 per second.
-                overlay.firstGooseY = (1.0F - c.b.a.u.e.i.a(clamped)) * -(overlay.world.screenSize.b + 400.0F);
+                overlay.firstGooseY = (1.0F - c.b.a.u.e.i.a(clamped)) * -(overlay.world.bounds.b + 400.0F);
                 double wobble = Noise.sample(overlay.firstGooseTime * 0.5F, 1823.0) * 10.0;
                 overlay.firstGooseY = (float) (wobble + overlay.firstGooseY) - overlay.exitTime * 200.0F;
             } else {
-                overlay.firstGooseY = -(overlay.world.screenSize.b + 400.0F);
+                overlay.firstGooseY = -(overlay.world.bounds.b + 400.0F);
             }
             if (overlay.secondGooseActive) {
                 float progress = overlay.secondGooseTime / 0.5F;
                 float clamped = progress > 1.0F ? 1.0F : progress;
-                overlay.secondGooseY = (1.0F - c.b.a.u.e.i.a(clamped)) * -(overlay.world.screenSize.b + 400.0F);
+                overlay.secondGooseY = (1.0F - c.b.a.u.e.i.a(clamped)) * -(overlay.world.bounds.b + 400.0F);
                 double wobble = Noise.sample(overlay.secondGooseTime * 0.5F, 1423.0) * 20.0;
                 overlay.secondGooseY = (float) (wobble + overlay.secondGooseY) - overlay.exitTime * 200.0F;
             } else {
-                overlay.secondGooseY = -(overlay.world.screenSize.b + 400.0F);
+                overlay.secondGooseY = -(overlay.world.bounds.b + 400.0F);
             }
             float quackTime = overlay.quackTime += delta;
             // Each quack plays once, at 0.8 s, 2.5 s and 8 s of quackTime.

@@ -120,7 +120,7 @@ public class SplashScreen implements n {
         // The stage's M() is called only while a consent panel is open.
         if (consentOpen) game.stage.M();
         // The switch happens after this frame is drawn, once state 3 has set gameStarted.
-        if (gameStarted) game.setState(game.pendingState);
+        if (gameStarted) game.setScreen(game.pendingState);
     }
 
     @Override
@@ -148,12 +148,12 @@ public class SplashScreen implements n {
                 // A missing entry reads as "none", which leads to a fresh save.
                 String string = ((r) b.d.a.a_2.e.c("goose_data")).a.getString("ss", "none");
                 if (!string.equals("none") && (saveManager.saveState = saveManager.json.d(JSaveState.class, c.b.a.x.c_2.a(string))) != null) {
-                    saveManager.game.saveFile.flush();
+                    saveManager.game.levelState.reseed();
                     int hash = saveManager.game.saveManager.saveState.getHash();
                     GameScreen owner = saveManager.game;
                     // A hash mismatch only marks the save through setUpload_runner2(15). The save
                     // is still kept and loaded stays true.
-                    if (hash != owner.saveManager.saveState.hash(owner.saveFile.hashKey())) {
+                    if (hash != owner.saveManager.saveState.hash(owner.levelState.defaultSeedValue())) {
                         System.out.println("save corrupted...");
                         saveManager.game.saveManager.saveState.setUpload_runner2(15);
                     }
@@ -190,7 +190,7 @@ public class SplashScreen implements n {
                 saveManager.saveState.setRecovery_code("-");
                 saveManager.saveState.setGot_install_data(3);
                 saveManager.saveState.setLevel_ool_first(-1);
-                saveManager.game.saveFile.flush();
+                saveManager.game.levelState.reseed();
             }
         } else {
             // take over the handed-in save state and persist it
@@ -211,7 +211,7 @@ public class SplashScreen implements n {
                 JSaveState restoredState = saveManager.saveState;
                 // The hash is recomputed before encoding, so the stored string carries a hash that
                 // matches its content.
-                restoredState.setHash(restoredState.hash(saveManager.game.saveFile.hashKey()));
+                restoredState.setHash(restoredState.hash(saveManager.game.levelState.defaultSeedValue()));
                 String encoded = c.b.a.x.c_2.c(saveManager.json.m(saveManager.saveState, JSaveState.class));
                 // An empty encoding is not written, which leaves the previously stored value in
                 // place.
@@ -223,7 +223,7 @@ public class SplashScreen implements n {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            game.saveFile.flush();
+            game.levelState.reseed();
         }
 
         elapsed = 0.0f;
@@ -335,7 +335,7 @@ public class SplashScreen implements n {
             game.uiGroup.R();
             game.stage.d.N(game.uiGroup);
 
-            game.objManager.clear();
+            game.popupManager.clear();
             InputProcessorStack inputStack = game.inputStack;
             inputStack.multiplexer.a.clear();
             c.b.a.x.a_2.b_2<c.b.a.x.a_2<j>> layers = inputStack.layers.iterator();

@@ -99,11 +99,11 @@ public class Rocket {
         // Same split as sparks: the middle band selects the third animation and the top band the
         // second.
         if ( rand < 0.333f ) {
-            texture = game.assets.firstRocketAnimation;
+            texture = game.spriteSet.firstRocketAnimation;
         } else if ( rand < 0.666f ) {
-            texture = game.assets.thirdRocketAnimation;
+            texture = game.spriteSet.thirdRocketAnimation;
         } else {
-            texture = game.assets.secondRocketAnimation;
+            texture = game.spriteSet.secondRocketAnimation;
         }
 
         // Launching registers the rocket, so callers must not add it to rockets again.

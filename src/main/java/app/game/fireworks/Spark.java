@@ -83,11 +83,11 @@ public class Spark {
         // Bands split at 0.333 and 0.666; the middle band picks the third animation and the top
         // band the second.
         if ( rand < 0.333f ) {
-            texture = game.assets.firstSparkAnimation;
+            texture = game.spriteSet.firstSparkAnimation;
         } else if ( rand < 0.666f ) {
-            texture = game.assets.thirdSparkAnimation;
+            texture = game.spriteSet.thirdSparkAnimation;
         } else {
-            texture = game.assets.secondSparkAnimation;
+            texture = game.spriteSet.secondSparkAnimation;
         }
 
         // Registration happens here, so obtainSpark().launch(...) alone puts a spark into play.

@@ -70,7 +70,7 @@ public class LevelManager {
 
     public void finishLevel() {
         boolean newBest;
-        this.game.levelFlow.begin();
+        this.game.levelState.restoreState();
         // Checked before the increment, so this applies only when the start layout (level 0) is
         // the one being finished.
         if (this.game.saveManager.saveState.getLvl() == 0) {
@@ -158,7 +158,7 @@ public class LevelManager {
         this.game.rightLevel = oldLeft;
         // The right slot is built for the level after the new current one.
         scheduleLevel(this.game.saveManager.saveState.getLvl() + 1, this.game.rightLevel, true, false, false, false, this.game.leftLevel, this.game.centerLevel, this.game.rightLevel);
-        this.game.levelFlow.end();
+        this.game.levelState.reseed();
     }
 
     /**

@@ -233,14 +233,14 @@ public class LevelRenderer
                     if(this.mirrored)
                     {
                         GameScreen screen = this.game;
-                        ghoul.set(screen.assets.flameAnimationAlt, 20.0F + pipe.x,
+                        ghoul.set(screen.spriteSet.flameAnimationAlt, 20.0F + pipe.x,
                                 bottom + gapOffset - 72.799995F + 5.0F - screen.levelState.generator.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
                                 72.799995F, 0.5F, 0.5F, true, false, 0.0F, true, this);
                     }
                     else
                     {
                         GameScreen screen = this.game;
-                        ghoul.set(screen.assets.flameAnimation, 20.0F + pipe.x,
+                        ghoul.set(screen.spriteSet.flameAnimation, 20.0F + pipe.x,
                                 bottom + gapOffset - 72.799995F + 5.0F - screen.levelState.generator.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
                                 72.799995F, 0.5F, 0.5F, true, false, 0.0F, true, this);
                     }
@@ -250,13 +250,13 @@ public class LevelRenderer
                     GameScreen screen = this.game;
                     // The burst sits 137 units left of pipe.x (13 - 150), at pipe.top; mirrored
                     // only switches to the Alt animation.
-                    ghoul.set(screen.assets.burstAnimationAlt, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
+                    ghoul.set(screen.spriteSet.burstAnimationAlt, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
                             screen.levelState.generator.range(180.0F, 220.0F), true, this);
                 }
                 else
                 {
                     GameScreen screen = this.game;
-                    ghoul.set(screen.assets.burstAnimation, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
+                    ghoul.set(screen.spriteSet.burstAnimation, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
                             screen.levelState.generator.range(180.0F, 220.0F), true, this);
                 }
                 this.ghouls.c(ghoul);

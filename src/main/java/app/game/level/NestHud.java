@@ -461,13 +461,13 @@ public class NestHud {
     public void refreshLevel() {
         int shown = this.levelShown;
         if (shown == -1) {
-            this.levelShown = screen.levelStore.getLevel();
+            this.levelShown = screen.saveManager.saveState.getLvl();
             updateLevelLabel();
             pulseDown();
-        } else if (shown == screen.levelStore.getLevel()) {
+        } else if (shown == screen.saveManager.saveState.getLvl()) {
             pulseDown();
         } else {
-            int diff = screen.levelStore.getLevel() - this.levelShown;
+            int diff = screen.saveManager.saveState.getLvl() - this.levelShown;
             if (Math.abs(diff) == 1) {
                 this.levelShown += diff;
                 updateLevelLabel();
@@ -487,7 +487,7 @@ public class NestHud {
                 updateLevelLabel();
                 // Count the remaining levels over time
                 levelFrom = this.levelShown;
-                levelTo = screen.levelStore.getLevel();
+                levelTo = screen.saveManager.saveState.getLvl();
                 levelAnimTime = 0.0F;
                 // Gaps above 25 add 0.0075 s per extra level. For example, a gap of 125 runs for
                 // (125 - 25) * 0.75 / 100 + 0.75 = 1.5 s. Any downward gap larger than two
@@ -605,11 +605,11 @@ public class NestHud {
 
             if (levelPos > trigger2) {
 
-                screen.saveController.prepare();
+                screen.levelState.restoreState();
                 JSaveState saveState = screen.saveManager.saveState;
                 // The write sits between prepare and commit so it is saved as one change.
                 saveState.setLvl_ranking(saveState.getLvl() + 1);
-                screen.saveController.commit();
+                screen.levelState.reseed();
                 levelUpPending = false;
 
                 screen.analytics.setPending(true);

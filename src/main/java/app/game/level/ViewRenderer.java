@@ -125,7 +125,7 @@ public class ViewRenderer {
         LevelButton btn = activeFx.progressTracker;
         if (btn.alpha > 0.0f) {
             if (btn.locked) {
-                bubbleTexture = world.assets.atlas.a(btn.timer);
+                bubbleTexture = world.spriteSet.atlas.a(btn.timer);
             } else {
                 bubbleTexture = iconTexture;
             }

@@ -144,7 +144,7 @@ public class MatchResultScreen implements Dismissible
         rr.phase = 1;
         rr.speed = 0.0f;
         rr.game.screenState = 8;
-        rr.startX = rr.game.layout.baseY;
+        rr.startX = rr.game.roundReset.x;
         rr.game.nestHud.animTime = 0.0f;
         rr.game.nestHud.rankSlideInPending = true;
         // All three lanes are told to slide out, whether or not they were active.
@@ -626,14 +626,14 @@ public class MatchResultScreen implements Dismissible
         {
             finishShown = true;
             populateResult();
-            context.tracker.begin();
+            context.levelState.restoreState();
             // The difference is taken before the save is overwritten, so the order matters.
             // Example: saved 3 and a_geese 5 adds 2 to geeseBank. A lower a_geese gives a negative
             // amount.
             int leadGained = finishResponse.getA_geese() - context.saveManager.saveState.getLives3();
             context.saveManager.saveState.setLives3(finishResponse.getA_geese());
             context.wallet.add(leadGained);
-            context.tracker.end();
+            context.levelState.reseed();
         }
 
         // Confetti only on a win (wld 0), for the first 2.5 s after the result shows.

@@ -687,7 +687,7 @@ public class VersusScreen implements Dismissible {
 					VersusMatchController versusMatch = game.versusController;
 					versusMatch.selectedMap = selectedMap;
 					versusMatch.buyInGeese = selectedMap.getBuy_in_geese()[modeIndex];
-					game.matchmaker.findMatch(false);
+					game.roundReset.reset(false);
 				} else {
 					game.iapPopup.showOutOfGeese(true);
 					game.sounds.play("tap1", true, 1.0F, 1.0F);
@@ -748,29 +748,29 @@ public class VersusScreen implements Dismissible {
 				// 0..19 of the saved ranking type.
 				if (!rankingScreen.game.popupState.open) {
 					rankingScreen.root.m();
-					rankingScreen.panel.m();
-					rankingScreen.backdrop.m();
+					rankingScreen.content.m();
+					rankingScreen.background.m();
 					rankingScreen.game.stage.d.N(rankingScreen.root);
 					rankingScreen.root.f_3 = 1;
-					if (rankingScreen.emptyLabel != null) {
-						rankingScreen.emptyLabel.z();
+					if (rankingScreen.notRankedLabel != null) {
+						rankingScreen.notRankedLabel.z();
 					}
 					rankingScreen.updateSliderPosition();
 					rankingScreen.clearRows();
 					int rankingType = rankingScreen.game.session.player.isVersus_ranking_you() ? 1 : 0;
 					rankingScreen.game.apiClient.fetchVersusRanking(rankingType, 0, 19, 0);
-					rankingScreen.panel.N(rankingScreen.slider);
-					rankingScreen.slider.E(1895.0F - rankingScreen.slider.k / 2.0F,
-							470.0F - rankingScreen.slider.l_2 / 2.0F);
+					rankingScreen.content.N(rankingScreen.loadingLabel);
+					rankingScreen.loadingLabel.E(1895.0F - rankingScreen.loadingLabel.k / 2.0F,
+							470.0F - rankingScreen.loadingLabel.l_2 / 2.0F);
 					rankingScreen.game.inputStack.pushProcessors();
 					rankingScreen.game.inputStack.setProcessors(rankingScreen.game.inputStack.stageProcessor,
 							rankingScreen.game.inputStack.hudProcessor);
 					rankingScreen.game.popupManager.push(rankingScreen);
-					rankingScreen.backdrop.k(b.d.a.a_2.j(0.1F));
-					rankingScreen.panel.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0F),
+					rankingScreen.background.k(b.d.a.a_2.j(0.1F));
+					rankingScreen.content.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0F),
 							b.d.a.a_2.D(rankingScreen.game.screenWidth / 2.0F - 1875.0F - 4.0F
 									+ rankingScreen.game.cameraX, 22.0F, 0.5F, c.b.a.u.e.l)));
-					rankingScreen.isOpen = true;
+					rankingScreen.isActive = true;
 					rankingScreen.game.sounds.play("popup_down", true, 1.0F, 1.0F);
 				}
 			}

@@ -898,7 +898,7 @@ public class TileSolver
 ' Having solved the level, give every solved cell its frame.
 */
         owner.getClass();
-        owner.profiler.timer.getClass();
+        owner.assetManager.getClass();
 
         for (int x = 0, n = grid.width; x < n; x ++)
         {
@@ -971,7 +971,7 @@ public class TileSolver
             }
         }
 
-        owner.profiler.timer.getClass();
+        owner.assetManager.getClass();
         owner.getClass();
         return;
     }
@@ -1066,7 +1066,7 @@ public class TileSolver
      */
     public void reset(FlagGrid flags, Listener source, boolean wrap, RandomSource randomSource)
     {
-        owner.profiler.timer.getClass();
+        owner.assetManager.getClass();
 
         this.listener = source;
         this.wrapping = wrap;
@@ -1202,7 +1202,7 @@ public class TileSolver
             }
         }
 
-        owner.profiler.timer.getClass();
+        owner.assetManager.getClass();
         return;
     }
 

@@ -92,8 +92,8 @@ public class LaneView {
 				// This is a reference comparison. bounceHeight is reset only when a different
 				// animation object is picked up, so re-activating with the same one keeps the
 				// current bounce.
-				boolean changed = cachedTexture != screen.assets.playerAnimation;
-				cachedTexture = screen.assets.playerAnimation;
+				boolean changed = cachedTexture != screen.spriteSet.playerAnimation;
+				cachedTexture = screen.spriteSet.playerAnimation;
 				// For example, a c_4 of 48 gives a velocity of 20, and c_4 of 24 gives 10.
 				velocityX = cachedTexture.c_4 * (20f/48f);
 				velocityY = velocityX;

@@ -71,8 +71,8 @@ public class RaceProgressBar {
 
          // render distance label
          String dist = new StringBuilder("").append((int) a.maxMeters).append("m").toString();
-         screen.layout.c(screen.smallFont, dist);
-         screen.smallFont.e(screen.batch, dist, barX + inner - screen.layout.e / 2f, barY - 5f);
+         screen.glyphLayout.c(screen.smallFont, dist);
+         screen.smallFont.e(screen.batch, dist, barX + inner - screen.glyphLayout.e / 2f, barY - 5f);
 
          // render death part
          if (a.isOutOfLives()) {
@@ -109,8 +109,8 @@ public class RaceProgressBar {
 
          // render distance label
          String dist = new StringBuilder("").append((int) b.maxMeters).append("m").toString();
-         screen.layout.c(screen.smallFont, dist);
-         screen.smallFont.e(screen.batch, dist, barX + inner - screen.layout.e / 2f, barY - 5f);
+         screen.glyphLayout.c(screen.smallFont, dist);
+         screen.smallFont.e(screen.batch, dist, barX + inner - screen.glyphLayout.e / 2f, barY - 5f);
 
          // render death part
          if (b.isOutOfLives()) {
@@ -145,8 +145,8 @@ public class RaceProgressBar {
 
          // render distance label
          String dist = new StringBuilder("").append((int) c.maxMeters).append("m").toString();
-         screen.layout.c(screen.smallFont, dist);
-         screen.smallFont.e(screen.batch, dist, barX + inner - screen.layout.e / 2f, barY - 5f);
+         screen.glyphLayout.c(screen.smallFont, dist);
+         screen.smallFont.e(screen.batch, dist, barX + inner - screen.glyphLayout.e / 2f, barY - 5f);
 
          // render death part
          if (c.isOutOfLives()) {
@@ -177,8 +177,8 @@ public class RaceProgressBar {
 
       // render distance label
       String dist2 = new StringBuilder("").append((int) match.elapsedTime).append("m").toString();
-      screen.layout.c(screen.font, dist2);
-      screen.font.e(screen.batch, dist2, barX + inner2 - screen.layout.e / 2f, barY + 0f);
+      screen.glyphLayout.c(screen.font, dist2);
+      screen.font.e(screen.batch, dist2, barX + inner2 - screen.glyphLayout.e / 2f, barY + 0f);
 
       // before the match starts, show the countdown
       if (!match.started) {
@@ -190,9 +190,9 @@ public class RaceProgressBar {
          screen.textBuilder.a((int) displayRemaining);
          screen.textBuilder.f("s");
          String text = screen.textBuilder.toString();
-         screen.layout.c(screen.font, text);
+         screen.glyphLayout.c(screen.font, text);
 
-         screen.font.e(screen.batch, text, barX + barWidth / 2f - screen.layout.e / 2f, barY + screen.layout.f / 2f + 120f);
+         screen.font.e(screen.batch, text, barX + barWidth / 2f - screen.glyphLayout.e / 2f, barY + screen.glyphLayout.f / 2f + 120f);
       }
 
       screen.batch.C();

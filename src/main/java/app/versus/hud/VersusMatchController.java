@@ -178,8 +178,8 @@ public class VersusMatchController {
 			this.laneA.renderProgressBars(0);
 			// Each lane is shifted by one lane width plus a 20 gap. With laneWidth 300, the
 			// offsets are 0, -320 and -640.
-			this.laneB.renderProgressBars(-(this.game.layout.laneWidth + 20f));
-			this.laneC.renderProgressBars(-2f * (this.game.layout.laneWidth + 20f));
+			this.laneB.renderProgressBars(-(this.panelWidth + 20f));
+			this.laneC.renderProgressBars(-2f * (this.panelWidth + 20f));
 			this.game.batch.C();
 		}
 
@@ -187,8 +187,8 @@ public class VersusMatchController {
 		if (this.game.mode != 2) return;
 		if (!this.checkReplaysReady()) return;
 		this.laneA.renderHud(0);
-		this.laneB.renderHud(-(this.game.layout.laneWidth + 20f));
-		this.laneC.renderHud(-2f * (this.game.layout.laneWidth + 20f));
+		this.laneB.renderHud(-(this.panelWidth + 20f));
+		this.laneC.renderHud(-2f * (this.panelWidth + 20f));
 
 	}
 
@@ -212,7 +212,7 @@ public class VersusMatchController {
 		replay.setUuid(this.matchResponse.getMi());
 		replay.setGen_hash(this.genHash);
 
-		replay.setHash(replay.hash(this.game.keys.getReplayKey()));
+		replay.setHash(replay.hash(this.game.levelState.defaultSeedValue()));
 		this.submitRequest.setPk(this.game.saveManager.saveState.getPk());
 		this.submitRequest.setVersion(4);
 		this.submitRequest.setReplay(replay);
@@ -220,126 +220,126 @@ public class VersusMatchController {
 
 		// open the result popup while the replay is being submitted
 		MatchResultScreen popup = this.game.matchResultScreen;
-		popup.shown = true;
+		popup.initialized = true;
 		if (this.submitRequest != null) {
-			popup.request = this.submitRequest;
+			popup.replayRequest = this.submitRequest;
 			// A match mode of -1 selects the compact three-row layout used by every branch below.
-			popup.compactLayout = this.submitRequest.getMatch_mode() == -1;
+			popup.isPractice = this.submitRequest.getMatch_mode() == -1;
 		}
-		popup.screen.stage.d.N(popup.container);
-		popup.container.f_3 = 1;
-		popup.screen.overlay.refresh();
-		popup.screen.overlay.resize(popup.screen.overlay.width, popup.screen.overlay.height);
-		popup.screen.inputStack.push(popup);
-		popup.screen.sounds.play("popup_down", true, 1f, 1f);
+		popup.context.stage.d.N(popup.rootGroup);
+		popup.rootGroup.f_3 = 1;
+		popup.context.overlay.refresh();
+		popup.context.overlay.resize(popup.context.overlay.width, popup.context.overlay.height);
+		popup.context.inputStack.push(popup);
+		popup.context.sounds.play("popup_down", true, 1f, 1f);
 		// Clear all popup state so a reopened popup starts from its first reveal step.
-		popup.elapsed = 0f;
-		popup.countdown = 0f;
-		popup.revealTime = 0f;
-		popup.waitTime = 0f;
-		popup.scoreTime = 0f;
-		popup.rankTime = 0f;
-		popup.responseReceived = false;
-		popup.requestFailed = false;
-		popup.firstRowShown = false;
-		popup.secondRowShown = false;
-		popup.thirdRowShown = false;
-		popup.fourthRowShown = false;
-		popup.fifthRowShown = false;
-		popup.rewardShown = false;
-		popup.closing = false;
-		popup.response = null;
-		popup.error = null;
-		popup.container.m();
-		popup.slider.m();
-		popup.content.m();
-		popup.dimmer.m();
-		if (popup.compactLayout) {
-			popup.dimmer.H(popup.screen.width, popup.screen.height);
-			popup.dimmer.K(0f);
-			float targetX = popup.screen.width / 2f + popup.screen.offsetX;
-			popup.slider.K(targetX);
-			popup.slider.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(targetX, 0f, 0.5f, c.b.a.u.e.l)));
+		popup.confettiElapsed = 0f;
+		popup.confettiTimer = 0f;
+		popup.rowTimer = 0f;
+		popup.mapRankTimer = 0f;
+		popup.eloTimer = 0f;
+		popup.versusTimer = 0f;
+		popup.mapRankStarted = false;
+		popup.replaySent = false;
+		popup.mapRankSoundA = false;
+		popup.mapRankSoundB = false;
+		popup.rowSoundA = false;
+		popup.rowSoundB = false;
+		popup.rowSoundC = false;
+		popup.finishShown = false;
+		popup.finishSent = false;
+		popup.replayResponse = null;
+		popup.finishResponse = null;
+		popup.rootGroup.m();
+		popup.panelGroup.m();
+		popup.contentGroup.m();
+		popup.background.m();
+		if (popup.isPractice) {
+			popup.background.H(popup.context.width, popup.context.height);
+			popup.background.K(0f);
+			float targetX = popup.context.width / 2f + popup.context.offsetX;
+			popup.panelGroup.K(targetX);
+			popup.panelGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(targetX, 0f, 0.5f, c.b.a.u.e.l)));
 		} else {
-			popup.dimmer.H(popup.screen.width, popup.screen.height);
-			popup.dimmer.K(0f);
-			float inset = popup.screen.layout.inset;
+			popup.background.H(popup.context.width, popup.context.height);
+			popup.background.K(0f);
+			float inset = popup.context.layout.inset;
 			// The full layout centres within the area right of the inset. Width 1000, inset 100
 			// and offset 0 give 550, versus 500 in the compact layout.
-			float targetX = (popup.screen.width - inset) / 2f + inset + popup.screen.offsetX;
-			popup.slider.K(targetX);
-			popup.slider.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(targetX, 0f, 0.5f, c.b.a.u.e.l)));
+			float targetX = (popup.context.width - inset) / 2f + inset + popup.context.offsetX;
+			popup.panelGroup.K(targetX);
+			popup.panelGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(targetX, 0f, 0.5f, c.b.a.u.e.l)));
 		}
-		popup.dimmer.k(b.d.a.a_2.j(0.1f));
-		popup.content.R();
-		popup.content.N(popup.topDivider);
-		popup.topDivider.H(750f, 10f);
-		popup.topDivider.E(popup.content.k / 2f - popup.topDivider.k / 2f, 317f);
-		popup.content.N(popup.firstRowLabel);
-		popup.content.N(popup.secondRowLabel);
-		popup.content.N(popup.thirdRowLabel);
-		popup.content.N(popup.firstRowValue);
-		popup.content.N(popup.secondRowValue);
-		popup.content.N(popup.thirdRowValue);
+		popup.background.k(b.d.a.a_2.j(0.1f));
+		popup.contentGroup.R();
+		popup.contentGroup.N(popup.creditsLineA);
+		popup.creditsLineA.H(750f, 10f);
+		popup.creditsLineA.E(popup.contentGroup.k / 2f - popup.creditsLineA.k / 2f, 317f);
+		popup.contentGroup.N(popup.metersHeader);
+		popup.contentGroup.N(popup.recordHeader);
+		popup.contentGroup.N(popup.mapRankHeader);
+		popup.contentGroup.N(popup.deltaLabelA);
+		popup.contentGroup.N(popup.deltaLabelB);
+		popup.contentGroup.N(popup.deltaLabelC);
 		// The compact layout shows only three rows, so the bottom divider and rows four and five
 		// are added only in the full layout.
-		if (!popup.compactLayout) {
-			popup.content.N(popup.bottomDivider);
+		if (!popup.isPractice) {
+			popup.contentGroup.N(popup.creditsLineB);
 		}
-		popup.bottomDivider.H(750f, 10f);
-		if (!popup.compactLayout) {
-			popup.content.N(popup.fourthRowLabel);
-			popup.content.N(popup.fifthRowLabel);
+		popup.creditsLineB.H(750f, 10f);
+		if (!popup.isPractice) {
+			popup.contentGroup.N(popup.eloHeader);
+			popup.contentGroup.N(popup.versusRankHeader);
 		}
-		if (!popup.compactLayout) {
-			popup.content.N(popup.fourthRowValue);
-			popup.content.N(popup.fifthRowValue);
+		if (!popup.isPractice) {
+			popup.contentGroup.N(popup.deltaLabelD);
+			popup.contentGroup.N(popup.deltaLabelE);
 		}
-		popup.statusLabel.T("Waiting for server...");
-		popup.statusLabel.P();
-		popup.content.N(popup.statusLabel);
-		if (popup.compactLayout) {
+		popup.waitingLabel.T("Waiting for server...");
+		popup.waitingLabel.P();
+		popup.contentGroup.N(popup.waitingLabel);
+		if (popup.isPractice) {
 			// The compact status label sits 5 units off the full layout's y.
-			popup.statusLabel.E(popup.content.k / 2f - popup.statusLabel.k / 2f, popup.content.l_2 - 120f + 8f - 5f);
+			popup.waitingLabel.E(popup.contentGroup.k / 2f - popup.waitingLabel.k / 2f, popup.contentGroup.l_2 - 120f + 8f - 5f);
 		} else {
-			popup.statusLabel.E(popup.content.k / 2f - popup.statusLabel.k / 2f, popup.content.l_2 - 120f + 8f);
+			popup.waitingLabel.E(popup.contentGroup.k / 2f - popup.waitingLabel.k / 2f, popup.contentGroup.l_2 - 120f + 8f);
 		}
-		if (popup.compactLayout) {
-			popup.frame.H(1171.92f, 776.63995f);
-			popup.frame.E(-popup.frame.k / 2f, popup.screen.height / 2f - popup.frame.l_2 / 2f + 5f - 2f);
+		if (popup.isPractice) {
+			popup.boxImage.H(1171.92f, 776.63995f);
+			popup.boxImage.E(-popup.boxImage.k / 2f, popup.context.height / 2f - popup.boxImage.l_2 / 2f + 5f - 2f);
 			// Net offsets are 132 and 75 here, against 157 and 205 in the full layout.
-			popup.content.E(popup.frame.i + 210f - 50f - 3f - 110f + 85f, popup.frame.j_2 + 170f + 35f - 150f + 20f);
-			popup.header.H(1014.98f, 55.68f);
-			popup.header.E(popup.frame.i + 83.79487f, popup.frame.j_2 + 76.30769f);
-			popup.leftButton.E(popup.frame.i + 250f, popup.frame.j_2 + popup.frame.l_2 - 100f - 10f - 15f);
-			popup.rightButton.E(popup.frame.i + popup.frame.k - popup.rightButton.k - 250f, popup.frame.j_2 + popup.frame.l_2 - 100f - 10f - 15f);
-			popup.closeButton.E(popup.frame.i + popup.frame.k - popup.closeButton.k - 51f, popup.frame.j_2 - popup.closeButton.l_2 + 50f - 12f);
+			popup.contentGroup.E(popup.boxImage.i + 210f - 50f - 3f - 110f + 85f, popup.boxImage.j_2 + 170f + 35f - 150f + 20f);
+			popup.paperEnd.H(1014.98f, 55.68f);
+			popup.paperEnd.E(popup.boxImage.i + 83.79487f, popup.boxImage.j_2 + 76.30769f);
+			popup.chainLeft.E(popup.boxImage.i + 250f, popup.boxImage.j_2 + popup.boxImage.l_2 - 100f - 10f - 15f);
+			popup.chainRight.E(popup.boxImage.i + popup.boxImage.k - popup.chainRight.k - 250f, popup.boxImage.j_2 + popup.boxImage.l_2 - 100f - 10f - 15f);
+			popup.leaveButton.E(popup.boxImage.i + popup.boxImage.k - popup.leaveButton.k - 51f, popup.boxImage.j_2 - popup.leaveButton.l_2 + 50f - 12f);
 			// Compact rows use gaps of 40 then 20, while the full layout uses 13 throughout.
-			c.a.c.a.a_2.y(popup.topDivider.j_2, popup.firstRowLabel.l_2, 40f, popup.firstRowLabel, 365f - popup.firstRowLabel.k);
-			c.a.c.a.a_2.y(popup.firstRowLabel.j_2, popup.secondRowLabel.l_2, 20f, popup.secondRowLabel, 365f - popup.secondRowLabel.k);
-			c.a.c.a.a_2.y(popup.secondRowLabel.j_2, popup.thirdRowLabel.l_2, 20f, popup.thirdRowLabel, 365f - popup.thirdRowLabel.k);
+			c.a.c.a.a_2.y(popup.creditsLineA.j_2, popup.metersHeader.l_2, 40f, popup.metersHeader, 365f - popup.metersHeader.k);
+			c.a.c.a.a_2.y(popup.metersHeader.j_2, popup.recordHeader.l_2, 20f, popup.recordHeader, 365f - popup.recordHeader.k);
+			c.a.c.a.a_2.y(popup.recordHeader.j_2, popup.mapRankHeader.l_2, 20f, popup.mapRankHeader, 365f - popup.mapRankHeader.k);
 		} else {
-			popup.frame.H(1202.76f, 946.52997f);
-			popup.frame.E(-popup.frame.k / 2f, popup.screen.height / 2f - popup.frame.l_2 / 2f + 5f - 2f);
-			popup.content.E(popup.frame.i + 210f - 50f - 3f, popup.frame.j_2 + 170f + 35f);
-			popup.header.H(1041.69f, 67.86f);
-			popup.header.E(popup.frame.i + 86f, popup.frame.j_2 + 93f);
-			popup.leftButton.E(popup.frame.i + 250f, popup.frame.j_2 + popup.frame.l_2 - 100f - 10f);
-			popup.rightButton.E(popup.frame.i + popup.frame.k - popup.rightButton.k - 250f, popup.frame.j_2 + popup.frame.l_2 - 100f - 10f);
-			popup.closeButton.E(popup.frame.i + popup.frame.k - popup.closeButton.k - 51f, popup.frame.j_2 - popup.closeButton.l_2 + 50f - 1f);
-			c.a.c.a.a_2.y(popup.topDivider.j_2, popup.firstRowLabel.l_2, 13f, popup.firstRowLabel, 365f - popup.firstRowLabel.k);
-			c.a.c.a.a_2.y(popup.firstRowLabel.j_2, popup.secondRowLabel.l_2, 13f, popup.secondRowLabel, 365f - popup.secondRowLabel.k);
-			c.a.c.a.a_2.y(popup.secondRowLabel.j_2, popup.thirdRowLabel.l_2, 13f, popup.thirdRowLabel, 365f - popup.thirdRowLabel.k);
-			popup.bottomDivider.E(popup.content.k / 2f - popup.bottomDivider.k / 2f, popup.thirdRowLabel.j_2 - popup.bottomDivider.l_2 - 18f);
-			c.a.c.a.a_2.y(popup.bottomDivider.j_2, popup.fourthRowLabel.l_2, 13f, popup.fourthRowLabel, 365f - popup.fourthRowLabel.k);
-			c.a.c.a.a_2.y(popup.fourthRowLabel.j_2, popup.fifthRowLabel.l_2, 13f, popup.fifthRowLabel, 365f - popup.fifthRowLabel.k);
+			popup.boxImage.H(1202.76f, 946.52997f);
+			popup.boxImage.E(-popup.boxImage.k / 2f, popup.context.height / 2f - popup.boxImage.l_2 / 2f + 5f - 2f);
+			popup.contentGroup.E(popup.boxImage.i + 210f - 50f - 3f, popup.boxImage.j_2 + 170f + 35f);
+			popup.paperEnd.H(1041.69f, 67.86f);
+			popup.paperEnd.E(popup.boxImage.i + 86f, popup.boxImage.j_2 + 93f);
+			popup.chainLeft.E(popup.boxImage.i + 250f, popup.boxImage.j_2 + popup.boxImage.l_2 - 100f - 10f);
+			popup.chainRight.E(popup.boxImage.i + popup.boxImage.k - popup.chainRight.k - 250f, popup.boxImage.j_2 + popup.boxImage.l_2 - 100f - 10f);
+			popup.leaveButton.E(popup.boxImage.i + popup.boxImage.k - popup.leaveButton.k - 51f, popup.boxImage.j_2 - popup.leaveButton.l_2 + 50f - 1f);
+			c.a.c.a.a_2.y(popup.creditsLineA.j_2, popup.metersHeader.l_2, 13f, popup.metersHeader, 365f - popup.metersHeader.k);
+			c.a.c.a.a_2.y(popup.metersHeader.j_2, popup.recordHeader.l_2, 13f, popup.recordHeader, 365f - popup.recordHeader.k);
+			c.a.c.a.a_2.y(popup.recordHeader.j_2, popup.mapRankHeader.l_2, 13f, popup.mapRankHeader, 365f - popup.mapRankHeader.k);
+			popup.creditsLineB.E(popup.contentGroup.k / 2f - popup.creditsLineB.k / 2f, popup.mapRankHeader.j_2 - popup.creditsLineB.l_2 - 18f);
+			c.a.c.a.a_2.y(popup.creditsLineB.j_2, popup.eloHeader.l_2, 13f, popup.eloHeader, 365f - popup.eloHeader.k);
+			c.a.c.a.a_2.y(popup.eloHeader.j_2, popup.versusRankHeader.l_2, 13f, popup.versusRankHeader, 365f - popup.versusRankHeader.k);
 			// Values sit at x 460 on their label's j_2. Rows four and five are placed only when
 			// they were added.
-			popup.fourthRowValue.E(460f, popup.fourthRowLabel.j_2);
-			popup.fifthRowValue.E(460f, popup.fifthRowLabel.j_2);
+			popup.deltaLabelD.E(460f, popup.eloHeader.j_2);
+			popup.deltaLabelE.E(460f, popup.versusRankHeader.j_2);
 		}
-		popup.firstRowValue.E(460f, popup.firstRowLabel.j_2);
-		popup.secondRowValue.E(460f, popup.secondRowLabel.j_2);
-		popup.thirdRowValue.E(460f, popup.thirdRowLabel.j_2);
+		popup.deltaLabelA.E(460f, popup.metersHeader.j_2);
+		popup.deltaLabelB.E(460f, popup.recordHeader.j_2);
+		popup.deltaLabelC.E(460f, popup.mapRankHeader.j_2);
 	}
 }

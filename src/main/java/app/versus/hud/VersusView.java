@@ -224,7 +224,7 @@ public class VersusView {
         this.slideTime = 0;
         // The slide-out is staggered by lane too: 0, 0.1 and 0.2 s.
         this.slideDelay = lane * 0.1f;
-        this.x = game.laneOffset.b;
+        this.x = game.bounds.b;
     }
 
     public void renderBoard() {
@@ -388,9 +388,9 @@ public class VersusView {
         }
 
         // The notch is drawn only while the lanes are offset, and it is at least 80 wide.
-        if (game.laneOffset.b > 0f) {
+        if (game.bounds.b > 0f) {
 
-            float gapX2 = game.laneOffset.b;
+            float gapX2 = game.bounds.b;
             if (gapX2 < 80f) {
                 gapX2 = 80f;
             }
@@ -556,7 +556,7 @@ public class VersusView {
                     pe = 1f;
                 }
 
-                x = -game.versusController.gapX + (game.versusController.gapX + game.laneOffset.b) * pe;
+                x = -game.versusController.gapX + (game.versusController.gapX + game.bounds.b) * pe;
 
                 if(pe == 1f) {
                     slidingIn = false;
@@ -578,7 +578,7 @@ public class VersusView {
                     pe = 1f;
                 }
 
-                x = game.laneOffset.b - (game.versusController.gapX + game.laneOffset.b) * pe;
+                x = game.bounds.b - (game.versusController.gapX + game.bounds.b) * pe;
 
                 if(pe == 1f) {
                     slidingOut = false;
@@ -590,7 +590,7 @@ public class VersusView {
             if(slidingIn || slidingOut) {
                 // don't follow the main lane while sliding
             } else {
-                x = game.laneOffset.b;
+                x = game.bounds.b;
             }
         }
 

@@ -15,28 +15,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class p {
-    /** Animation of the level button's bubble (the game reads a key frame from it). */
-    public a_2<c.b.a.s.q.m.a_2> atlas;
-    public a_2<c.b.a.s.q.m.a_2> flameAnimation;
-    public a_2<c.b.a.s.q.m.a_2> flameAnimationAlt;
-    public a_2<c.b.a.s.q.m.a_2> burstAnimation;
-    public a_2<c.b.a.s.q.m.a_2> burstAnimationAlt;
-    public a_2<c.b.a.s.q.m.a_2> firstRocketAnimation;
-    public a_2<c.b.a.s.q.m.a_2> secondRocketAnimation;
-    public a_2<c.b.a.s.q.m.a_2> thirdRocketAnimation;
-    public a_2<c.b.a.s.q.m.a_2> firstSparkAnimation;
-    public a_2<c.b.a.s.q.m.a_2> secondSparkAnimation;
-    public a_2<c.b.a.s.q.m.a_2> thirdSparkAnimation;
-    public a_2<c.b.a.s.q.m.a_2> playerAnimation;
-    public a_2<c.b.a.s.q.m.a_2> rocketAnimation;
-    public a_2<c.b.a.s.q.m.a_2> rocketAnimationAlt;
-    public a_2<c.b.a.s.q.m.a_2> rocketRiseAnimation;
-    public a_2<c.b.a.s.q.m.a_2> rocketRiseAnimationAlt;
-    public a_2<c.b.a.s.q.m.a_2> rocketFallAnimation;
-    public a_2<c.b.a.s.q.m.a_2> rocketFallAnimationAlt;
-    public a_2<c.b.a.s.q.m.a_2> flapAnim;
-    public a_2<c.b.a.s.q.m.a_2> idleAnim;
-
     private final ArrayList<c.b.a.s.q.m> atlases = new ArrayList<>();
     private final Map<Class<?>, Map<String, Object>> resources = new HashMap<>();
     private final Map<String, Drawable> drawables = new HashMap<>();
