@@ -178,7 +178,7 @@ public class Pipe {
          LevelGenerator.Segment pillar = iterator.next();
          // Each further pillar is tested 0.01 later in the phase than the previous one.
          this.advancePhase(0.01F);
-         if (this.world.collisions.overlaps(pillar, this, this.world.plan.pipeMargin)) {
+         if (this.collides(pillar, this.world.plan.pipeMargin)) {
             pillarsClipped = false;
             break;
          }
@@ -232,7 +232,7 @@ public class Pipe {
             }
 
             LevelGenerator.Segment pillar = iterator.next();
-            if (this.world.collisions.overlaps(pillar, this, this.world.plan.pipeMargin)) {
+            if (this.collides(pillar, this.world.plan.pipeMargin)) {
                pillarsClipped = false;
                break;
             }

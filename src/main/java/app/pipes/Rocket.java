@@ -165,13 +165,13 @@ public class Rocket {
     public boolean init(final GameScreen stage, final TargetSelector.Candidate target, final Duck screen, final String type, final float velocity, final float gravity, final int variant, final float spread, final float radiusScale, final float marginX, final float marginY) {
         this.stage = stage;
         this.screen = screen;
-        this.phaseOffset = stage.session.random.range(0.0f, 4.0f);
+        this.phaseOffset = stage.levelState.random.range(0.0f, 4.0f);
         // These are the horizontal dimensions; the vertical types swap width and height.
         this.width = 110.0f;
         this.height = 55.88f;
         this.velocity = velocity;
         this.gravity = gravity;
-        this.elapsedTime = stage.session.random.range(0.0f, 10.0f);
+        this.elapsedTime = stage.levelState.random.range(0.0f, 10.0f);
         this.slope = 0.0f;
         // offset between placement retries; only vertical rockets keep the initial value
         float shift = 0.3f;
@@ -197,7 +197,7 @@ public class Rocket {
             final float travelTime = (stage.baseY + this.width - 0.0f) / speed;
             // If the whole path is covered before accelTime, the flight has constant speed;
             // otherwise the remainder after accelTime is solved with gravity.
-            accelTime = stage.session.random.range(-1.0f, -0.5f) + 0.3f + (limit - this.slope - 2.6666667f);
+            accelTime = stage.levelState.random.range(-1.0f, -0.5f) + 0.3f + (limit - this.slope - 2.6666667f);
             if (!(travelTime < accelTime)) {
                 final float remaining = stage.baseY + this.width - 0.0f - speed * accelTime;
                 final float root = -speed / this.gravity;
@@ -453,19 +453,19 @@ public class Rocket {
         if (this.direction != 2 && this.direction != 3) {
             shift = 0.0f;
         }
-        boolean flip = stage.session.random.nextBoolean();
+        boolean flip = stage.levelState.random.nextBoolean();
         // pick a start position until it overlaps neither other rockets of the same kind nor a pillar
     retry:
         while (true) {
             if (this.direction == 0) {
-                this.startY = stage.session.random.range(0.0f, stage.screenHeight);
+                this.startY = stage.levelState.random.range(0.0f, stage.screenHeight);
             }
             else if (this.direction == 1) {
                 // The two special right-to-left modes place the row anywhere on screen; other
                 // modes place it near target.posY.
                 if (!stage.plan.mode.equals("special_rockets_right_to_left") && !stage.plan.mode.equals("special_rockets_right_to_left_dist")) {
                     if (type.equals("rocket_from_right_acc")) {
-                        this.startY = stage.session.random.range(-spread, spread) + target.posY;
+                        this.startY = stage.levelState.random.range(-spread, spread) + target.posY;
                         // A row within 50 of either screen edge fails the whole placement rather
                         // than retrying.
                         if (this.startY < 50.0f || this.startY > stage.screenHeight - 50.0f) {
@@ -473,7 +473,7 @@ public class Rocket {
                         }
                     }
                     else if (variant == 1) {
-                        this.startY = stage.session.random.range(-spread, spread) + target.posY;
+                        this.startY = stage.levelState.random.range(-spread, spread) + target.posY;
                         if (this.startY < 50.0f || this.startY > stage.screenHeight - 50.0f) {
                             return false;
                         }
@@ -484,13 +484,13 @@ public class Rocket {
                         if (target.posY < 200.0f || target.posY > stage.screenHeight - 200.0f) {
                             return false;
                         }
-                        this.startY = stage.session.random.range(-150.0f, 150.0f) + target.posY;
+                        this.startY = stage.levelState.random.range(-150.0f, 150.0f) + target.posY;
                         // Each retry moves the aim point 10 further to a randomly chosen side and
                         // shifts the launch time by shift / 450 to match.
                         shift += 10.0f;
                         final float speed = 450.0f + this.velocity;
                         final float lead = (this.height / 2.0f + stage.floorY - 0.0f) / speed;
-                        if (stage.session.random.nextBoolean()) {
+                        if (stage.levelState.random.nextBoolean()) {
                             this.startX = this.velocity * lead + (target.posX + shift);
                             this.slope = shift / 450.0f + target.weight - lead;
                         }
@@ -509,7 +509,7 @@ public class Rocket {
                     }
                 }
                 else {
-                    this.startY = stage.session.random.range(0.0f, stage.screenHeight);
+                    this.startY = stage.levelState.random.range(0.0f, stage.screenHeight);
                 }
             }
             else if (this.direction == 2) {
@@ -526,7 +526,7 @@ public class Rocket {
                 else {
                     this.slope = MathUtils.subRatioSub(top - target.posY, this.velocity, target.weight, shift);
                 }
-                this.startX = stage.session.random.range(-10.0f, 10.0f) + target.posX;
+                this.startX = stage.levelState.random.range(-10.0f, 10.0f) + target.posX;
                 endTime = (stage.screenHeight + this.height - 0.0f) / this.velocity + this.slope;
                 // A launch time before frame 0 becomes a start point further along the path, with
                 // slope * velocity as the distance already flown.
@@ -545,7 +545,7 @@ public class Rocket {
                 else {
                     this.slope = MathUtils.subRatioSub(target.posY - bottom, this.velocity, target.weight, shift);
                 }
-                this.startX = stage.session.random.range(-10.0f, 10.0f) + target.posX;
+                this.startX = stage.levelState.random.range(-10.0f, 10.0f) + target.posX;
                 endTime = (stage.screenHeight + this.height - 0.0f) / this.velocity + this.slope;
                 if (this.slope < 0.0f) {
                     this.startY = bottom - this.slope * this.velocity;

@@ -66,7 +66,7 @@ public class ShotSpawner {
      * "saw_up_down" and 0.6 otherwise, times 1.5 on the short period (0.75 or 0.9).
      */
     public float fire(float money, LevelRenderer creator, String type, int limit, boolean second) {
-        level.services.game.getClass();
+        level.getClass();
         queue.clear();
         queue.d(creator.targetSelector.select(1, limit));
         while (queue.b != 0) {
@@ -368,7 +368,7 @@ public class ShotSpawner {
             }
         }
 
-        level.services.game.getClass();
+        level.getClass();
         return money;
     }
 

@@ -114,7 +114,7 @@ public class Duck {
         }
 
         // Triggered only in game mode 2 while lives remain.
-        if(game.mode == 2 && game.wallet.lives > 0) game.hudEffects.trigger();
+        if(game.mode == 2 && game.wallet.lives > 0) game.menu.show();
     }
 
     /**

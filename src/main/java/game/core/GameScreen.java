@@ -45,7 +45,6 @@ import app.match.result.UpdatePopup;
 import app.match.result.VersusRankingScreen;
 import app.match.result.VersusScreen;
 import app.consent.ConsentContext;
-import game.ui.consent.ConsentDialog;
 import app.consent.ConsentScreen;
 import app.versus.hud.GooseActor;
 import app.versus.hud.PowerupRenderer;
@@ -64,6 +63,9 @@ import app.world.view.noise.ValueSampler;
 import app.solver.tile.TileLayoutBuilder;
 import app.solver.tile.TileSolver;
 import app.game.input.InputProcessorStack;
+import app.game.input.BackKeyListener;
+import app.game.input.GameTouchListener;
+import app.game.input.MenuInputHandler;
 import game.data.ViewSettings;
 
 import java.lang.reflect.Array;
@@ -111,7 +113,6 @@ extends c.b.a.e {
     public ConsentContext consentContext;
     public GameHost analytics;
     public c.b.a.s.q.c_2 buttonFont;
-    public ConsentDialog consentDialog;
     public c.b.a.s.h camera;
     public c.b.a.s.q.c_2 mediumFont;
     public c.b.a.s.h shakeCamera;
@@ -242,6 +243,15 @@ extends c.b.a.e {
      */
     public c.b.a.n pendingState;
     public int nextAction;
+    /**
+     * Where the current level's end sign switches sides, and where the HUD's level panel moves up,
+     * in single play and in versus. The centre level starts at 0 in both modes.
+     */
+    public float progressValue, modeTwoLimit, modeOneTop, modeTwoTop;
+    /**
+     * Held while the versus screen checks the wallet and hands the buy-in to the match controller.
+     */
+    public final java.util.concurrent.locks.ReentrantLock dataLock = new java.util.concurrent.locks.ReentrantLock();
 
     /**
      * Each subsystem is handed this while later fields are still unset. A subsystem constructor
@@ -457,6 +467,10 @@ extends c.b.a.e {
      * leaving cameraX and cameraY unchanged.
      */
     public void clampCamera(int left, int right, int top, int bottom) {
+        this.marginLeft = left;
+        this.marginRight = right;
+        this.marginTop = top;
+        this.marginBottom = bottom;
         c.b.a.x.t0.b_2 vp = this.viewport;
         if (vp == null) {
             return;
@@ -1363,6 +1377,88 @@ extends c.b.a.e {
         return b.d.a.a_2.e.a() == 1 || b.d.a.a_2.e.a() == 6;
     }
 
+    /**
+     * The widest screen the layout uses: 1080 high and between 1920 and designWidth wide. Wider
+     * screens get bars at the sides.
+     */
+    public static final float DESIGN_WIDTH = 2400.0F;
+
+    /**
+     * The sprite batch's shader with a "grayscale" uniform: 0 draws in colour, 1 in grey.
+     */
+    public static final String GRAYSCALE_VERTEX = "attribute vec4 a_position;\n"
+            + "attribute vec4 a_color;\n"
+            + "attribute vec2 a_texCoord0;\n"
+            + "uniform mat4 u_projTrans;\n"
+            + "varying vec4 v_color;\n"
+            + "varying vec2 v_texCoords;\n"
+            + "void main() {\n"
+            + "    v_color = a_color;\n"
+            + "    v_texCoords = a_texCoord0;\n"
+            + "    gl_Position = u_projTrans * a_position;\n"
+            + "}\n";
+    public static final String GRAYSCALE_FRAGMENT = "#ifdef GL_ES\n"
+            + "precision mediump float;\n"
+            + "#endif\n"
+            + "varying vec4 v_color;\n"
+            + "varying vec2 v_texCoords;\n"
+            + "uniform sampler2D u_texture;\n"
+            + "uniform float grayscale;\n"
+            + "void main() {\n"
+            + "    vec4 c = v_color * texture2D(u_texture, v_texCoords);\n"
+            + "    float grey = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
+            + "    gl_FragColor = vec4(mix(c.rgb, vec3(grey), grayscale), c.a);\n"
+            + "}\n";
+
+    /**
+     * Builds what the screens draw and read with, then shows the splash screen, which loads the
+     * assets and hands over to the gameplay screen (pendingState).
+     */
+    @Override
+    public void create() {
+        c.b.a.q.a.m graphics = (c.b.a.q.a.m) b.d.a.a_2.f;
+        this.designWidth = DESIGN_WIDTH;
+        this.camera = new c.b.a.s.h();
+        this.viewport = new c.b.a.x.t0.b_2(1920.0F, 1080.0F, this.designWidth, 1080.0F, this.camera);
+        this.viewport.b(graphics.c_4, graphics.d, true);
+        this.screenWidth = this.viewport.b;
+        this.screenHeight = this.viewport.c;
+        this.shakeCamera = new c.b.a.s.h(this.screenWidth, this.screenHeight);
+        this.shakeCamera.c(false, this.screenWidth, this.screenHeight);
+        this.uiCamera = new c.b.a.s.h(this.screenWidth, this.screenHeight);
+        this.uiCamera.c(false, this.screenWidth, this.screenHeight);
+        this.versusCamera = new c.b.a.s.h(this.screenWidth, this.screenHeight);
+        this.versusCamera.c(false, this.screenWidth, this.screenHeight);
+        this.batch = new c.b.a.s.q.l();
+        this.shapes = new c.b.a.s.s.p();
+        this.shader = new c.b.a.s.s.o(GRAYSCALE_VERTEX, GRAYSCALE_FRAGMENT);
+        this.glyphLayout = new c.b.a.s.q.e();
+        this.stage = new c.b.a.w.a.h(this.viewport, this.batch);
+        this.uiGroup = new c.b.a.w.a.e();
+        this.stage.d.N(this.uiGroup);
+        // The multiplexer holds, in this order: the back key, the stage and the taps that fly the
+        // goose. Popups swap in their own sets and restore this one when they close.
+        this.inputStack.stageProcessor = new BackKeyListener(this);
+        this.inputStack.hudProcessor = this.stage;
+        this.inputStack.overlayProcessor = new MenuInputHandler(this);
+        this.inputStack.menuProcessor = new GameTouchListener(this);
+        this.inputStack.setProcessors(this.inputStack.stageProcessor, this.inputStack.hudProcessor, this.inputStack.menuProcessor);
+        this.inputStack.installInputProcessor();
+        this.pendingState = new game.screen.GameScreen(this);
+        this.setScreen(this.splashScreen);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        this.clampCamera(this.marginLeft, this.marginRight, this.marginTop, this.marginBottom);
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        this.disposeAll();
+    }
     /**
      * Registers every font under a string key; loadTextures and buildStages look them up by these
      * exact keys. It then builds the text field background and the ghoulLayers styles.

@@ -228,7 +228,7 @@ public class GooseController {
                                 world.nestHud.previousRank = -1;
                             }
                         }
-                        world.pause.setActive(false);
+                        world.apiClient.setActive(false);
                         world.nestHud.rankArrow.arrowGroup.m();
                         world.nestHud.rankArrow.arrowGroup.k(b.d.a.a_2.k(0.5f));
                     } else {

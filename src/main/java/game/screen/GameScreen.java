@@ -471,7 +471,7 @@ public class GameScreen implements n {
         world.centerLevel.drawForeground(world.viewRect);
         world.rightLevel.drawForeground(world.viewRect);
 
-        world.particles.drawBehind();
+        world.fireworks.render();
 
         // Sparks stay fully visible on level 0. Elsewhere they fade at 2 per second, gone after
         // 0.5 s, and their timers stop once alpha reaches 0.
@@ -506,7 +506,7 @@ public class GameScreen implements n {
             labelWorld.ghoulRenderer.draw(nestHud.label, labelX + -10.0F, labelY, 370.0F, 81.53963F, labelWorld.viewRect);
         }
 
-        world.particles.drawAbove();
+        world.featherEmitter.render(world.viewRect);
 
         world.nestHud.drawHeader();
         world.nestHud.drawFooter();
@@ -592,7 +592,7 @@ public class GameScreen implements n {
                                 JFindMatchResponse response = new JFindMatchResponse();
                                 response.setMatch_mode(-1);
                                 response.setMi(UUID.randomUUID().toString());
-                                response.setSeed(reset.world.session.seed);
+                                response.setSeed(reset.world.versusController.mapData.getSeed());
                                 reset.world.versusController.onMatchFound(response);
                             } else {
                                 reset.state = 2;
@@ -765,11 +765,11 @@ public class GameScreen implements n {
                         } else {
                             slideWorld.screenState = 1;
                             slideWorld.nestHud.showResult();
-                            reset.world.session.restart();
+                            reset.world.duck.reset(true);
                         }
                     } else if (slideWorld.versusController.offline) {
                         slideWorld.screenState = 1;
-                        slideWorld.session.restart();
+                        slideWorld.duck.reset(true);
                     } else {
                         reset.state = 4;
                         slideWorld.nestHud.showResult();
@@ -793,7 +793,7 @@ public class GameScreen implements n {
                         edgeWorld.screenState = 1;
                     } else {
                         edgeWorld.screenState = 1;
-                        edgeWorld.session.restart();
+                        edgeWorld.duck.reset(true);
                     }
                 }
             }
@@ -834,7 +834,7 @@ public class GameScreen implements n {
             versus.thirdRacer.update(delta);
         }
 
-        world.transitions.update(delta);
+        world.fireworks.update(delta);
 
         PowerupRenderer countdown = world.powerupRenderer;
         game.core.GameScreen countdownWorld = countdown.screen;
@@ -1172,8 +1172,8 @@ public class GameScreen implements n {
             }
         }
 
-        world.session.update(delta);
-        world.notifications.update(delta);
+        world.gooseController.update();
+        world.featherEmitter.update(delta);
 
         c.b.a.w.a.b_2 hudActor = world.uiGroup;
         // The HUD actor moves opposite to the camera's x, so it stays fixed on screen.
@@ -1820,9 +1820,6 @@ public class GameScreen implements n {
             duck.reset(true);
         }
         world.sounds.reset();
-        if (!world.wallet.isPremium()) {
-            world.adBanner.setVisible(false);
-        }
         world.apiClient.setActive(false);
         StoreManager storeManager = (StoreManager) world.store;
         storeManager.activity.runOnUiThread(new PostOpenTask(storeManager));
@@ -1832,7 +1829,7 @@ public class GameScreen implements n {
         if (!launcher.startupTasksStarted) {
             launcher.startupTasksStarted = true;
             launcher.runOnUiThread(new AdvertisingIdTask(launcher));
-            if (launcher.world.saveManager.data.getGot_install_data() > 0) {
+            if (launcher.gameCore.saveManager.data.getGot_install_data() > 0) {
                 launcher.runOnUiThread(new InstallReferrerTask(launcher));
             }
         }

@@ -88,7 +88,7 @@ public class SplashScreen implements n {
 
         game.batch.K(game.camera);
         game.camera.q();
-        game.batch.J(game.viewport.f);
+        game.batch.J(game.camera.f);
         game.batch.e();
         game.batch.I(1f, 1f, 1f, 1f);
         game.batch.n(splashSky, 0, 0, game.screenWidth, game.screenHeight);

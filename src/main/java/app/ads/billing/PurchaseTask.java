@@ -91,7 +91,7 @@ public class PurchaseTask implements Tickable {
         // hint at processing
         GameScreen app = controller.app;
         // Centred horizontally, 50 units from the origin on the y axis.
-        Engine.showMessage("Processing purchase...", app.mediumFont, app.messageBox.background, app.screenWidth / 2f, 50f, c.b.a.s.a_2.a);
+        Engine.showMessage("Processing purchase...", app.mediumFont, app.uiGroup, app.screenWidth / 2f, 50f, c.b.a.s.a_2.a);
 
         return true;
     }

@@ -102,7 +102,7 @@ public class LevelManager {
         if (newBest && this.game.saveManager.saveState.getLvl() % 5 == 1 && this.game.saveManager.saveState.getLvl() > 5) {
             GameScreen gameScreen = this.game;
             gameScreen.centerLevel.progressTracker.highlight = true;
-            gameScreen.shake.start(2);
+            gameScreen.seededRandom.shake = 2;
             this.game.nestHud.refresh();
             SoundController sound = this.game.sounds;
             // at most one quack per second
@@ -166,8 +166,8 @@ public class LevelManager {
      * bests.
      */
     public void advanceLevel() {
-        this.game.session.epoch++;
-        int newLvl = this.game.session.epoch;
+        this.game.versusController.mapIndex++;
+        int newLvl = this.game.versusController.mapIndex;
         LevelRenderer oldLeft = this.game.leftLevel;
         this.game.leftLevel = this.game.centerLevel;
         this.game.leftLevel.originX = -this.game.leftLevel.levelWidth;
@@ -331,7 +331,7 @@ public class LevelManager {
             } else {
                 if (this.manager.game.mode != 1) {
                     ValueSampler valueSampler = this.manager.game.valueSampler;
-                    JMap seedMap = this.manager.game.session.map;
+                    JMap seedMap = this.manager.game.versusController.mapData;
                     valueSampler.random.generator.setSeed(seedMap.getSeed());
                     // Each level id advances the sampler by that many floats from the map seed, so
                     // one map seed gives every level its own reproducible generator seed.
@@ -341,7 +341,7 @@ public class LevelManager {
                     this.manager.random.generator.setSeed(valueSampler.random.nextLong(Long.MAX_VALUE));
                     LevelPlan levelPlan = this.manager.game.plan;
                     int i2 = this.levelId;
-                    JMap planMap = this.manager.game.session.map;
+                    JMap planMap = this.manager.game.versusController.mapData;
                     // This draw is thrown away but must stay. Every level then consumes the same
                     // number of values from manager.random before the scale draw, so later draws
                     // stay at the same positions in the sequence.
@@ -673,7 +673,7 @@ public class LevelManager {
                     this.manager.game.plan.generate(this.levelId);
                 }
                 // The cache is prepared for the target before the target generates its layout.
-                this.manager.game.levelCache.prepare(this.target);
+                this.manager.game.chunk.prepare(this.target);
                 this.target.generate(this.levelId);
             }
             // Load time measured here shapes the starting progress below, so slower builds start

@@ -175,7 +175,7 @@ public class NestHud {
                     return;
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
-                ((AndroidLauncher) screen.launcher).vibrate(0);
+                ((AndroidLauncher) screen.launcher).vibrate2(0);
                 // Open the leaderboard popup unless another popup is shown
                 LeaderboardPopup popup = screen.leaderboardPopup;
                 if (!popup.screen.settingsPopup.shown) {
@@ -250,7 +250,7 @@ public class NestHud {
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
                 screen.menuPopup.open();
-                ((AndroidLauncher) screen.launcher).vibrate(0);
+                ((AndroidLauncher) screen.launcher).vibrate2(0);
             }
         });
         screen.uiGroup.N(buttonMenu);
@@ -289,7 +289,7 @@ public class NestHud {
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
                 screen.versusScreen.open();
-                ((AndroidLauncher) screen.launcher).vibrate(0);
+                ((AndroidLauncher) screen.launcher).vibrate2(0);
             }
         });
 
@@ -510,7 +510,7 @@ public class NestHud {
     }
 
     public void refreshTopRank() {
-        rankValue = screen.worldProgress.rank;
+        rankValue = screen.nestHud.rank;
         updateRankLabel();
         pulseDown();
     }
@@ -518,9 +518,9 @@ public class NestHud {
     public void update(float dt) {
         float levelPos;
         if (screen.screenState == 2) {
-            levelPos = screen.playerTwo.positionY;
+            levelPos = screen.shadow.positionY;
         } else {
-            levelPos = screen.playerOne.positionY;
+            levelPos = screen.duck.positionY;
         }
 
         final int mode = screen.mode;
@@ -614,7 +614,7 @@ public class NestHud {
 
                 screen.analytics.setPending(true);
 
-                screen.playerOne.levelCompleted = true;
+                screen.duck.levelCompleted = true;
 
             }
         }

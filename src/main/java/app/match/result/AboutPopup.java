@@ -35,7 +35,7 @@ public class AboutPopup implements Dismissible {
 
         root.f_3 = 2;
 
-        context.popupBackdrop.hide();
+        context.inputStack.resetProcessors();
         context.popupManager.remove(this, true);
 
         background.k(a_2.k(0.1f));

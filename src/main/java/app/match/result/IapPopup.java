@@ -214,7 +214,7 @@ public class IapPopup implements Dismissible {
      * level 1
      */
     public void showOutOfGeese(boolean showAlt) {
-        if (!this.screen.popupState.visible) {
+        if (!this.visible) {
 
             noGeese = showAlt;
 

@@ -134,7 +134,7 @@ public class MatchResultScreen implements Dismissible
     public void dismiss()
     {
         initialized = false;
-        context.overlayManager.close();
+        context.inputStack.resetProcessors();
         context.popupManager.remove(this, true);
         rootGroup.f_3 = 2;
         context.sounds.playSound("popup_up", true, 1.0f, 1.0f);
@@ -652,8 +652,8 @@ public class MatchResultScreen implements Dismissible
                     // This uses the same centre as the panel's versus x, shifted by sliderOffset.
                     // Pieces spawn 640 ± 50 to each side of it.
                     float cx = context.versusController.gapX + (context.screenWidth - context.versusController.gapX) / 2.0f + sliderOffset;
-                    context.confetti.pool.obtain().spawn(cx - 580.0f - 60.0f - c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
-                    context.confetti.pool.obtain().spawn(cx + 580.0f + 60.0f + c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
+                    context.fireworks.pool.obtain().spawn(cx - 580.0f - 60.0f - c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
+                    context.fireworks.pool.obtain().spawn(cx + 580.0f + 60.0f + c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
                 }
             }
         }

@@ -252,7 +252,7 @@ public class MenuPopup implements Dismissible {
                 SettingsPopup settings = MenuPopup.this.game.settingsPopup;
                 // The same busy flag as MenuPopup.show. While it is set, the tap only gives sound
                 // and vibration, and the settings popup stays as it is.
-                if (!settings.game.popupState.busy) {
+                if (!settings.game.busy) {
                     // closing is cleared before anything else, so a settings popup left mid-close
                     // opens in the open state.
                     settings.closing = false;
@@ -328,7 +328,7 @@ public class MenuPopup implements Dismissible {
                 AboutPopup about = MenuPopup.this.game.aboutPopup;
                 // Same busy guard and open sequence as the settings button, without a closing flag
                 // or a label refresh.
-                if (!about.game.popupState.busy) {
+                if (!about.game.busy) {
                     about.rootGroup.m();
                     about.panel.m();
                     about.backdrop.m();
@@ -455,7 +455,7 @@ public class MenuPopup implements Dismissible {
      * popup, picks a layout by isModeSix and queues the slide-in.
      */
     public void show() {
-        if (this.game.popupState.busy) {
+        if (this.game.busy) {
             return;
         }
 

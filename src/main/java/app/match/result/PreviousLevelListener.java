@@ -50,12 +50,11 @@ public class PreviousLevelListener extends ClickListener {
 		// Step back one level and rebuild it
 		LevelManager levels = tapButtons.screen.levelManager;
 		// start() here and finish() at the end bracket all the state changes and the rebuild.
-		levels.screen.transition.start();
+		levels.screen.levelState.restoreState();
 		GameScreen game = levels.screen;
 		game.duck.blocked = false;
 		game.duck.moving = false;
 		game.screenState = 5;
-		game.stateListener.onStateChanged(5);
 		levels.screen.hud.reset();
 		game = levels.screen;
 		game.nestHud.fadeIn = true;
@@ -104,7 +103,7 @@ public class PreviousLevelListener extends ClickListener {
 		game = levels.screen;
 		LevelRenderer first = game.centerLevel;
 		levels.buildLevel(lvl, first, true, true, false, false, first, game.rightLevel, game.leftLevel);
-		levels.screen.transition.finish();
+		levels.screen.levelState.reseed();
 		levels.screen.overlay.show(false);
 		tapButtons.dismiss();
 	}

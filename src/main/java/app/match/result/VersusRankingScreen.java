@@ -52,7 +52,7 @@ public class VersusRankingScreen implements Dismissible {
 
         // Touch is disabled first so no taps land during the 0.5 s slide-out.
         root.setTouchable(Touchable.disabled);
-        game.popupLayer.hide();
+        game.inputStack.resetProcessors();
         game.popupManager.removeValue(this, true);
 
         background.addAction(Engine.fadeOut(0.1f));

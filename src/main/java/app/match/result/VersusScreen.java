@@ -717,12 +717,12 @@ public class VersusScreen implements Dismissible {
 					// tap gives sound and vibration only. Other modes go through a rewarded ad.
 					if (adManager.shortAdReady) {
 						adManager.pendingReward = 1;
-						adManager.game.inputStack.clearProcessors();
-						adManager.game.sounds.pauseAll();
+						adManager.screen.inputStack.clearProcessors();
+						adManager.screen.sounds.pauseAll();
 						adManager.activity.runOnUiThread(new InterstitialAdTask(adManager));
 					}
 				} else {
-					((AdManager) game.ads).showRewardedAd(1);
+					((AdManager) game.ads).show(1);
 				}
 			}
 		});
@@ -746,7 +746,7 @@ public class VersusScreen implements Dismissible {
 				VersusRankingScreen rankingScreen = game.versusRankingScreen;
 				// The ranking popup opens only when no other popup is open. It starts with ranks
 				// 0..19 of the saved ranking type.
-				if (!rankingScreen.game.popupState.open) {
+				if (!rankingScreen.game.busy) {
 					rankingScreen.root.m();
 					rankingScreen.content.m();
 					rankingScreen.background.m();
@@ -757,7 +757,7 @@ public class VersusScreen implements Dismissible {
 					}
 					rankingScreen.updateSliderPosition();
 					rankingScreen.clearRows();
-					int rankingType = rankingScreen.game.session.player.isVersus_ranking_you() ? 1 : 0;
+					int rankingType = rankingScreen.game.saveManager.saveState.isVersus_ranking_you() ? 1 : 0;
 					rankingScreen.game.apiClient.fetchVersusRanking(rankingType, 0, 19, 0);
 					rankingScreen.content.N(rankingScreen.loadingLabel);
 					rankingScreen.loadingLabel.E(1895.0F - rankingScreen.loadingLabel.k / 2.0F,
@@ -918,7 +918,7 @@ public class VersusScreen implements Dismissible {
 				// lastX is seeded so the first drag event cannot count as a crossing. It is 0 when
 				// on "Best" and the maximum float when on "You".
 				movedSlider = false;
-				if (!game.session.player.isVersus_map_ranking_you()) {
+				if (!game.saveManager.saveState.isVersus_map_ranking_you()) {
 					lastX = 0.0F;
 				} else {
 					lastX = Float.MAX_VALUE;
@@ -933,12 +933,12 @@ public class VersusScreen implements Dismissible {
 					// A drag flips the ranking only when it crosses a threshold: leftward past x =
 					// 110 to "You", rightward past x = 190 to "Best", within y −10..105. The x
 					// values between form a dead zone.
-					if (!game.session.player.isVersus_map_ranking_you() && x < 110.0F && lastX >= 110.0F) {
-						game.session.player.setVersus_map_ranking_you(true);
+					if (!game.saveManager.saveState.isVersus_map_ranking_you() && x < 110.0F && lastX >= 110.0F) {
+						game.saveManager.saveState.setVersus_map_ranking_you(true);
 						movedSlider = true;
 						toggled = true;
-					} else if (game.session.player.isVersus_map_ranking_you() && x > 190.0F && lastX <= 190.0F) {
-						game.session.player.setVersus_map_ranking_you(false);
+					} else if (game.saveManager.saveState.isVersus_map_ranking_you() && x > 190.0F && lastX <= 190.0F) {
+						game.saveManager.saveState.setVersus_map_ranking_you(false);
 						movedSlider = true;
 						toggled = true;
 					}
@@ -947,7 +947,7 @@ public class VersusScreen implements Dismissible {
 				if (toggled) {
 					updateMapSlider();
 					clearRankRows();
-					int rankingType = game.session.player.isVersus_map_ranking_you() ? 1 : 0;
+					int rankingType = game.saveManager.saveState.isVersus_map_ranking_you() ? 1 : 0;
 					if (selectedMap != null) {
 						game.apiClient.fetchMapRanking(rankingType, 0, 9, selectedMapSeed);
 						leftGroup.N(leaderboardLoadingLabel);
@@ -956,7 +956,7 @@ public class VersusScreen implements Dismissible {
 								467.5F - leaderboardLoadingLabel.l_2 / 2.0F + 10.0F - 15.0F);
 					}
 					((AndroidLauncher) game.launcher).vibrate2(0);
-					if (game.session.player.isVersus_map_ranking_you())
+					if (game.saveManager.saveState.isVersus_map_ranking_you())
 						game.sounds.play("toggle_on", true, 1.0F, 1.0F);
 					else
 						game.sounds.play("toggle_off", true, 1.0F, 1.0F);
@@ -977,14 +977,14 @@ public class VersusScreen implements Dismissible {
 					super.k(event, x, y, pointer, button);
 					return;
 				}
-				if (!game.session.player.isVersus_map_ranking_you()) {
-					game.session.player.setVersus_map_ranking_you(true);
-				} else if (game.session.player.isVersus_map_ranking_you()) {
-					game.session.player.setVersus_map_ranking_you(false);
+				if (!game.saveManager.saveState.isVersus_map_ranking_you()) {
+					game.saveManager.saveState.setVersus_map_ranking_you(true);
+				} else if (game.saveManager.saveState.isVersus_map_ranking_you()) {
+					game.saveManager.saveState.setVersus_map_ranking_you(false);
 				}
 				updateMapSlider();
 				clearRankRows();
-				int rankingType = game.session.player.isVersus_map_ranking_you() ? 1 : 0;
+				int rankingType = game.saveManager.saveState.isVersus_map_ranking_you() ? 1 : 0;
 				if (selectedMap != null) {
 					game.apiClient.fetchMapRanking(rankingType, 0, 9, selectedMapSeed);
 					leftGroup.N(leaderboardLoadingLabel);
@@ -993,7 +993,7 @@ public class VersusScreen implements Dismissible {
 							467.5F - leaderboardLoadingLabel.l_2 / 2.0F + 10.0F - 15.0F);
 				}
 				((AndroidLauncher) game.launcher).vibrate2(0);
-				if (game.session.player.isVersus_map_ranking_you())
+				if (game.saveManager.saveState.isVersus_map_ranking_you())
 					game.sounds.play("toggle_on", true, 1.0F, 1.0F);
 				else
 					game.sounds.play("toggle_off", true, 1.0F, 1.0F);
@@ -1107,7 +1107,7 @@ public class VersusScreen implements Dismissible {
 	 * choice changes.
 	 */
 	public final void updateMapSlider() {
-		if (game.session.player.isVersus_map_ranking_you()) {
+		if (game.saveManager.saveState.isVersus_map_ranking_you()) {
 			float knobX = c.a.c.a.a_2.x(sliderKnob.k, 2.0F, sliderBoxSmall.k / 2.0F + sliderBoxSmall.i, 25.0F);
 			c.a.c.a.a_2.w(sliderKnob.l_2, 2.0F, sliderBoxSmall.l_2 / 2.0F + sliderBoxSmall.j_2, sliderKnob, knobX);
 		} else {
@@ -1493,7 +1493,7 @@ public class VersusScreen implements Dismissible {
 
 	public void reloadVersus() {
 		// The screen does not open while another popup is open.
-		if (game.popupState.open)
+		if (game.busy)
 			return;
 		// The selection is cleared, but selectedMapSeed is kept. It is sent as map_selected_last
 		// in the request below.
@@ -1540,11 +1540,11 @@ public class VersusScreen implements Dismissible {
 		leftGroup.N(leftPaperEnd);
 		sliderGroup.z();
 
-		int rankingType = game.session.player.isVersus_map_ranking_you() ? 1 : 0;
+		int rankingType = game.saveManager.saveState.isVersus_map_ranking_you() ? 1 : 0;
 		ApiClient apiClient = game.apiClient;
 		long mapSeed = selectedMapSeed;
 		JGetVersusRequest request = new JGetVersusRequest();
-		request.setPk(apiClient.game.session.player.getPk());
+		request.setPk(apiClient.game.saveManager.saveState.getPk());
 		request.setMap_selected_last(mapSeed);
 		request.setPcg_version_can_do(1);
 		request.setMap_ranking_type(rankingType);
@@ -1557,7 +1557,7 @@ public class VersusScreen implements Dismissible {
 		requestBuilder.f();
 		requestBuilder.a.a = "POST";
 		requestBuilder.e("https://game-server.example/backend/gooseescape" + "/getversus");
-		requestBuilder.b(apiClient.game.session.json.m(request, JGetVersusRequest.class));
+		requestBuilder.b(apiClient.game.saveManager.json.m(request, JGetVersusRequest.class));
 		requestBuilder.f();
 		requestBuilder.a.c.put("accept", "application/json");
 		requestBuilder.f();
@@ -1753,7 +1753,7 @@ public class VersusScreen implements Dismissible {
 						screen.updateMapSlots();
 						updateModeButtons(false);
 						clearRankRows();
-						int rankingType = game.session.player.isVersus_map_ranking_you() ? 1 : 0;
+						int rankingType = game.saveManager.saveState.isVersus_map_ranking_you() ? 1 : 0;
 						game.apiClient.fetchMapRanking(rankingType, 0, 9, selectedMapSeed);
 						leftGroup.N(leaderboardLoadingLabel);
 						leaderboardLoadingLabel.E(370.0F - leaderboardLoadingLabel.k / 2.0F,

@@ -89,7 +89,7 @@ public class VersusMatchController {
 		// match with empty tds and col arrays.
 		this.tallies.tdCounts.b = 0;
 		this.tallies.colorCounts.b = 0;
-		this.game.runStats.counter = 0;
+		this.game.gooseController.stepCounter = 0;
 
 		this.resultsReady = false;
 		// The time limit is 4 for short matches and 7 otherwise.

@@ -68,7 +68,7 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
     public StoreManager iapManager;
 
     // CUTOUT UPDATE RUNNABLE
-    public Runnable cutoutUpdater = new Runnable () {
+    public Runnable uiTask = new Runnable () {
         @Override
         public void run () {
             // GET INSET MARGINS
@@ -187,6 +187,8 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
     }
 
     public boolean reserved = false;
+    // The game screen starts the advertising id and install referrer tasks once per launcher.
+    public boolean startupTasksStarted = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -232,6 +234,7 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
 
                     // An orientation event should follow
                     gameCore.waitingOrientation = true;
+                    handler.post(uiTask);
 
                 } catch (Exception e){
                     // Rotation unavailable, keep the previous orientation
@@ -342,13 +345,13 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
         // Ends the billing connection and clears every billing state flag, so none reads as
         // connected or in progress afterwards.
         if(iapManager != null){
-            BillingManager billing = iapManager.billing;
-            billing.client.endConnection();
-            billing.clientReady = false;
+            BillingManager billing = iapManager.client;
+            billing.billingClient.endConnection();
+            billing.ready = false;
             billing.connected = false;
-            billing.productsQueried = false;
-            billing.purchasesQueried = false;
-            billing.purchaseInProgress = false;
+            billing.skusLoaded = false;
+            billing.connecting = false;
+            billing.fetchingPrices = false;
             System.out.println("GhoulIAPAndroid billing client connection ended / onDestroy");
         }
         // shutdown lets queued tasks finish but rejects new ones.
