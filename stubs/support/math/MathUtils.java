@@ -16,4 +16,9 @@ public class MathUtils {
     public static float subRatioAdd(float p, float q, float r, float s) {
         return c.a.c.a.a_2.x(p, q, r, s);
     }
+
+    /** (p - q) * r + s. */
+    public static float subMulAdd(float p, float q, float r, float s) {
+        return (p - q) * r + s;
+    }
 }

@@ -48,8 +48,8 @@ public class Pipe {
 
       while(iterator.hasNext()) {
          n node = iterator.next();
-         this.level.vectorPool.b(node);
-         this.level.solidGrid.set((int)node.b, (int)node.c_4, 0);
+         this.level.pointPool.b(node);
+         this.level.tileGrid.set((int)node.b, (int)node.c_4, 0);
       }
 
       this.manager.gridNodes.clear();
@@ -83,7 +83,7 @@ public class Pipe {
    }
 
    public void draw(l viewBounds) {
-      float cameraX = this.level.originX;
+      float cameraX = this.level.offsetX;
       // Drawing is skipped when the pipe lies wholly left or right of the view, with drawWidth as
       // a margin on each side.
       boolean offLeft = this.x + this.drawWidth + cameraX < viewBounds.b;
@@ -103,11 +103,11 @@ public class Pipe {
          float partialRatio = remainder / tileHeight;
          if (pipeHeight > capTileHeight) {
             for(int i = 0; i < tileCount; ++i) {
-               this.world.ghoulRenderer.draw(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), i * tileHeight + this.bottom + remainder, this.drawWidth, tileHeight, viewBounds);
+               this.world.ghoulRenderer.drawAt(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), i * tileHeight + this.bottom + remainder, this.drawWidth, tileHeight, viewBounds);
             }
 
             this.world.ghoulRenderer.drawPart(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom, this.drawWidth, remainder, 1.0F - partialRatio, 1.0F, false, viewBounds);
-            this.world.ghoulRenderer.draw(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom + tiledHeight + remainder, this.drawWidth, capTileHeight, viewBounds);
+            this.world.ghoulRenderer.drawAt(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom + tiledHeight + remainder, this.drawWidth, capTileHeight, viewBounds);
          } else {
             this.world.ghoulRenderer.drawPart(this.bottomRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), this.bottom, this.drawWidth, pipeHeight, 1.0F - pipeHeight / capTileHeight, 1.0F, false, viewBounds);
          }
@@ -116,7 +116,7 @@ public class Pipe {
          // the bottom and top edges.
          float scaledCapWidth = this.drawWidth * 1.2F;
          float scaledCapHeight = 1.2F * (this.capRegion.o * (this.drawWidth / this.capRegion.n));
-         this.world.ghoulRenderer.draw(this.capRegion, this.x - scaledCapWidth / 2.0F + cameraX, this.bottom - scaledCapHeight * 0.5F, scaledCapWidth, scaledCapHeight, viewBounds);
+         this.world.ghoulRenderer.drawAt(this.capRegion, this.x - scaledCapWidth / 2.0F + cameraX, this.bottom - scaledCapHeight * 0.5F, scaledCapWidth, scaledCapHeight, viewBounds);
          // The lower piece is drawn capInset taller than its collision height, so the gap begins
          // at bottom + pipeHeight - capInset. Subtracting capInset again makes the upper piece
          // reach capInset into the gap too.
@@ -131,7 +131,7 @@ public class Pipe {
          // above it, and the partial tile comes last, next to top.
          if (topPipeHeight > capTileHeight) {
             for(int i = 0; i < topTileCount; ++i) {
-               this.world.ghoulRenderer.draw(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart + capTileHeight + i * tileHeight, this.drawWidth, tileHeight, viewBounds);
+               this.world.ghoulRenderer.drawAt(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart + capTileHeight + i * tileHeight, this.drawWidth, tileHeight, viewBounds);
             }
 
             this.world.ghoulRenderer.drawPart(this.topRegion, c.a.c.a.a_2.m(this.drawWidth, 2.0F, this.x, cameraX), topStart + capTileHeight + topTiledHeight, this.drawWidth, topRemainder, 0.0F, topPartialRatio, false, viewBounds);
@@ -166,7 +166,7 @@ public class Pipe {
       }
 
       this.setPhaseIndex(0);
-      Iterator<LevelGenerator.Segment> iterator = this.level.pillars.iterator();
+      Iterator<LevelGenerator.Segment> iterator = this.level.pathPoints.iterator();
 
       boolean pillarsClipped;
       while(true) {
@@ -178,7 +178,7 @@ public class Pipe {
          LevelGenerator.Segment pillar = iterator.next();
          // Each further pillar is tested 0.01 later in the phase than the previous one.
          this.advancePhase(0.01F);
-         if (this.collides(pillar, this.world.plan.pipeMargin)) {
+         if (this.world.projectile.collides(pillar, this, this.world.plan.altitude)) {
             pillarsClipped = false;
             break;
          }
@@ -222,7 +222,7 @@ public class Pipe {
             this.gapShift -= this.minGap - bottomTrimmed;
          }
 
-         Iterator<LevelGenerator.Segment> iterator = this.level.pillars.iterator();
+         Iterator<LevelGenerator.Segment> iterator = this.level.pathPoints.iterator();
 
          boolean pillarsClipped;
          while(true) {
@@ -232,7 +232,7 @@ public class Pipe {
             }
 
             LevelGenerator.Segment pillar = iterator.next();
-            if (this.collides(pillar, this.world.plan.pipeMargin)) {
+            if (this.world.projectile.collides(pillar, this, this.world.plan.altitude)) {
                pillarsClipped = false;
                break;
             }

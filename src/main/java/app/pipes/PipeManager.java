@@ -36,7 +36,7 @@ public class PipeManager {
    /**
     * Only moving pipes are interpolated; draw uses gapShift directly for static ones.
     */
-   public void interpolatePipes(float alpha) {
+   public void update(float alpha) {
       Iterator<Pipe> iterator = this.movingPipes.iterator();
 
       while(iterator.hasNext()) {
@@ -52,9 +52,9 @@ public class PipeManager {
     * That can go below zero: 0.5 left minus a fast moving pipe's 1.6 gives -1.1. A pipeType other
     * than the two names keeps the previous kind, which starts as static.
     */
-   public float spawnPipes(float budget, LevelRenderer level, String pipeType, int count, boolean altSprites) {
+   public float spawn(float budget, LevelRenderer level, String pipeType, int count, boolean altSprites) {
       this.candidates.clear();
-      this.candidates.d(level.targetSelector.select(1, count));
+      this.candidates.d(level.targets.select(1, count));
       boolean isStatic = true;
 
       while(this.candidates.b != 0) {
@@ -70,10 +70,10 @@ public class PipeManager {
          // applied on success.
          if (isStatic) {
             cost = 0.7F;
-            gapSize = this.game.plan.staticGapSize;
+            gapSize = this.game.plan.cloudSpeed;
          } else {
             cost = 1.0F;
-            gapSize = this.game.plan.movingGapSize;
+            gapSize = this.game.plan.cloudY;
          }
 
          TargetSelector.Candidate candidate = this.candidates.o(0);
@@ -93,13 +93,13 @@ public class PipeManager {
                Pipe.attempts = 0;
                pipe.phase = 0.0F;
                pipe.period = 5.0F;
-               if (this.game.levelState.generator.chance(this.game.plan.fastPipeChance)) {
+               if (this.game.levelState.random.chance(this.game.plan.offsetJitter)) {
                   pipe.period = 2.5F;
                }
 
                pipe.gapSize = gapSize;
                pipe.isStatic = isStatic;
-               pipe.cycle = this.game.levelState.generator.range(0.0F, pipe.period);
+               pipe.cycle = this.game.levelState.random.range(0.0F, pipe.period);
                pipe.drawWidth = 58.0F;
                // hitWidth stays 58 while drawWidth becomes 70 to 80, so collisions use a narrower
                // box than the sprite.
@@ -113,23 +113,23 @@ public class PipeManager {
                      variant = level.levelId % 3;
                      if (variant == 0) {
                         sprites = this.game.spriteSet;
-                        pipe.topRegion = sprites.altNarrowStaticBody;
-                        pipe.bottomRegion = sprites.altNarrowStaticEnd;
-                        pipe.capRegion = sprites.altNarrowStaticCap;
+                        pipe.topRegion = sprites.vsPipeStone;
+                        pipe.bottomRegion = sprites.vsPipeStoneEnd;
+                        pipe.capRegion = sprites.vsPipeStoneBd;
                         pipe.drawWidth = 70.0F;
                         pipe.capInset = 6.0F;
                      } else if (variant == 1) {
                         sprites = this.game.spriteSet;
-                        pipe.topRegion = sprites.altMediumStaticBody;
-                        pipe.bottomRegion = sprites.altMediumStaticEnd;
-                        pipe.capRegion = sprites.altMediumStaticCap;
+                        pipe.topRegion = sprites.vsPipeTree;
+                        pipe.bottomRegion = sprites.vsPipeTreeEnd;
+                        pipe.capRegion = sprites.vsPipeTreeBd;
                         pipe.drawWidth = 72.0F;
                         pipe.capInset = 8.0F;
                      } else if (variant == 2) {
                         sprites = this.game.spriteSet;
-                        pipe.topRegion = sprites.altWideStaticBody;
-                        pipe.bottomRegion = sprites.altWideStaticEnd;
-                        pipe.capRegion = sprites.altWideStaticCap;
+                        pipe.topRegion = sprites.vsPipeWood;
+                        pipe.bottomRegion = sprites.vsPipeWoodEnd;
+                        pipe.capRegion = sprites.vsPipeWoodBd;
                         pipe.drawWidth = 80.0F;
                         pipe.capInset = 11.0F;
                      }
@@ -140,15 +140,15 @@ public class PipeManager {
                      // sprites.
                      if (pipe.period == 5.0F) {
                         sprites = this.game.spriteSet;
-                        pipe.topRegion = sprites.altSlowMovingBody;
-                        pipe.bottomRegion = sprites.altSlowMovingEnd;
+                        pipe.topRegion = sprites.vsPipeTendril2;
+                        pipe.bottomRegion = sprites.vsPipeTendril2End;
                      } else {
                         sprites = this.game.spriteSet;
-                        pipe.topRegion = sprites.altFastMovingBody;
-                        pipe.bottomRegion = sprites.altFastMovingEnd;
+                        pipe.topRegion = sprites.vsPipeTendril;
+                        pipe.bottomRegion = sprites.vsPipeTendrilEnd;
                      }
 
-                     pipe.capRegion = this.game.spriteSet.altMovingCap;
+                     pipe.capRegion = this.game.spriteSet.vsPipeTendrilBd;
                      pipe.drawWidth = 75.0F;
                      pipe.capInset = 10.0F;
                   }
@@ -156,23 +156,23 @@ public class PipeManager {
                   variant = level.levelId % 3;
                   if (variant == 0) {
                      sprites = this.game.spriteSet;
-                     pipe.topRegion = sprites.narrowStaticBody;
-                     pipe.bottomRegion = sprites.narrowStaticEnd;
-                     pipe.capRegion = sprites.narrowStaticCap;
+                     pipe.topRegion = sprites.pipeStone;
+                     pipe.bottomRegion = sprites.pipeStoneEnd;
+                     pipe.capRegion = sprites.pipeStoneBd;
                      pipe.drawWidth = 70.0F;
                      pipe.capInset = 6.0F;
                   } else if (variant == 1) {
                      sprites = this.game.spriteSet;
-                     pipe.topRegion = sprites.mediumStaticBody;
-                     pipe.bottomRegion = sprites.mediumStaticEnd;
-                     pipe.capRegion = sprites.mediumStaticCap;
+                     pipe.topRegion = sprites.pipeTree;
+                     pipe.bottomRegion = sprites.pipeTreeEnd;
+                     pipe.capRegion = sprites.pipeTreeBd;
                      pipe.drawWidth = 72.0F;
                      pipe.capInset = 8.0F;
                   } else if (variant == 2) {
                      sprites = this.game.spriteSet;
-                     pipe.topRegion = sprites.wideStaticBody;
-                     pipe.bottomRegion = sprites.wideStaticEnd;
-                     pipe.capRegion = sprites.wideStaticCap;
+                     pipe.topRegion = sprites.pipeWood;
+                     pipe.bottomRegion = sprites.pipeWoodEnd;
+                     pipe.capRegion = sprites.pipeWoodBd;
                      pipe.drawWidth = 80.0F;
                      pipe.capInset = 11.0F;
                   }
@@ -181,15 +181,15 @@ public class PipeManager {
                   Pipe.maxAttempts = 15;
                   if (pipe.period == 5.0F) {
                      sprites = this.game.spriteSet;
-                     pipe.topRegion = sprites.slowMovingBody;
-                     pipe.bottomRegion = sprites.slowMovingEnd;
+                     pipe.topRegion = sprites.pipeTendril2;
+                     pipe.bottomRegion = sprites.pipeTendril2End;
                   } else {
                      sprites = this.game.spriteSet;
-                     pipe.topRegion = sprites.fastMovingBody;
-                     pipe.bottomRegion = sprites.fastMovingEnd;
+                     pipe.topRegion = sprites.pipeTendril;
+                     pipe.bottomRegion = sprites.pipeTendrilEnd;
                   }
 
-                  pipe.capRegion = this.game.spriteSet.movingCap;
+                  pipe.capRegion = this.game.spriteSet.pipeTendrilBd;
                   pipe.drawWidth = 75.0F;
                   pipe.capInset = 10.0F;
                }
@@ -202,25 +202,25 @@ public class PipeManager {
                scan:
                while(true) {
                   ++topRow;
-                  IntGrid solidGrid = level.solidGrid;
+                  IntGrid solidGrid = level.tileGrid;
                   // Running off the top is abandoned when shadowGrid is set at either end of the
                   // column. Otherwise the top row, and row 0 if empty, become solid and are
                   // recorded in gridNodes so release can clear them.
                   if (topRow == solidGrid.height) {
                      --topRow;
-                     if (level.shadowGrid.get(column, topRow) || level.shadowGrid.get(column, 0)) {
+                     if (level.pathTiles.get(column, topRow) || level.pathTiles.get(column, 0)) {
                         pipe.release();
                         break;
                      }
 
-                     level.solidGrid.set(column, topRow, 1);
-                     n node = level.vectorPool.e();
+                     level.tileGrid.set(column, topRow, 1);
+                     n node = level.pointPool.e();
                      float nodeX = node.b = column;
                      node.c_4 = topRow;
                      this.gridNodes.c(node);
-                     if (level.solidGrid.get(column, 0) == 0) {
-                        level.solidGrid.set(column, 0, 1);
-                        n mirrorNode = level.vectorPool.e();
+                     if (level.tileGrid.get(column, 0) == 0) {
+                        level.tileGrid.set(column, 0, 1);
+                        n mirrorNode = level.pointPool.e();
                         mirrorNode.b = nodeX;
                         mirrorNode.c_4 = 0.0F;
                         this.gridNodes.c(mirrorNode);
@@ -233,28 +233,28 @@ public class PipeManager {
                      // Same edge rule at the bottom, mirrored onto the top row.
                      if (--bottomRow == -1) {
                         ++bottomRow;
-                        if (level.shadowGrid.get(column, bottomRow) || level.shadowGrid.get(column, level.solidGrid.height - 1)) {
+                        if (level.pathTiles.get(column, bottomRow) || level.pathTiles.get(column, level.tileGrid.height - 1)) {
                            pipe.release();
                            break scan;
                         }
 
-                        level.solidGrid.set(column, bottomRow, 1);
-                        n node = level.vectorPool.e();
+                        level.tileGrid.set(column, bottomRow, 1);
+                        n node = level.pointPool.e();
                         float nodeX = node.b = column;
                         node.c_4 = bottomRow;
                         this.gridNodes.c(node);
-                        IntGrid grid = level.solidGrid;
+                        IntGrid grid = level.tileGrid;
                         if (grid.get(column, grid.height - 1) == 0) {
-                           IntGrid edgeGrid = level.solidGrid;
+                           IntGrid edgeGrid = level.tileGrid;
                            edgeGrid.set(column, edgeGrid.height - 1, 1);
-                           n mirrorNode = level.vectorPool.e();
+                           n mirrorNode = level.pointPool.e();
                            mirrorNode.b = nodeX;
-                           mirrorNode.c_4 = level.solidGrid.height - 1;
+                           mirrorNode.c_4 = level.tileGrid.height - 1;
                            this.gridNodes.c(mirrorNode);
                         }
                         break;
                      }
-                  } while(level.solidGrid.get(column, bottomRow) <= 0);
+                  } while(level.tileGrid.get(column, bottomRow) <= 0);
 
                   // 49.090908F is the size of one grid cell
                   pipe.x = (column + 0.5F) * 49.090908F;
@@ -271,7 +271,7 @@ public class PipeManager {
                      }
 
                      placed = pipe.placeRandomly();
-                  } else if (this.game.plan.pipeMode.equals("pipe_level")) {
+                  } else if (this.game.plan.pattern.equals("pipe_level")) {
                      // In pipe_level mode only odd columns get a pipe.
                      if (candidate.column % 2 == 0) {
                         pipe.release();
@@ -302,7 +302,7 @@ public class PipeManager {
 
                      while(iterator.hasNext()) {
                         n node = iterator.next();
-                        level.vectorPool.b(node);
+                        level.pointPool.b(node);
                      }
 
                      this.gridNodes.clear();
@@ -359,7 +359,7 @@ public class PipeManager {
     * 4 goes back by the same amount. Cases 0, 5, 6 and 7 only take the snapshot. With steps of
     * zero or less, cases 3 and 4 do nothing and leave prevGapShift as it was.
     */
-   public void onEvent(int steps, int event) {
+   public void handleEvent(int steps, int event) {
       switch(g.a(event)) {
       case 0:
       case 5:

@@ -5,6 +5,7 @@ import game.core.GameScreen;
 import app.game.level.Chunk;
 import game.core.Duck;
 import app.game.level.LevelGenerator;
+import app.game.level.LevelRenderer;
 import app.game.level.TargetSelector;
 import c.b.a.u.b_2;
 import c.b.a.u.l;
@@ -28,6 +29,8 @@ public class Rocket {
     public float elapsedTime;
     public float renderX;
     public float renderY;
+    public float x;
+    public float y;
     public float verticalSpeed;
     public float time;
     public float wobble;
@@ -35,7 +38,7 @@ public class Rocket {
     public float width;
     public float height;
     public GameScreen stage;
-    public Duck screen;
+    public LevelRenderer screen;
     public float slope;
     public int frame;
     public float prevX;
@@ -43,7 +46,7 @@ public class Rocket {
     public float speedX;
     public float speedY;
     public float accel;
-    public float drag;
+    public float shake;
     public static l tmpBounds;
     public static l tmpHitbox;
     
@@ -162,7 +165,7 @@ public class Rocket {
      * rocket of the same kind and passes no pillar. Returns false when the target is out of range
      * or the attempt budget runs out; fields are overwritten even then.
      */
-    public boolean init(final GameScreen stage, final TargetSelector.Candidate target, final Duck screen, final String type, final float velocity, final float gravity, final int variant, final float spread, final float radiusScale, final float marginX, final float marginY) {
+    public boolean setup(final GameScreen stage, final TargetSelector.Candidate target, final LevelRenderer screen, final String type, final float velocity, final float gravity, final int variant, final float spread, final float radiusScale, final float marginX, final float marginY) {
         this.stage = stage;
         this.screen = screen;
         this.phaseOffset = stage.levelState.random.range(0.0f, 4.0f);
@@ -268,7 +271,7 @@ public class Rocket {
             final float speed = this.velocity + 450.0f;
             float distance = stage.baseY + this.width - 0.0f;
             // Layout 2 adds the gapTop - gapBottom span to the distance to cover.
-            if (stage.layout == 2) {
+            if (stage.mode == 2) {
                 distance = stage.gapTop - stage.gapBottom + distance;
             }
             distance = distance - speed * 0.5f;
@@ -294,7 +297,7 @@ public class Rocket {
                     return false;
                 }
                 endTime = (stage.baseY + this.width - 0.0f) / speed + this.slope;
-                if (stage.layout == 2) {
+                if (stage.mode == 2) {
                     endTime = (stage.gapTop - stage.gapBottom) / speed + endTime;
                 }
                 accelTime = Float.MAX_VALUE;
@@ -348,7 +351,7 @@ public class Rocket {
                 return false;
             }
             float total;
-            if (stage.layout == 2) {
+            if (stage.mode == 2) {
                 total = stage.gapTop - stage.gapBottom + (stage.baseY + this.width - 0.0f);
             }
             else {
@@ -375,7 +378,7 @@ public class Rocket {
             // edge down to target.posY.
             this.slope = target.weight - (this.startY - target.posY) / this.velocity;
             endTime = (stage.screenHeight + 110.0f - 0.0f) / this.velocity + this.slope;
-            if (stage.plan.mode.equals("rocket_chaos_up_down")) {
+            if (stage.plan.pattern.equals("rocket_chaos_up_down")) {
                 if (target.posX < 800.0f) {
                     return false;
                 }
@@ -409,7 +412,7 @@ public class Rocket {
             this.startY = -27.94f;
             this.slope = target.weight - (target.posY - -27.94f) / this.velocity;
             endTime = (stage.screenHeight + 110.0f - 0.0f) / this.velocity + this.slope;
-            if (stage.plan.mode.equals("rocket_chaos_up_down")) {
+            if (stage.plan.pattern.equals("rocket_chaos_up_down")) {
                 if (target.posX < 800.0f) {
                     return false;
                 }
@@ -463,7 +466,7 @@ public class Rocket {
             else if (this.direction == 1) {
                 // The two special right-to-left modes place the row anywhere on screen; other
                 // modes place it near target.posY.
-                if (!stage.plan.mode.equals("special_rockets_right_to_left") && !stage.plan.mode.equals("special_rockets_right_to_left_dist")) {
+                if (!stage.plan.pattern.equals("special_rockets_right_to_left") && !stage.plan.pattern.equals("special_rockets_right_to_left_dist")) {
                     if (type.equals("rocket_from_right_acc")) {
                         this.startY = stage.levelState.random.range(-spread, spread) + target.posY;
                         // A row within 50 of either screen edge fails the whole placement rather
@@ -505,7 +508,7 @@ public class Rocket {
                             return false;
                         }
                         final float arrival = (stage.baseY + this.width - 0.0f) / speed + this.slope;
-                        endTime = stage.layout == 2 ? (stage.gapTop - stage.gapBottom) / speed + arrival : arrival;
+                        endTime = stage.mode == 2 ? (stage.gapTop - stage.gapBottom) / speed + arrival : arrival;
                     }
                 }
                 else {
@@ -607,17 +610,17 @@ public class Rocket {
             // One 0.01 step is simulated per pillar, so the n-th pillar is tested against the
             // rocket's position at frame n. Pillars whose frame falls outside startFrame..endFrame
             // are skipped.
-            for (final LevelGenerator.Segment segment : this.screen.pillars) {
+            for (final LevelGenerator.Segment segment : this.screen.pathPoints) {
                 this.advance(.01f);
                 if (this.frame < this.startFrame || this.frame > this.endFrame) {
                     continue;
                 }
                 // pillars near the top or bottom edge get a larger safety radius
-                final float edgeFactor = !(segment.posY < 30.0f) && !(segment.posY > stage.screenHeight - 30.0f) ? 1.0f : 1.5f;
+                final float edgeFactor = !(segment.y < 30.0f) && !(segment.y > stage.screenHeight - 30.0f) ? 1.0f : 1.5f;
                 final Shadow body = stage.shadow;
-                final float radius = stage.plan.hitRadius * radiusScale * edgeFactor;
+                final float radius = stage.plan.altitude * radiusScale * edgeFactor;
                 // stage.shadow.position is overwritten as scratch for each pillar.
-                body.position.c(segment.posX + Duck.sizeBounds.a, segment.posY + Duck.sizeBounds.b, Duck.sizeBounds.c);
+                body.position.c(segment.x + Duck.sizeBounds.a, segment.y + Duck.sizeBounds.b, Duck.sizeBounds.c);
                 if (this.checkCollision(body.position, radius)) {
                     clear = false;
                     break;
@@ -664,7 +667,7 @@ public class Rocket {
     /**
      * Clamps at 0, so a large negative delta leaves elapsedTime at 0.
      */
-    public void addDelay(float delta) {
+    public void shift(float delta) {
         this.elapsedTime += delta;
         if (this.elapsedTime < 0.0f) {
             this.elapsedTime = 0.0f;

@@ -35,19 +35,19 @@ public class RocketLauncher {
 		this.particlePool.a(poolSize);
 	}
 
-	public void updateParticles(float stepLength) {
+	public void update(float stepLength) {
 		for (Rocket p : this.particles) {
 			// stepLength blends the previous state into the current one. At 0 it gives prevX and
 			// at 1 it gives renderX; with 0.25, prevX 100 and renderX 200 give drawX 125.
-			p.drawX = stepLength * p.renderX + (1f - stepLength) * (p.prevX);
-			p.drawY = stepLength * p.renderY + (1f - stepLength) * (p.prevY);
-			p.drag = stepLength * p.wobble + (1f - stepLength) * (p.accel);
+			p.x = stepLength * p.renderX + (1f - stepLength) * (p.prevX);
+			p.y = stepLength * p.renderY + (1f - stepLength) * (p.prevY);
+			p.shake = stepLength * p.wobble + (1f - stepLength) * (p.accel);
 		}
 	}
 	
-	public float launch (float totalBudget, LevelRenderer level, String key, int layer) {
+	public float spawn (float totalBudget, LevelRenderer level, String key, int layer) {
 
-		this.world.screenState.stage.getClass();
+		this.world.getClass();
 		
 		events.clear();
 
@@ -130,7 +130,7 @@ public class RocketLauncher {
 			pauseDelay = -40f;
 			if (this.world.mode == 2) {
 			
-				float R = this.world.levelState.random.a();
+				float R = this.world.levelState.random.nextFloat();
 				float T = Math.min(1f, this.world.plan.level / 1000f);
 				
 				// In mode 2, T caps at level 1000. With R 0.5 and T 1, velocity is 500 and stretch
@@ -140,7 +140,7 @@ public class RocketLauncher {
 				drag = 0.1f;
 			}
 			else {
-				if (this.world.plan.level >= 1000 && this.world.levelState.random.f(0.3f)) {
+				if (this.world.plan.level >= 1000 && this.world.levelState.random.chance(0.3f)) {
 					drag = 1000;
 					stretch = 2.5f;
 				}
@@ -156,7 +156,7 @@ public class RocketLauncher {
 			
 			// shiftFront and shiftBack bound the random extra skip applied to i0 in the
 			// non-sequential branch.
-			shiftBack = this.world.levelState.random.c(3, 8);
+			shiftBack = this.world.levelState.random.rangeInt(3, 8);
 			events.d(level.targets.select(2, layer));
 			steps = 90;
 			stepWeight = -15f;
@@ -225,10 +225,10 @@ public class RocketLauncher {
 		}
 		else if (key.equals("rocket_from_right")) {
 			
-			boolean randomFlag = this.world.levelState.random.f(0.5f);
+			boolean randomFlag = this.world.levelState.random.chance(0.5f);
 			
 			if (randomFlag) {
-				speed = this.world.levelState.random.b(200f, 250f);
+				speed = this.world.levelState.random.range(200f, 250f);
 				steps = 40;
 				pauseDelay = -20f;
 				variant = 1;
@@ -250,7 +250,7 @@ public class RocketLauncher {
 		else if (key.equals("rocket_from_right_acc")) {
 			
 			steps = 30;
-			speed = this.world.levelState.random.b(200f, 300f);
+			speed = this.world.levelState.random.range(200f, 300f);
 			events.d(level.targets.select(3, layer));
 			pauseDelay = -40f;
 			stretch = 1.4f;
@@ -272,7 +272,7 @@ public class RocketLauncher {
 			if (sequential) {
 				// take the next candidate whose time has been reached
 				while (i0 < events.b) {
-					if (events.get(i0).time >= last) {
+					if (events.get(i0).weight >= last) {
 						candidate = events.get(i0);
 						i0++;
 						break;
@@ -288,7 +288,7 @@ public class RocketLauncher {
 				}
 				i0++;
 				if (key.equals("special_rockets_right_to_left_dist")) {
-					i0 += this.world.levelState.random.c(shiftFront, shiftBack);
+					i0 += this.world.levelState.random.rangeInt(shiftFront, shiftBack);
 				}
 			}
 
@@ -310,7 +310,7 @@ public class RocketLauncher {
 
 					Chunk chunk = this.world.chunk;
 					l bounds = this.bounds;
-					rocket.getBounds(bounds, pauseDelay, stepWeight);
+					rocket.computeBounds(bounds, pauseDelay, stepWeight);
 					chunk.rightBounds.c();
 					// Bounds are divided by the cell size to get an inclusive cell range. With
 					// offsetX 50, bounds.b 120 and bounds.d 60, columns 2 and 3 are covered.
@@ -363,8 +363,8 @@ public class RocketLauncher {
 					int c = Math.min(Math.max(row, 0), this.level.hazardGrid.height - 1);
 					
 					for (int i = b; i <= c; i++) {
-						this.level.hazardGrid.setValue(
-							a, i, this.level.hazardGrid.getValue(a, i) + 1);
+						this.level.hazardGrid.set(
+							a, i, this.level.hazardGrid.get(a, i) + 1);
 					}
 				}
 			}
@@ -386,12 +386,12 @@ public class RocketLauncher {
 			last += delta;
 		}
 		
-		this.world.screenState.stage.getClass();
+		this.world.getClass();
 		
 		return totalBudget;
 	}
 
-	public void applyEffect(int chunkSize, int effect) {
+	public void handleEvent(int chunkSize, int effect) {
 		// Every case copies the current render state into the prev fields, so updateParticles then
 		// interpolates from this point.
 		switch (g.a(effect)) {

@@ -39,7 +39,7 @@ public class RocketPath {
 	public float spinRate;
 	public float drift;
 
-	public GameScreen world;
+	public GameScreen game;
 	public LevelRenderer level;
 	public m.a_2 region;
 	public ShotSpawner bodies;
@@ -47,11 +47,11 @@ public class RocketPath {
 	public static int retries;
 
 	public final void releaseBodies() {
-		for (n b : this.bodies.segments) {
-			this.level.bodyPool.b(b);
-			this.level.solidGrid.setValue((int)b.b, (int)b.c_4, 0);
+		for (n b : this.bodies.traces) {
+			this.level.pointPool.b(b);
+			this.level.tileGrid.set((int)b.b, (int)b.c_4, 0);
 		}
-		this.bodies.segments.clear();
+		this.bodies.traces.clear();
 	}
 
 	public boolean hitTest(b_2 point, float additionalDepth) {
@@ -94,7 +94,7 @@ public class RocketPath {
 		
 		if (! paused) {
 			
-			a_2<RocketPath> group = level.arrayPool.get(hashY(candidate));
+			a_2<RocketPath> group = level.pathGroups.get(hashY(candidate));
 			
 			if (group != null) {
 				for (RocketPath path : group) {
@@ -120,22 +120,22 @@ public class RocketPath {
 		
 		// Each pillar first advances the path by 0.01. It then tests the duck position at that
 		// pillar, with depth widened by 0.9 of plan.altitude.
-		for (LevelGenerator.Segment s : this.level.pillars) {
+		for (LevelGenerator.Segment s : this.level.pathPoints) {
 			
-			this.world.getClass();
+			this.game.getClass();
 			advance(0.01f);
 			
-			Projectile projectile = this.world.projectile;
+			Projectile projectile = this.game.projectile;
 			
-			float verticalOffset = 0.9f * this.world.plan.altitude;
+			float verticalOffset = 0.9f * this.game.plan.altitude;
 			
-			projectile.position.c(
-				s.startX + Duck.CENTER.a,
-				s.startY + Duck.CENTER.b,
-				Duck.CENTER.c
+			projectile.bounds.c(
+				s.x + Duck.sizeBounds.a,
+				s.y + Duck.sizeBounds.b,
+				Duck.sizeBounds.c
 			);
 			
-			if (hitTest(projectile.position, verticalOffset)) {
+			if (hitTest(projectile.bounds, verticalOffset)) {
 				match = true;
 				break;
 			}

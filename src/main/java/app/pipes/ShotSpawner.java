@@ -42,7 +42,7 @@ public class ShotSpawner {
     }
 
     // Blends each bullet's previous and current state by the given factor.
-    public void advance (float seconds) {
+    public void update (float seconds) {
         for (RocketPath bullet : bullets) {
             // Factor 1 gives the current posX and 0 gives spinRate; posX 100, spinRate 60 and
             // factor 0.25 give 25 + 45 = 70.
@@ -65,10 +65,10 @@ public class ShotSpawner {
      * Places shots until money runs out and returns what is left. Each accepted shot costs 0.5 for
      * "saw_up_down" and 0.6 otherwise, times 1.5 on the short period (0.75 or 0.9).
      */
-    public float fire(float money, LevelRenderer creator, String type, int limit, boolean second) {
+    public float spawn(float money, LevelRenderer creator, String type, int limit, boolean second) {
         level.getClass();
         queue.clear();
-        queue.d(creator.targetSelector.select(1, limit));
+        queue.d(creator.targets.select(1, limit));
         while (queue.b != 0) {
             float step;
             boolean toHell;
@@ -81,13 +81,13 @@ public class ShotSpawner {
             }
             TargetSelector.Candidate grid = queue.o(0);
             // skip candidates close to the left and right level borders
-            if (grid.worldX < 250f || grid.worldX > creator.levelWidth - 250f) {
+            if (grid.posX < 250f || grid.posX > creator.levelWidth - 250f) {
                 continue;
             }
             // Horizontal shots skip the three rows at each edge; with height 20 only rows 3 to 16
             // are used.
             if (!toHell && (grid.row <= 2
-                    || grid.row >= creator.solidGrid.height-3)) {
+                    || grid.row >= creator.tileGrid.height-3)) {
                 continue;
             }
             int i = 0;
@@ -95,12 +95,12 @@ public class ShotSpawner {
             // A vertical candidate can place level.config.sawCount shots, a horizontal one only a
             // single shot.
             if (toHell) {
-                sawCount = level.plan.sawCount;
+                sawCount = level.plan.pipeCount;
             }
             while (i < sawCount) {
                 i++;
                 RocketPath rPath = pool.e();
-                rPath.world = level;
+                rPath.game = level;
                 rPath.level = creator;
                 rPath.bodies = this;
                 rPath.depth = 42f;
@@ -108,7 +108,7 @@ public class ShotSpawner {
                 rPath.phase = 0.f;
                 rPath.period = 10.f;
                 rPath.paused = toHell;
-                level.levelState.random.nextFloatRange(0, 360);
+                level.levelState.random.range(0, 360);
                 boolean itOkToShoot;
                 // "break rejected" falls through to itOkToShoot = false; "break decided" jumps
                 // past it with itOkToShoot already set.
@@ -124,13 +124,13 @@ public class ShotSpawner {
                                 if (--left < 0) {
                                     break rejected;
                                 }
-                                if (creator.solidGrid.getValue(left, y1) > 0) {
+                                if (creator.tileGrid.get(left, y1) > 0) {
                                     do {
                                         right++;
-                                        if (right >= creator.solidGrid.width) {
+                                        if (right >= creator.tileGrid.width) {
                                             break rejected;
                                         }
-                                    } while (creator.solidGrid.getValue(right, y1) <= 0);
+                                    } while (creator.tileGrid.get(right, y1) <= 0);
                                     // The path runs from the right edge of the left brick to the
                                     // left edge of the right brick, at the middle of the row. With
                                     // left 2, right 7 and row 4: x from 147.27 to 343.64, y
@@ -152,25 +152,25 @@ public class ShotSpawner {
                             IntGrid solid;
                             do { // find the nearest brick above
                                 top++;
-                                solid = creator.solidGrid;
+                                solid = creator.tileGrid;
                                 if (top == solid.height) {
                                     // nothing above: close the top row and wrap around to the bottom row
                                     top--;
                                     // The shadow test runs before any grid write, so a rejection
                                     // here leaves solidGrid untouched.
-                                    if (creator.shadowGrid.isSet(column, top) || creator.shadowGrid.isSet(column, 0)) {
+                                    if (creator.pathTiles.get(column, top) || creator.pathTiles.get(column, 0)) {
                                         rPath.releaseBodies();
                                         break rejected;
                                     }
                                     // Every cell written here is recorded in traces. The row-0
                                     // cell is only written and recorded when it is still empty.
-                                    creator.solidGrid.setValue(column, top, 1);
+                                    creator.tileGrid.set(column, top, 1);
                                     n trace = creator.pointPool.e();
                                     float traceX = trace.b = column;
                                     trace.c_4 = top;
                                     traces.c(trace);
-                                    if (creator.solidGrid.getValue(column, 0) == 0) {
-                                        creator.solidGrid.setValue(column, 0, 1);
+                                    if (creator.tileGrid.get(column, 0) == 0) {
+                                        creator.tileGrid.set(column, 0, 1);
                                         n wrapTrace = creator.pointPool.e();
                                         wrapTrace.b = traceX;
                                         wrapTrace.c_4 = 0f;
@@ -180,30 +180,30 @@ public class ShotSpawner {
                                     // as a brick.
                                     break;
                                 }
-                            } while (solid.getValue(column, top) <= 0);
+                            } while (solid.get(column, top) <= 0);
                             do { // find the nearest brick below
                                 if (--bottom == -1) {
                                     // nothing below: close the bottom row and wrap around to the top row
                                     bottom++;
-                                    if (creator.shadowGrid.isSet(column, bottom) || creator.shadowGrid.isSet(column, creator.solidGrid.height - 1)) {
+                                    if (creator.pathTiles.get(column, bottom) || creator.pathTiles.get(column, creator.tileGrid.height - 1)) {
                                         rPath.releaseBodies();
                                         break rejected;
                                     }
-                                    creator.solidGrid.setValue(column, bottom, 1);
+                                    creator.tileGrid.set(column, bottom, 1);
                                     n trace = creator.pointPool.e();
                                     float traceX = trace.b = column;
                                     trace.c_4 = bottom;
                                     traces.c(trace);
-                                    if (creator.solidGrid.getValue(column, creator.solidGrid.height - 1) == 0) {
-                                        creator.solidGrid.setValue(column, creator.solidGrid.height - 1, 1);
+                                    if (creator.tileGrid.get(column, creator.tileGrid.height - 1) == 0) {
+                                        creator.tileGrid.set(column, creator.tileGrid.height - 1, 1);
                                         n wrapTrace = creator.pointPool.e();
                                         wrapTrace.b = traceX;
-                                        wrapTrace.c_4 = creator.solidGrid.height - 1;
+                                        wrapTrace.c_4 = creator.tileGrid.height - 1;
                                         traces.c(wrapTrace);
                                     }
                                     break;
                                 }
-                            } while (creator.solidGrid.getValue(column, bottom) <= 0);
+                            } while (creator.tileGrid.get(column, bottom) <= 0);
                             // The path runs down the column center from the lower edge of the top
                             // brick to the upper edge of the bottom brick. With column 5, top 9
                             // and bottom 2: x 270, y from 441.82 to 147.27. startY is always above
@@ -214,7 +214,7 @@ public class ShotSpawner {
                             rPath.endY = (bottom + 1) * 49.090908f;
                         }
                         rPath.speed = b.d.a.a_2.i(rPath.startX, rPath.startY, rPath.endX, rPath.endY);
-                        if (rPath.speed <= level.screenHeight && level.levelState.random.chance(level.plan.nearMissChance)) {
+                        if (rPath.speed <= level.screenHeight && level.levelState.random.chance(level.plan.waveJitter)) {
                             rPath.period = 5.f; // speed up rockets.
                         }
                         // A horizontal shot always passes. A vertical one is dropped to the
@@ -224,27 +224,27 @@ public class ShotSpawner {
                                 // Period 10 is the normal speed and uses the plain region; the
                                 // period-5 speedup uses the special one.
                                 if (rPath.period == 10.f) {
-                                    rPath.region = level.spriteSet.sawRegion;
+                                    rPath.region = level.spriteSet.vsSaw;
                                 } else {
-                                    rPath.region = level.spriteSet.sawRegionSpecial;
+                                    rPath.region = level.spriteSet.vsSawBam;
                                 }
                             } else {
                                 if (rPath.period == 10.f) {
-                                    rPath.region = level.spriteSet.pipeRegion;
+                                    rPath.region = level.spriteSet.saw;
                                 } else {
-                                    rPath.region = level.spriteSet.pipeRegionSpecial;
+                                    rPath.region = level.spriteSet.sawBam;
                                 }
                             }
                             // Speed 300 gives 60 at period 10 and 120 at period 5.
                             rPath.tolerance = rPath.speed / (rPath.period / 2f);
                             RocketPath.retries = 0;
-                            rPath.offset = level.levelState.random.nextFloatRange(0, rPath.period);
+                            rPath.offset = level.levelState.random.range(0, rPath.period);
                             boolean paired;
                             // A second vertical shot on a key starts a random 1/8 to 3/8 of a
                             // period after the stored shot; at period 10, 1.25 to 3.75.
                             if (toHell && creator.entityPool.c(rPath.hashX(grid))) {
                                 float pairedOffset = creator.entityPool.get(rPath.hashX(grid)).offset;
-                                rPath.offset = level.levelState.random.nextFloatRange(rPath.period * 0.25f * 0.5f, rPath.period * 0.75f * 0.5f) + pairedOffset;
+                                rPath.offset = level.levelState.random.range(rPath.period * 0.25f * 0.5f, rPath.period * 0.75f * 0.5f) + pairedOffset;
                                 paired = true;
                             } else {
                                 paired = false;
@@ -280,26 +280,26 @@ public class ShotSpawner {
                                     // 10000 or keys collide.
                                     int ySpan = (int) ((rPath.startY + 24.545454f) / 49.090908f);
                                     int x0 = x0B * 10000 + ySpan;
-                                    creator.rocketSpots.i(x0);
+                                    creator.sawSupports.i(x0);
                                     x0B = (int) (rPath.endX / 49.090908f);
                                     int y = (int) ((rPath.endY - 24.545454f) / 49.090908f);
                                     x0 = x0B * 10000 + y;
-                                    creator.rocketSpots.i(x0);
+                                    creator.sawSupports.i(x0);
                                 } else {
                                     // The same mapping for horizontal endpoints: startX gives
                                     // column left and endX gives column right.
                                     int x0 = (int) ((rPath.startX - 24.545454f) / 49.090908f);
                                     int y4 = (int) (rPath.startY / 49.090908f);
                                     int k = x0 * 10000 + y4;
-                                    creator.rocketSpots.i(k);
+                                    creator.sawSupports.i(k);
                                     x0 = (int) ((rPath.endX + 24.545454f) / 49.090908f);
                                     y4 = (int) (rPath.endY / 49.090908f);
                                     k = x0 * 10000 + y4;
-                                    creator.rocketSpots.i(k);
-                                    a_2<RocketPath> arrayList = creator.arrayPool.get(rPath.hashY(grid));
+                                    creator.sawSupports.i(k);
+                                    a_2<RocketPath> arrayList = creator.pathGroups.get(rPath.hashY(grid));
                                     if (arrayList == null) {
-                                        arrayList = creator.listPool.e();
-                                        creator.arrayPool.i(rPath.hashY(grid), arrayList);
+                                        arrayList = creator.pathArrayPool.e();
+                                        creator.pathGroups.i(rPath.hashY(grid), arrayList);
                                     }
                                     arrayList.c(rPath);
                                 }
@@ -313,7 +313,7 @@ public class ShotSpawner {
                 // the pool.
                 if (itOkToShoot) {
                     bullets.c(rPath);
-                    ChainLayer chains = creator.chains;
+                    ChainLayer chains = creator.chainLayer;
                     RocketPath shot = rPath;
                     ChainLayer.ChainSegment segment = chains.segmentPool.e();
                     ChainLayer.ChainSegment.set(segment, shot.startX, shot.startY, shot.endX, shot.endY);
@@ -339,8 +339,8 @@ public class ShotSpawner {
                         // Increments rather than sets, so crossing paths add up.
                         for (int y2 = y; y2 <= bubble; y2++) {
                             int top2 = top;
-                            int tVal = rPath.level.hazardGrid.getValue(top2, y2);
-                            rPath.level.hazardGrid.setValue(top2, y2, tVal + 1);
+                            int tVal = rPath.level.hazardGrid.get(top2, y2);
+                            rPath.level.hazardGrid.set(top2, y2, tVal + 1);
                         }
                     } else {
                         // mark the hazard cells along the horizontal path
@@ -351,8 +351,8 @@ public class ShotSpawner {
                         bubble = Math.min(bubble, rPath.level.hazardGrid.height - 1);
                         y = Math.min(y, rPath.level.hazardGrid.width - 1);
                         for (int top2 = top; top2 <= y; top2++) {
-                            int tVal = rPath.level.hazardGrid.getValue(top2, bubble);
-                            rPath.level.hazardGrid.setValue(top2, bubble, tVal + 1);
+                            int tVal = rPath.level.hazardGrid.get(top2, bubble);
+                            rPath.level.hazardGrid.set(top2, bubble, tVal + 1);
                         }
                     }
                 } else {
@@ -377,7 +377,7 @@ public class ShotSpawner {
      * fields then hold the values from before this call's steps, which advance(float) blends
      * toward.
      */
-    public void applyInput(int count, int type) {
+    public void handleEvent(int count, int type) {
         int j;
         Iterator iterator;
         switch (g.a(type)) {

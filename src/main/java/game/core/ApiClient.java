@@ -19,7 +19,7 @@ import java.io.InputStream;
  */
 public class ApiClient {
     public GameScreen game;
-    public c.b.a.v.a_2 http;
+    public c.b.a.v.a_2 requestBuilder;
     public c0<ResponseHandler> responsePool = new c0<ResponseHandler>() {
         @Override
         public ResponseHandler d() {
@@ -37,7 +37,7 @@ public class ApiClient {
 
     public ApiClient(GameScreen game) {
         this.game = game;
-        this.http = new c.b.a.v.a_2();
+        this.requestBuilder = new c.b.a.v.a_2();
     }
 
     public void fetchRanking(int type, int rankStart, int rankEnd) {
@@ -50,7 +50,7 @@ public class ApiClient {
         request.setVersion(4);
 
         game.getClass();
-        c.b.a.v.a_2 http = this.http;
+        c.b.a.v.a_2 http = this.requestBuilder;
         http.c();
         http.f();
         http.a.a = "POST";
@@ -66,7 +66,7 @@ public class ApiClient {
 
         // The type and the new sequence number travel with the request and come back with its
         // result.
-        dispatch(http.a(), "get_ranking", type, ++rankCount);
+        send(http.a(), "get_ranking", type, ++rankCount);
     }
 
     public void fetchMapRanking(int type, int rankStart, int rankEnd, long seed) {
@@ -79,7 +79,7 @@ public class ApiClient {
         request.setRank_end(rankEnd);
         request.setMap_seed(seed);
 
-        c.b.a.v.a_2 http = this.http;
+        c.b.a.v.a_2 http = this.requestBuilder;
         http.c();
         http.f();
         http.a.a = "POST";
@@ -95,7 +95,7 @@ public class ApiClient {
 
         // Map ranking requests use mapRankCount, so their sequences are independent of the other
         // ranking calls.
-        dispatch(http.a(), "get_versus_map_ranking", type, ++mapRankCount);
+        send(http.a(), "get_versus_map_ranking", type, ++mapRankCount);
     }
 
     public void fetchVersusRanking(int type, int rankStart, int rankEnd, int sort) {
@@ -109,7 +109,7 @@ public class ApiClient {
         request.setSort(sort);
 
         game.getClass();
-        c.b.a.v.a_2 http = this.http;
+        c.b.a.v.a_2 http = this.requestBuilder;
         http.c();
         http.f();
         http.a.a = "POST";
@@ -125,10 +125,10 @@ public class ApiClient {
 
         // The versus counter is separate from rankCount, so each kind's sequence numbers stay
         // consecutive.
-        dispatch(http.a(), "get_versus_ranking", type, ++versusRankCount);
+        send(http.a(), "get_versus_ranking", type, ++versusRankCount);
     }
 
-    public final void dispatch(c.b.a.l.a_2 request, String name, int type, int sequence) {
+    public final void send(c.b.a.l.a_2 request, String name, int type, int sequence) {
         if (c.b.a.u.g.i(0.0F)) {
             if (c.b.a.u.g.h()) {
                 game.getClass();
@@ -195,7 +195,7 @@ public class ApiClient {
             game.getClass();
         }
 
-        c.b.a.v.a_2 http = this.http;
+        c.b.a.v.a_2 http = this.requestBuilder;
         http.c();
         http.f();
         http.a.a = "POST";
@@ -211,7 +211,7 @@ public class ApiClient {
 
         // Upload results use type 1 for user-related uploads and 0 otherwise, and always sequence
         // 0.
-        dispatch(http.a(), "upload_save", userRelated ? 1 : 0, 0);
+        send(http.a(), "upload_save", userRelated ? 1 : 0, 0);
     }
 
     public class ResponseHandler implements c.b.a.l.c_2 {

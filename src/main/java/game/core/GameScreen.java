@@ -234,10 +234,14 @@ extends c.b.a.e {
      * The widest screen width the splash layout is designed for.
      */
     public float designWidth;
-    public boolean actionPending, flapRequested, rateRequested, uiActionPending, leaveRequested, retryRequested;
+    public boolean actionPending, flapRequested, rateRequested, leaveRequested, retryRequested;
+    /**
+     * Set when the display turns or the view is resized; the gameplay screen then has the
+     * launcher read the cutout insets again on the UI thread.
+     */
+    public volatile boolean uiActionPending;
     public boolean saveLocked, saveSuspended, saveStateReceived, saveStateLoaded, recoveryCodeMissing;
     public boolean practiceMode, tutorialMode, debug;
-    public volatile boolean waitingOrientation;
     /**
      * The gameplay screen, shown once the splash screen has loaded everything.
      */
@@ -248,6 +252,12 @@ extends c.b.a.e {
      * in single play and in versus. The centre level starts at 0 in both modes.
      */
     public float progressValue, modeTwoLimit, modeOneTop, modeTwoTop;
+    /**
+     * Horizontal distances from the goose that rockets are placed against, set by clampCamera:
+     * the screen width, the goose to the left edge (gapBottom) and to the right edge (floorY);
+     * in versus the panels on the left add gapTop - gapBottom.
+     */
+    public float baseY, floorY, gapTop, gapBottom;
     /**
      * Held while the versus screen checks the wallet and hands the buy-in to the match controller.
      */
@@ -369,7 +379,7 @@ extends c.b.a.e {
         actor3.K(actor3.i + delta);
         c.b.a.w.a.b_2 actor4 = iapPopup.geeseIcon;
         actor4.K(actor4.i + delta);
-        c.b.a.w.a.b_2 actor5 = iapPopup.noGeese;
+        c.b.a.w.a.b_2 actor5 = iapPopup.speechBubble;
         actor5.K(actor5.i + delta);
         // Store the clamped x, not cameraX, so the next delta is measured from what was applied.
         iapPopup.timer = x;
@@ -530,6 +540,10 @@ extends c.b.a.e {
         if (halfWidth - newCameraY > this.maxCameraY) {
             this.cameraY = halfWidth - this.maxCameraY;
         }
+        this.baseY = width;
+        this.gapBottom = halfWidth - this.cameraY;
+        this.floorY = halfWidth + this.cameraY;
+        this.gapTop = this.gapBottom + this.versusController.gapX;
         // Popups are shifted here because cameraX has just changed; this does nothing until
         // buildStages has run.
         this.updateParallax();
@@ -651,12 +665,12 @@ extends c.b.a.e {
         for (int i = 0; i < 18; i++) {
             birdFlyFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird/bird_" + i);
         }
-        (spriteSet.birdFly = new c.b.a.s.q.a_2<>(0.03F, birdFlyFrames)).f = 3;
+        (spriteSet.flap = new c.b.a.s.q.a_2<>(0.03F, birdFlyFrames)).f = 3;
         c.b.a.s.q.m.a_2[] birdDiveFrames = new c.b.a.s.q.m.a_2[10];
         for (int i = 0; i < 10; i++) {
             birdDiveFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_sturzflug/sturzflug_" + i);
         }
-        (spriteSet.birdDive = new c.b.a.s.q.a_2<>(0.03F, birdDiveFrames)).f = 3;
+        (spriteSet.glide = new c.b.a.s.q.a_2<>(0.03F, birdDiveFrames)).f = 3;
         c.b.a.s.q.m.a_2[] birdDeathFrames = new c.b.a.s.q.m.a_2[5];
         for (int i = 0; i < 5; i++) {
             birdDeathFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_death/death_" + i);
@@ -666,17 +680,17 @@ extends c.b.a.e {
         for (int i = 0; i < 21; i++) {
             birdRollFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_roll_victory/roll_" + i);
         }
-        (spriteSet.birdRollVictory = new c.b.a.s.q.a_2<>(0.04F, birdRollFrames)).f = 1;
+        (spriteSet.blink = new c.b.a.s.q.a_2<>(0.04F, birdRollFrames)).f = 1;
         c.b.a.s.q.m.a_2[] birdVictoryFrames = new c.b.a.s.q.m.a_2[35];
         for (int i = 0; i < 35; i++) {
             birdVictoryFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_victory_2/vict_" + i);
         }
-        (spriteSet.birdVictory = new c.b.a.s.q.a_2<>(0.05F, birdVictoryFrames)).f = 1;
+        (spriteSet.land = new c.b.a.s.q.a_2<>(0.05F, birdVictoryFrames)).f = 1;
         c.b.a.s.q.m.a_2[] vsBirdFlyFrames = new c.b.a.s.q.m.a_2[18];
         for (int i = 0; i < 18; i++) {
             vsBirdFlyFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_vs/bird_" + i);
         }
-        (spriteSet.vsBirdFly = new c.b.a.s.q.a_2<>(0.03F, vsBirdFlyFrames)).f = 3;
+        (spriteSet.flyAnimation = new c.b.a.s.q.a_2<>(0.03F, vsBirdFlyFrames)).f = 3;
         c.b.a.s.q.m.a_2[] vsBirdDiveFrames = new c.b.a.s.q.m.a_2[10];
         for (int i = 0; i < 10; i++) {
             vsBirdDiveFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_sturzflug_vs/sturzflug_" + i);
@@ -686,7 +700,7 @@ extends c.b.a.e {
         for (int i = 0; i < 5; i++) {
             vsBirdDeathFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_death_vs/death_" + i);
         }
-        (spriteSet.vsBirdDeath = new c.b.a.s.q.a_2<>(0.03F, vsBirdDeathFrames)).f = 1;
+        (spriteSet.hitAnimation = new c.b.a.s.q.a_2<>(0.03F, vsBirdDeathFrames)).f = 1;
         c.b.a.s.q.m.a_2[] vsBirdRollFrames = new c.b.a.s.q.m.a_2[21];
         for (int i = 0; i < 21; i++) {
             vsBirdRollFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_roll_victory_vs/roll_" + i);
@@ -696,7 +710,7 @@ extends c.b.a.e {
         for (int i = 0; i < 35; i++) {
             vsBirdVictoryFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("bird_victory_2_vs/vict_" + i);
         }
-        (spriteSet.vsBirdVictory = new c.b.a.s.q.a_2<>(0.05F, vsBirdVictoryFrames)).f = 1;
+        (spriteSet.landAnimation = new c.b.a.s.q.a_2<>(0.05F, vsBirdVictoryFrames)).f = 1;
         c.b.a.s.q.m.a_2[] ribbonFrames = new c.b.a.s.q.m.a_2[14];
         for (int i = 0; i < 14; i++) {
             ribbonFrames[i] = (c.b.a.s.q.m.a_2) spriteSet.game.assets.C("ribbon2/rib_" + i);
@@ -719,7 +733,7 @@ extends c.b.a.e {
         spriteSet.vsFlag = new c.b.a.s.q.a_2<>(0.075F, vsFlagFrames);
         // createFrames loads numbered regions from a prefix in one call. The poof sets pass true
         // and the crossed-out and rocket colour sets pass false.
-        spriteSet.crossedOut = spriteSet.createFrames("versus_cross/crossedout_", 8, 0.1F, false);
+        spriteSet.idleAnimation = spriteSet.createFrames("versus_cross/crossedout_", 8, 0.1F, false);
         spriteSet.poofGreen = spriteSet.createFrames("poof_green/poof_green_", 11, 0.05F, true);
         spriteSet.poofRed = spriteSet.createFrames("poof_red/poof_red_", 11, 0.05F, true);
         spriteSet.poofBlue = spriteSet.createFrames("poof_blue/poof_blue_", 11, 0.05F, true);
@@ -889,10 +903,10 @@ extends c.b.a.e {
         this.fontFiveDigits = this.assets.k("font_no_out_semibold_44", c.b.a.s.q.c_2.class);
         this.fontSixDigits = this.assets.k("font_no_out_semibold_40", c.b.a.s.q.c_2.class);
         this.glyphLayout = new c.b.a.s.q.e();
-        this.tileRenderer.tileTexture = this.tileRenderer.screen.assets.C("light/lightCastle");
+        this.tileRenderer.tile = this.tileRenderer.world.assets.C("light/lightCastle");
         // The tint buffer is one twentieth of the screen in each direction, truncated. A 1920 by
         // 1080 screen gives 96 by 54.
-        this.tileRenderer.tint = new c.b.a.s.s.c_2(c.b.a.s.i.a_2.RGBA8888, (int) (this.tileRenderer.screen.screenWidth / 20.0F), (int) (this.tileRenderer.screen.screenHeight / 20.0F), false);
+        this.tileRenderer.frameBuffer = new c.b.a.s.s.c_2(c.b.a.s.i.a_2.RGBA8888, (int) (this.tileRenderer.world.screenWidth / 20.0F), (int) (this.tileRenderer.world.screenHeight / 20.0F), false);
         // index and count repeat the 20 by 10 size of cells below; change them together.
         this.chunk.index = 20;
         this.chunk.count = 10;
@@ -966,7 +980,7 @@ extends c.b.a.e {
         this.iapPopup.geeseIcon = new c.b.a.w.a.e();
         c.b.a.w.a.b_2 closeBackground = new c.b.a.w.a.j.e(this.iapPopup.screen.assets.n("ui_new/versus_box_right_x-bg"));
         closeBackground.H(188.57999F, 183.54F);
-        c.b.a.w.a.j.e closeIcon = new c.b.a.w.a.j.e(this.iapPopup.screen.assets.n("ui_new/versus_box_right_x"));
+        com.badlogic.gdx.scenes.scene2d.ui.Image closeIcon = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.iapPopup.screen.assets.n("ui_new/versus_box_right_x"));
         closeIcon.f_3 = 2;
         // The listener is attached to the background, not the icon, so the larger background is
         // the tap target and the icon is handed in separately.
@@ -1113,10 +1127,10 @@ extends c.b.a.e {
         if (geeseGroup.j_2 != geeseY) {
             geeseGroup.j_2 = geeseY;
         }
-        this.iapPopup.noGeese = new c.b.a.w.a.j.h("", this.iapPopup.screen.largeStyle);
+        this.iapPopup.speechBubble = new c.b.a.w.a.j.h("", this.iapPopup.screen.largeStyle);
         // noGeese is centred with its own width at the moment it is built.
-        this.iapPopup.noGeese.E(this.iapPopup.screen.screenWidth / 2.0F - this.iapPopup.noGeese.k / 2.0F, this.iapPopup.screen.screenHeight + 100.0F);
-        this.iapPopup.dimmer.N(this.iapPopup.noGeese);
+        this.iapPopup.speechBubble.E(this.iapPopup.screen.screenWidth / 2.0F - this.iapPopup.speechBubble.k / 2.0F, this.iapPopup.screen.screenHeight + 100.0F);
+        this.iapPopup.dimmer.N(this.iapPopup.speechBubble);
         // Each transparent full-pixel image copies its button's position and width but is 450
         // tall. It is added to the same group after the button.
         this.iapPopup.lifeIcon.N(this.iapPopup.closeButton);
@@ -1137,11 +1151,11 @@ extends c.b.a.e {
         this.iapPopup.closeButton.l(new PreviousLevelListener(this.iapPopup));
         this.iapPopup.buyOverlay.l(new PurchaseLivesListener(this.iapPopup));
         this.iapPopup.geeseButton.l(new AdButtonListener(this.iapPopup));
-        this.leaderboardPopup.rootGroup = new c.b.a.w.a.e();
+        this.leaderboardPopup.nameChangeGroup = new c.b.a.w.a.e();
         this.leaderboardPopup.listContent = new c.b.a.w.a.e();
         this.leaderboardPopup.backgroundImage = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("mixed/trans_pixel_180"));
         this.leaderboardPopup.backgroundImage.H(this.leaderboardPopup.game.screenWidth, this.leaderboardPopup.game.screenHeight);
-        this.leaderboardPopup.rootGroup.N(this.leaderboardPopup.backgroundImage);
+        this.leaderboardPopup.nameChangeGroup.N(this.leaderboardPopup.backgroundImage);
         this.leaderboardPopup.boardGroup = new c.b.a.w.a.e();
         c.b.a.w.a.b_2 chainLeft = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("ui_new/chain_large"));
         c.b.a.w.a.b_2 chainRight = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("ui_new/chain_large"));
@@ -1188,7 +1202,7 @@ extends c.b.a.e {
         this.leaderboardPopup.boardGroup.N(boardCloseBackground);
         this.leaderboardPopup.boardGroup.N(boardCloseIcon);
         this.leaderboardPopup.nameGroup = new c.b.a.w.a.e();
-        this.leaderboardPopup.messageGroup = new c.b.a.w.a.e();
+        this.leaderboardPopup.nameTextGroup = new c.b.a.w.a.e();
         c.b.a.w.a.b_2 nameBox = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("ui_new/leaderboard_box_insertname"));
         nameBox.H(479.2F, 254.8F);
         nameBox.E(20.0F, 0.0F);
@@ -1201,9 +1215,9 @@ extends c.b.a.e {
         nameButton.E(45.0F, 100.0F);
         nameChainLeft.E(nameButton.i + 10.0F, nameButton.j_2 + 10.0F + 2.0F);
         nameChainRight.E(nameButton.i + nameButton.k - nameChainRight.k - 10.0F, nameButton.j_2 + 10.0F + 2.0F);
-        this.leaderboardPopup.messageGroup.N(nameChainLeft);
-        this.leaderboardPopup.messageGroup.N(nameChainRight);
-        this.leaderboardPopup.messageGroup.N(nameButton);
+        this.leaderboardPopup.nameTextGroup.N(nameChainLeft);
+        this.leaderboardPopup.nameTextGroup.N(nameChainRight);
+        this.leaderboardPopup.nameTextGroup.N(nameButton);
         this.leaderboardPopup.titleGroupImage = new c.b.a.w.a.j.e(this.leaderboardPopup.game.assets.n("ui_new/leaderboard_box_insertname_text"));
         this.leaderboardPopup.titleGroupImage.H(381.59998F, 95.85F);
         this.leaderboardPopup.titleGroupImage.E(nameBox.k / 2.0F + nameBox.i - this.leaderboardPopup.titleGroupImage.k / 2.0F - -40.0F - 15.0F, nameBox.j_2 + 20.0F - -5.0F);
@@ -1221,14 +1235,14 @@ extends c.b.a.e {
         // Two listeners share the field: TapSoundListener and TypingSoundListener.
         this.leaderboardPopup.nameField.l(new TapSoundListener(this.leaderboardPopup));
         this.leaderboardPopup.nameField.l(new TypingSoundListener(this.leaderboardPopup));
-        this.leaderboardPopup.nameGroup.N(this.leaderboardPopup.messageGroup);
+        this.leaderboardPopup.nameGroup.N(this.leaderboardPopup.nameTextGroup);
         this.leaderboardPopup.nameGroup.N(nameBox);
         this.leaderboardPopup.nameGroup.N(this.leaderboardPopup.titleGroupImage);
         this.leaderboardPopup.nameGroup.N(this.leaderboardPopup.nameField);
         c.b.a.w.a.b_2 nameTitle = new c.b.a.w.a.j.h("Set your name:", this.leaderboardPopup.game.mediumStyle);
         this.leaderboardPopup.nameGroup.N(nameTitle);
         nameTitle.E(nameBox.i + 25.0F - -40.0F + 10.0F, nameBox.j_2 + 123.0F - -5.0F);
-        this.leaderboardPopup.rootGroup.N(this.leaderboardPopup.boardGroup);
+        this.leaderboardPopup.nameChangeGroup.N(this.leaderboardPopup.boardGroup);
         this.leaderboardPopup.boardGroup.N(this.leaderboardPopup.nameGroup);
         c.b.a.s.q.f scrollKnobPatch = new c.b.a.s.q.f(this.leaderboardPopup.game.assets.C("ui/ScrollButton"), 10, 10, 10, 10);
         scrollKnobPatch.d(0.5F, 0.5F);
@@ -1308,19 +1322,19 @@ extends c.b.a.e {
         // nameGroup is a child of boardGroup, so its x subtracts the board's x. The board was
         // placed at screenWidth / 2 - 1250 just above, so this nets to 290 whatever the width.
         this.leaderboardPopup.nameGroup.E(this.leaderboardPopup.game.screenWidth / 2.0F - 960.0F - this.leaderboardPopup.boardGroup.i, 670.0F);
-        this.leaderboardPopup.messageGroup.E(37.0F, -60.0F);
-        this.leaderboardPopup.loadingLabel = new c.b.a.w.a.j.h("Loading...", this.leaderboardPopup.game.bodyFont);
-        this.leaderboardPopup.loadingLabel.r.f(c.b.a.s.a_2.e);
-        this.leaderboardPopup.notRankedLabel = new c.b.a.w.a.j.h("You are not ranked!", this.leaderboardPopup.game.bodyFont);
-        this.leaderboardPopup.notRankedLabel.r.f(c.b.a.s.a_2.e);
+        this.leaderboardPopup.nameTextGroup.E(37.0F, -60.0F);
+        this.leaderboardPopup.matchFound = new c.b.a.w.a.j.h("Loading...", this.leaderboardPopup.game.bodyFont);
+        this.leaderboardPopup.matchFound.r.f(c.b.a.s.a_2.e);
+        this.leaderboardPopup.noRankLabel = new c.b.a.w.a.j.h("You are not ranked!", this.leaderboardPopup.game.bodyFont);
+        this.leaderboardPopup.noRankLabel.r.f(c.b.a.s.a_2.e);
         // These popups build their own trees. This is done before ready is set, because
         // updateParallax moves groups they create.
-        this.menuPopup.createUi();
-        this.aboutPopup.createUi();
-        this.settingsPopup.createUi();
+        this.menuPopup.buildUi();
+        this.aboutPopup.build();
+        this.settingsPopup.buildUi();
         this.recoveryDialog.build();
         this.updatePopup.build();
-        this.versusScreen.createUi();
+        this.versusScreen.buildUi();
         this.matchmakingPopup.matchColor = c.b.a.s.a_2.i("A9D043");
         this.matchmakingPopup.shown = false;
         this.matchmakingPopup.root = new c.b.a.w.a.e();
@@ -1436,21 +1450,29 @@ extends c.b.a.e {
         this.stage = new c.b.a.w.a.h(this.viewport, this.batch);
         this.uiGroup = new c.b.a.w.a.e();
         this.stage.d.N(this.uiGroup);
-        // The multiplexer holds, in this order: the back key, the stage and the taps that fly the
-        // goose. Popups swap in their own sets and restore this one when they close.
         this.inputStack.stageProcessor = new BackKeyListener(this);
         this.inputStack.hudProcessor = this.stage;
         this.inputStack.overlayProcessor = new MenuInputHandler(this);
         this.inputStack.menuProcessor = new GameTouchListener(this);
-        this.inputStack.setProcessors(this.inputStack.stageProcessor, this.inputStack.hudProcessor, this.inputStack.menuProcessor);
-        this.inputStack.installInputProcessor();
+        this.installInput();
         this.pendingState = new game.screen.GameScreen(this);
         this.setScreen(this.splashScreen);
+    }
+
+    /**
+     * Installs the play-time input: the back key, the stage and the taps that fly the goose, in
+     * that order. Popups swap in their own sets and restore this one when they close; a restored
+     * session empties it, so the gameplay screen installs it again when shown.
+     */
+    public void installInput() {
+        this.inputStack.setProcessors(this.inputStack.stageProcessor, this.inputStack.hudProcessor, this.inputStack.menuProcessor);
+        this.inputStack.installInputProcessor();
     }
 
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
+        this.uiActionPending = true;
         this.clampCamera(this.marginLeft, this.marginRight, this.marginTop, this.marginBottom);
     }
 

@@ -15,17 +15,17 @@ import java.util.UUID;
  * state changes. It runs once per update and works only on the shared world objects.
  */
 public class GooseController {
-    public int landingElapsed;
-    public float landingOffset;
-    public float landingSpeed;
-    public int landingTarget;
+    public int currentCount;
+    public float elapsed;
+    public float duration;
+    public int targetCount;
     public GameScreen world;
     public int stepCounter;
     public float lastOffset;
     public boolean wasTouched;
     public float fallTimer;
-    public int cooldown;
-    public boolean jumpHeld;
+    public int step;
+    public boolean stalled;
     public int frameCount;
 
     public GooseController(GameScreen world) {
@@ -62,7 +62,7 @@ public class GooseController {
                         world.sounds.playVolume("goose_death_" + i2, true, 0.9f);
                         world.versusController.lives--;
                         world.nestHud.refreshTopRank();
-                        world.versusController.tallies.markers.a(world.duck.hitBox);
+                        world.versusController.tallies.colorCounts.a(world.duck.flapTicks);
                         // A life count at zero or below ends the round by submitting the replay.
                         if (world.versusController.lives <= 0) {
                             world.versusController.submitReplay();
@@ -72,10 +72,10 @@ public class GooseController {
                         world.menu.finished = false;
                         world.screenState = 7;
                         Duck goose = world.duck;
-                        goose.animation = world.plan.hitAnimation;
-                        goose.timer = 0.0f;
-                        goose.jumpSpeed = 0.0f;
-                        goose.jumpHeight = 0.0f;
+                        goose.animation = world.spriteSet.birdDeath;
+                        goose.moveTime = 0.0f;
+                        goose.stateTime = 0.0f;
+                        goose.prevStateTime = 0.0f;
                         goose.landing = false;
                     }
                 }
@@ -90,16 +90,16 @@ public class GooseController {
                     world.sounds.playSingle();
                     Shadow shadow = world.shadow;
                     shadow.offsetY = 0.0f;
-                    shadow.centerY = shadow.world.screenHeight / 2.0f;
+                    shadow.y = shadow.world.screenHeight / 2.0f;
                     shadow.drift = 0.0f;
                     shadow.updateShadowBounds();
                     shadow.velocity = 0.0f;
                     shadow.frameIndex = 0;
                     shadow.alpha = 0.0f;
                     shadow.fade = 0.0f;
-                    shadow.maxOffset = shadow.world.config.flyAnimation;
+                    shadow.animation = shadow.world.spriteSet.flap;
                     shadow.scale = 0.0f;
-                    shadow.world.hud.levelUpPending = true;
+                    shadow.world.nestHud.levelUpPending = true;
                     world.shadow.x -= world.leftLevel.levelWidth;
                 }
                 break;
@@ -125,7 +125,7 @@ public class GooseController {
                     } else {
                         world.sounds.playVersus();
                     }
-                    world.duck.scrollX -= world.leftLevel.levelWidth;
+                    world.duck.prevX -= world.leftLevel.levelWidth;
                     break;
                 }
                 Duck goose = world.duck;
@@ -136,30 +136,30 @@ public class GooseController {
                 // hazards, solid cells around the goose and the side of the level button all count as a hit
                 collision:
                 {
-                    Iterator<Pipe> pipes = goose.world.level.pipeSpawner.pipes.iterator();
+                    Iterator<Pipe> pipes = goose.world.centerLevel.pipes.staticPipes.iterator();
                     while (pipes.hasNext()) {
-                        if (pipes.next().collides(goose.position, 0.0f)) {
+                        if (pipes.next().collidesWith(goose.position, 0.0f)) {
                             hit = true;
                             break collision;
                         }
                     }
-                    Iterator<Pipe> movingPipes = goose.world.level.pipeSpawner.movingPipes.iterator();
+                    Iterator<Pipe> movingPipes = goose.world.centerLevel.pipes.movingPipes.iterator();
                     while (movingPipes.hasNext()) {
-                        if (movingPipes.next().collides(goose.position, 0.0f)) {
+                        if (movingPipes.next().collidesWith(goose.position, 0.0f)) {
                             hit = true;
                             break collision;
                         }
                     }
-                    Iterator<RocketPath> paths = goose.world.level.sawSpawner.sawPaths.iterator();
+                    Iterator<RocketPath> paths = goose.world.centerLevel.shotSpawner.bullets.iterator();
                     while (paths.hasNext()) {
-                        if (paths.next().collides(goose.position, 0.0f)) {
+                        if (paths.next().hitTest(goose.position, 0.0f)) {
                             hit = true;
                             break collision;
                         }
                     }
-                    Iterator<Rocket> rockets = goose.world.level.rocketSpawner.rockets.iterator();
+                    Iterator<Rocket> rockets = goose.world.centerLevel.rocketLauncher.particles.iterator();
                     while (rockets.hasNext()) {
-                        if (rockets.next().collides(goose.position, 0.0f)) {
+                        if (rockets.next().checkCollision(goose.position, 0.0f)) {
                             hit = true;
                             break collision;
                         }
@@ -174,9 +174,9 @@ public class GooseController {
                             int by = minY + dy;
                             // Neighbour cells outside the grid are skipped, so a goose at cell 0
                             // never reads index -1.
-                            if (bx >= 0 && bx < goose.world.level.solidGrid.width && by >= 0
-                                    && by < goose.world.level.solidGrid.height
-                                    && goose.world.level.solidGrid.getValue(bx, by) == 1) {
+                            if (bx >= 0 && bx < goose.world.centerLevel.tileGrid.width && by >= 0
+                                    && by < goose.world.centerLevel.tileGrid.height
+                                    && goose.world.centerLevel.tileGrid.get(bx, by) == 1) {
                                 goose.probe.c(bx * 49.090908f, by * 49.090908f, 49.090908f, 49.090908f);
                                 if (c.b.a.u.f.a(goose.position, goose.probe)) {
                                     hit = true;
@@ -187,13 +187,13 @@ public class GooseController {
                     }
                     // This is reached only when nothing above matched. Touching the level's right
                     // bounds is then the last way to count a hit.
-                    hit = c.b.a.u.f.a(goose.position, goose.world.level.progressTracker.rightBounds);
+                    hit = c.b.a.u.f.a(goose.position, goose.world.centerLevel.progressTracker.rightBounds);
                 }
                 if (hit) {
-                    goose.animation = world.plan.hitAnimation;
-                    goose.timer = 0.0f;
-                    goose.jumpSpeed = 0.0f;
-                    goose.jumpHeight = 0.0f;
+                    goose.animation = world.spriteSet.birdDeath;
+                    goose.moveTime = 0.0f;
+                    goose.stateTime = 0.0f;
+                    goose.prevStateTime = 0.0f;
                     // State 6 waits 0.2 of goose time and then sends the game back to state 1.
                     world.screenState = 6;
                     goose.landing = false;
@@ -219,22 +219,22 @@ public class GooseController {
                         // current level number.
                         event.setUuid(UUID.randomUUID().toString());
                         world.saveManager.saveState.getEvents().c(event);
-                        if (world.duck.levelUp) {
-                            int pr = world.nestHud.previousRank;
+                        if (world.duck.hudDirty) {
+                            int pr = world.nestHud.oldCount;
                             // A previousRank of -1 means there is nothing to restore. It is set
                             // back to -1 after use so the rank is restored only once.
                             if (pr != -1) {
-                                world.nestHud.targetRank = pr;
-                                world.nestHud.previousRank = -1;
+                                world.nestHud.countTarget = pr;
+                                world.nestHud.oldCount = -1;
                             }
                         }
-                        world.apiClient.setActive(false);
+                        world.apiClient.uploadSave(false);
                         world.nestHud.rankArrow.arrowGroup.m();
                         world.nestHud.rankArrow.arrowGroup.k(b.d.a.a_2.k(0.5f));
                     } else {
                         world.versusController.lives--;
                         world.nestHud.refreshTopRank();
-                        world.versusController.tallies.markers.a(world.duck.hitBox);
+                        world.versusController.tallies.colorCounts.a(world.duck.flapTicks);
                     }
                     int i2 = c.b.a.u.g.g(1, 5);
                     world.sounds.playVolume("goose_death_" + i2, true, 0.9f);
@@ -248,18 +248,18 @@ public class GooseController {
                     world.screenState = 4;
                     goose.landing = true;
                     goose.wingAngle = c.b.a.u.g.f(0.1f, 0.2f);
-                    landingOffset = 0.0f;
+                    elapsed = 0.0f;
                     // The speed grows with the distance left. For example, 100 units left with
                     // hitBounds.d of 200 gives 100 / 100 * 0.3 + 0.2 = 0.5. At zero distance it is
                     // 0.2.
-                    landingSpeed = (world.centerLevel.levelWidth - goose.x) / (world.centerLevel.progressTracker.hitBounds.d / 2.0f) * 0.3f + 0.2f;
-                    goose.timer = 0.0f;
+                    duration = (world.centerLevel.levelWidth - goose.x) / (world.centerLevel.progressTracker.hitBounds.d / 2.0f) * 0.3f + 0.2f;
+                    goose.moveTime = 0.0f;
                     goose.startX = goose.x;
                     goose.startY = goose.y;
                     // The landing ends when landingElapsed equals exactly this count of remaining
                     // segments.
-                    landingTarget = world.centerLevel.segmentCount - world.centerLevel.progress;
-                    landingElapsed = 0;
+                    targetCount = world.centerLevel.segmentCount - world.centerLevel.progress;
+                    currentCount = 0;
                     goose.angle = -0.0f;
                     // With rotation 30 the angle becomes -390, and with -30 it becomes -330. A
                     // mirrored landing takes a further 180 off.
@@ -281,17 +281,17 @@ public class GooseController {
                 // level's coordinates.
                 if (world.leftLevel.progressTracker.contains(goose.position.a + world.leftLevel.levelWidth, goose.position.b - goose.position.c / 2.0f)) {
                     ((AndroidLauncher) world.launcher).vibrate2(0);
-                    landingSpeed = goose.x / (world.centerLevel.progressTracker.hitBounds.d / 2.0f) * 0.3f + 0.2f;
-                    landingOffset = 0.0f;
-                    landingElapsed = 0;
-                    landingTarget = world.centerLevel.progress;
+                    duration = goose.x / (world.centerLevel.progressTracker.hitBounds.d / 2.0f) * 0.3f + 0.2f;
+                    elapsed = 0.0f;
+                    currentCount = 0;
+                    targetCount = world.centerLevel.progress;
                     world.screenState = 5;
                     goose.landing = true;
                     goose.wingAngle = c.b.a.u.g.f(0.1f, 0.2f);
                     goose.startX = goose.x;
                     goose.startY = goose.y;
-                    goose.timer = 0.0f;
-                    goose.flipped = true;
+                    goose.moveTime = 0.0f;
+                    goose.smoothReturn = true;
                     goose.angle = 0.0f;
                     // These are the mirror image of the forward landing. Rotation 30 gives 330 and
                     // -30 gives 390. Mirroring adds 180.
@@ -316,12 +316,12 @@ public class GooseController {
                 if (wasTouched) {
                     wasTouched = false;
                 }
-                if (cooldown > 0) {
-                    jumpHeld = false;
+                if (step > 0) {
+                    stalled = false;
                 }
                 // Equality is checked, not at least, so the landing finishes only on the exact
                 // matching count.
-                if (landingElapsed == landingTarget) {
+                if (currentCount == targetCount) {
                     stepCounter = 0;
                     Duck goose = world.duck;
                     goose.state = 0;
@@ -332,7 +332,8 @@ public class GooseController {
                         world.sounds.playVersus();
                     }
                     world.screenState = 1;
-                    world.duck.scrollX -= world.leftLevel.levelWidth;
+                    if (world.mode == 1) world.levelManager.finishLevel(); else world.levelManager.advanceLevel();
+                    world.duck.prevX -= world.leftLevel.levelWidth;
                     // The flag is cleared and the counter saved before the review task is posted,
                     // so one request never runs twice. runOnUiThread runs the task on the Android
                     // UI thread.
@@ -348,14 +349,14 @@ public class GooseController {
                 if (wasTouched) {
                     wasTouched = false;
                 }
-                if (cooldown > 0) {
-                    jumpHeld = false;
+                if (step > 0) {
+                    stalled = false;
                 }
-                if (landingElapsed == landingTarget) {
+                if (currentCount == targetCount) {
                     stepCounter = 0;
                     Duck goose = world.duck;
                     // A flipped goose lands in state 0 and any other in state 1.
-                    if (goose.flipped) {
+                    if (goose.smoothReturn) {
                         goose.state = 0;
                     } else {
                         goose.state = 1;
@@ -389,17 +390,17 @@ public class GooseController {
                 // Every 0.2 of goose time the spin restarts at a fixed speed of 0.5. The angle is
                 // 720 above the forward-landing value, so rotation 30 gives 1050 and -30 gives
                 // 1110. The state stays 5.
-                if (duckRef.timer >= 0.2f) {
-                    landingSpeed = 0.5f;
-                    landingOffset = 0.0f;
-                    landingElapsed = 0;
-                    landingTarget = world.centerLevel.progress;
+                if (duckRef.moveTime >= 0.2f) {
+                    duration = 0.5f;
+                    elapsed = 0.0f;
+                    currentCount = 0;
+                    targetCount = world.centerLevel.progress;
                     world.screenState = 5;
                     duckRef.startX = duckRef.x;
                     duckRef.startY = duckRef.y;
-                    duckRef.timer = 0.0f;
-                    duckRef.flipped = false;
-                    duckRef.spinTimer = 0.0f;
+                    duckRef.moveTime = 0.0f;
+                    duckRef.smoothReturn = false;
+                    duckRef.trailTimer = 0.0f;
                     duckRef.angle = 720.0f;
                     if (duckRef.rotation > 0.0f) {
                         duckRef.angle = (360.0f - duckRef.rotation) + 720.0f;
@@ -412,13 +413,13 @@ public class GooseController {
             }
             case 6: {
                 Duck duckRef2 = world.duck;
-                if (duckRef2.timer >= 0.2f) {
+                if (duckRef2.moveTime >= 0.2f) {
                     world.screenState = 1;
-                    duckRef2.timer = 0.0f;
-                    duckRef2.animation = world.plan.flyAnimation;
-                    duckRef2.timer = 0.0f;
+                    duckRef2.moveTime = 0.0f;
+                    duckRef2.animation = world.spriteSet.flap;
+                    duckRef2.moveTime = 0.0f;
                     // Both jump fields get the same value.
-                    duckRef2.jumpSpeed = duckRef2.jumpHeight = world.plan.flyAnimation.c_4 * 0.41666666f;
+                    duckRef2.stateTime = duckRef2.prevStateTime = world.spriteSet.flap.c_4 * 0.41666666f;
                     // The menu opens only while versus lives remain. With none left, the replay
                     // has already been submitted.
                     if (world.versusController.lives > 0) {

@@ -95,12 +95,12 @@ public class LevelState {
     public final int scramble(int i) {
         int signed = i;
         if (i % 2 == 0) signed = -i;
-        int ret = signed + this.random.nextIntRange(-10000, 10000);
+        int ret = signed + this.random.rangeInt(-10000, 10000);
         return ret;
     }
 
     public final int unscramble(int i) {
-        int ret = i - this.random.nextIntRange(-10000, 10000);
+        int ret = i - this.random.rangeInt(-10000, 10000);
         if (ret % 2 == 0) ret = -ret;
         return ret;
     }

@@ -12,7 +12,7 @@ public class LifeCounter {
     /**
      * Negative amounts remove lives, but the count is clamped at 0. Two lives plus -5 leaves 0.
      */
-    public void addLives(int amount) {
+    public void add(int amount) {
         JSaveState jSaveState = this.game.saveManager.saveState;
         jSaveState.setLives(jSaveState.getLives() + amount);
         if (this.game.saveManager.saveState.getLives() < 0) {
@@ -34,11 +34,18 @@ public class LifeCounter {
         return true;
     }
 
-    public int getLives() {
+    public int geeseCount() {
         return this.game.saveManager.saveState.getLives();
     }
 
     public boolean hasLives() {
         return this.game.saveManager.saveState.getLives() > 0;
+    }
+
+    /**
+     * Only checks: nothing is spent, whoever takes the amount spends it later.
+     */
+    public boolean canAfford(int amount) {
+        return this.game.saveManager.saveState.getLives() >= amount;
     }
 }

@@ -11,22 +11,22 @@ public class OverlayPanel {
     public c.b.a.s.q.m.a_2 badgeSprite;
 
     public boolean headerLocked, footerLocked, badgeLocked;
-    public float headerX, footerX;
+    public float firstGooseY, secondGooseY;
     public float badgeX, badgeY;
     public int state;
     public boolean showBadge;
-    public boolean badgeRequested;
+    public boolean ready;
     public float unlockDistance;
 
-    public boolean headerShown = false;
-    public boolean footerShown = false;
-    public float headerAlpha = 0;
-    public float footerAlpha = 0;
-    public float slideOffset = 0;
+    public boolean firstGooseActive = false;
+    public boolean secondGooseActive = false;
+    public float firstGooseTime = 0;
+    public float secondGooseTime = 0;
+    public float exitTime = 0;
     public float scrollOffset = 0;
     public boolean headerDone = false;
     public boolean footerDone = false;
-    public float delay = 0;
+    public float quackTime = 0;
 
 
     public OverlayPanel(GameScreen world) {
@@ -40,8 +40,8 @@ public class OverlayPanel {
         // The panel starts hidden. reset() is what makes it visible, by setting state 1.
         state = 4;
         showBadge = false;
-        headerAlpha = 0;
-        footerAlpha = 0;
+        firstGooseTime = 0;
+        secondGooseTime = 0;
     }
 
     public void draw() {
@@ -49,15 +49,15 @@ public class OverlayPanel {
         if (state != 4) {
             // Header and footer follow camera.offsetX. The badge stays fixed to the screen centre
             // and margin.
-            world.ghoulRenderer.draw(headerSprite,
-                    headerX - 150.0f - 30.0f - 70.0f + world.camera.offsetX,
+            world.ghoulRenderer.drawAt(headerSprite,
+                    firstGooseY - 150.0f - 30.0f - 70.0f + world.camera.a.b,
                     330.0f, 655.9766f, 500.0f, null);
-            world.ghoulRenderer.draw(footerSprite,
-                    footerX - 60.0f - 50.0f + world.camera.offsetX,
+            world.ghoulRenderer.drawAt(footerSprite,
+                    secondGooseY - 60.0f - 50.0f + world.camera.a.b,
                     -40.0f, 483.28268f, 500.0f, null);
 
             if (showBadge) {
-                world.ghoulRenderer.draw(badgeSprite, world.screenWidth / 2.0f - world.cameraX + 70.0f,
+                world.ghoulRenderer.drawAt(badgeSprite, world.screenWidth / 2.0f - world.cameraX + 70.0f,
                         world.screenHeight / 2.0f - 150.0f, 100.0f, 108.92857f, null);
             }
         }
@@ -77,11 +77,11 @@ public class OverlayPanel {
         badgeX = 0;
         badgeY = 0;
         scrollOffset = 0;
-        delay = 0;
-        headerShown = false;
-        footerShown = false;
-        headerAlpha = 0;
-        footerAlpha = 0;
-        slideOffset = 0;
+        quackTime = 0;
+        firstGooseActive = false;
+        secondGooseActive = false;
+        firstGooseTime = 0;
+        secondGooseTime = 0;
+        exitTime = 0;
     }
 }

@@ -6,7 +6,7 @@ import app.pipes.Pipe;
 public class Projectile {
 
     public GameScreen game;
-    public float x, y, vy;
+    public float x, posY, vy;
     public c.b.a.u.b_2 bounds = new c.b.a.u.b_2();
 
     public Projectile(GameScreen game) {
@@ -17,7 +17,7 @@ public class Projectile {
      * Reuses a single bounds object, placed at the segment's start.
      */
     public boolean collides(LevelGenerator.Segment s, Pipe obs, float delta) {
-        bounds.c(s.startX + Duck.sizeBounds.a, s.startY + Duck.sizeBounds.b, Duck.sizeBounds.c);
+        bounds.c(s.x + Duck.sizeBounds.a, s.y + Duck.sizeBounds.b, Duck.sizeBounds.c);
         if (obs.collidesWith(this.bounds, delta)) {
             return true;
         }
@@ -37,17 +37,17 @@ public class Projectile {
         vy -= 3306.2397f * delta;
         if (vy < -1400) vy = -1400;
 
-        y += vy * delta;
+        posY += vy * delta;
 
         // wrap vertically around the screen
-        if (y < 0) y += game.screenHeight;
-        if (y > game.screenHeight) y -= game.screenHeight;
+        if (posY < 0) posY += game.screenHeight;
+        if (posY > game.screenHeight) posY -= game.screenHeight;
 
         // Appends one segment on every update, stamped with elapsedTime.
         LevelGenerator.Segment s = game.levelGenerator.new Segment();
 
-        s.startX = this.x;
-        s.startY = this.y;
+        s.x = this.x;
+        s.y = this.posY;
         s.width = game.levelGenerator.elapsedTime;
 
         game.levelGenerator.segments.c(s);

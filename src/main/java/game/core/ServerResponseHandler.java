@@ -34,10 +34,10 @@ public class ServerResponseHandler {
      */
     public final Object lock = new Object();
     public c.b.a.x.a_2<String> queuedNames = new c.b.a.x.a_2<String>();
-    public c.b.a.x.a_2<String> queuedIds = new c.b.a.x.a_2<String>();
-    public c.b.a.x.m queuedCodes = new c.b.a.x.m();
-    public c.b.a.x.m queuedLevels = new c.b.a.x.m();
-    public c.b.a.x.a_2<ApiClient.ResponseHandler> queuedCallbacks = new c.b.a.x.a_2<ApiClient.ResponseHandler>();
+    public c.b.a.x.a_2<String> bodies = new c.b.a.x.a_2<String>();
+    public c.b.a.x.m statuses = new c.b.a.x.m();
+    public c.b.a.x.m requestIds = new c.b.a.x.m();
+    public c.b.a.x.a_2<ApiClient.ResponseHandler> requests = new c.b.a.x.a_2<ApiClient.ResponseHandler>();
 
     public ServerResponseHandler (GameScreen game) {
         this.game = game;
@@ -55,7 +55,7 @@ public class ServerResponseHandler {
 
         // An exception from dispatch is swallowed as well.
         try {
-            if (response != null) game.leaderboardPopup.dispatch(response.getName(), response.getResult());
+            if (response != null) game.leaderboardPopup.showNameResult(response.getName(), response.getResult());
 
         }catch (Exception e) {
         }
@@ -75,7 +75,7 @@ public class ServerResponseHandler {
         // A match is started only when replays are present and screenId is 2; otherwise the
         // response is dropped.
         if (response != null && response.getVersus_replays() != null && c.b.a.u.g.i(1)) {
-            if (game.mode == 2) game.versusController.onMatchFound(response);
+            if (game.mode == 2) game.versusController.startMatch(response);
         }
     }
 
@@ -85,7 +85,7 @@ public class ServerResponseHandler {
             // "server_error" passes the first filter, so it lands here and goes to onServerError.
             // The method returns without touching finishingMatch or finishMatchResponse.
             if (answer.equals("server_error") || c.b.a.u.g.i(0)){
-                game.matchResultScreen.onServerError();
+                game.matchResultScreen.showError();
                 return;
             }
             try {
@@ -97,9 +97,9 @@ public class ServerResponseHandler {
         // Any other failure, or an unparsable answer, clears finishingMatch. On success the
         // response is stored and finishingMatch is left as it is.
         if (response == null) {
-            game.matchResultScreen.finishingMatch = false;
+            game.matchResultScreen.finishSent = false;
         }else{
-            game.matchResultScreen.finishMatchResponse = response;
+            game.matchResultScreen.finishResponse = response;
         }
     }
 
@@ -116,9 +116,9 @@ public class ServerResponseHandler {
         // was.
         try {
             if (response != null) {
-                game.leaderboardPopup.showRanking(response, from);
-                game.nestHud.showRank(response.getPlayer_rank(), false);
-                game.nestHud.rankShown = true;
+                game.leaderboardPopup.updateRanking(response, from);
+                game.nestHud.setRank(response.getPlayer_rank(), false);
+                game.nestHud.retryRank = true;
             }
         }catch (Exception e) {
         }
@@ -148,10 +148,10 @@ public class ServerResponseHandler {
                 dialog.background.m();
                 dialog.game.stage.d.N(dialog.backdrop);
                 dialog.backdrop.f_3 = 1;
-                dialog.game.inputStack.clear();
+                dialog.game.inputStack.pushProcessors();
                 // Only dialogInput is active, so the menu takes no input while this dialog is up.
                 // UpdatePopup below keeps menuInput as well.
-                dialog.game.inputStack.setProcessors(dialog.game.inputStack.dialogInput);
+                dialog.game.inputStack.setProcessors(dialog.game.inputStack.hudProcessor);
                 while (dialog.game.popupManager.b != 0) {
                     ((Dismissible) dialog.game.popupManager.m()).dismiss();
                 }
@@ -163,9 +163,9 @@ public class ServerResponseHandler {
 
             game.saveManager.saveState.setName(response.getName());
 
-            if (game.leaderboardPopup.visible && !game.leaderboardPopup.nameField.t()) game.leaderboardPopup.nameField.b0(response.getName());
+            if (game.leaderboardPopup.isClosing && !game.leaderboardPopup.nameField.t()) game.leaderboardPopup.nameField.b0(response.getName());
 
-            game.nestHud.showRank(response.getPlayer_rank(), from == 1);
+            game.nestHud.setRank(response.getPlayer_rank(), from == 1);
             // beginUpdate and endUpdate bracket the lives change; any new lives update belongs
             // between them.
             game.levelState.restoreState();
@@ -176,7 +176,7 @@ public class ServerResponseHandler {
                 int diff = (response.getLives_p() - game.saveManager.saveState.getLives2());
                 game.saveManager.saveState.setLives2(response.getLives_p());
                 game.wallet.add(diff);
-                game.nestHud.updateLives();
+                game.nestHud.refreshLevel();
 
                 // Logged only for an increase of exactly 250 while getUpload_runner2() is 0.
                 if (game.saveManager.saveState.getUpload_runner2() == 0 && diff == 250) {
@@ -184,7 +184,7 @@ public class ServerResponseHandler {
                 }
 
                 if (game.iapPopup.visible) {
-                    game.iapPopup.close();
+                    game.iapPopup.dismiss();
                 }
             }
 
@@ -205,7 +205,7 @@ public class ServerResponseHandler {
             }
 
             if (game.iapPopup.visible) {
-                game.iapPopup.refresh();
+                game.iapPopup.refreshPrice();
             }
 
             // server reports a newer version: show the update popup once
@@ -216,8 +216,8 @@ public class ServerResponseHandler {
                 popup.background.m();
                 popup.game.stage.d.N(popup.rootGroup);
                 popup.rootGroup.f_3 = 1;
-                popup.game.inputStack.clear();
-                popup.game.inputStack.setProcessors(popup.game.inputStack.menuInput, popup.game.inputStack.dialogInput);
+                popup.game.inputStack.pushProcessors();
+                popup.game.inputStack.setProcessors(popup.game.inputStack.stageProcessor, popup.game.inputStack.hudProcessor);
                 popup.game.popupManager.c(popup);
                 popup.background.k(b.d.a.a_2.j(0.1f));
                 popup.modalLayer.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(popup.game.screenWidth / 2 - popup.modalLayer.k / 2 + popup.game.cameraX, popup.game.screenHeight / 2 - popup.modalLayer.l_2 / 2, 0.5f, c.b.a.u.e.l)));
@@ -238,7 +238,7 @@ public class ServerResponseHandler {
 
         try {
             if (response != null) {
-                game.versusScreen.showMapRanking(response, from);
+                game.versusScreen.applyRanking(response, from);
             }
         }catch (Exception e) {
         }
@@ -255,7 +255,7 @@ public class ServerResponseHandler {
 
         try {
             if (response != null) {
-                game.versusRankingScreen.showVersusRanking(response, from);
+                game.versusRankingScreen.populateRanking(response, from);
             }
         }catch (Exception e) {
         }
@@ -289,13 +289,13 @@ public class ServerResponseHandler {
             if (valid) {
                 versusScreen.versusResponse = response;
 
-                versusScreen.headerGroup.z();
-                versusScreen.modeGroup.z();
-                versusScreen.footerGroup.z();
+                versusScreen.leaderboardLoadingLabel.z();
+                versusScreen.mapsLoadingLabel.z();
+                versusScreen.statsLoadingLabel.z();
 
-                versusScreen.backgroundLayer.N(versusScreen.headerBackground);
-                versusScreen.backgroundLayer.N(versusScreen.modeBackground);
-                versusScreen.backgroundLayer.N(versusScreen.footerBackground);
+                versusScreen.leftGroup.N(versusScreen.rankHeaderLabel);
+                versusScreen.leftGroup.N(versusScreen.nameHeaderLabel);
+                versusScreen.leftGroup.N(versusScreen.metersHeaderLabel);
 
                 boolean selectedMapFound = false;
 
@@ -305,21 +305,21 @@ public class ServerResponseHandler {
                 // so maxY ends at the list height. Only the last slot placed (i == 0) gets no 25
                 // gap. With slot height h, three maps give 40 + 3h + 50.
                 for (int i = response.getMaps().length - 1; i >= 0; i--) {
-                    VersusScreen.MapSlot slot = versusScreen.slotPool.e();
+                    VersusScreen.MapSlot slot = versusScreen.mapSlotPool.e();
 
                     slot.map = response.getMaps()[i];
 
-                    slot.background.H(475, 180);
-                    slot.background.E(0, maxY);
-                    slot.posY = maxY;
+                    slot.mapImage.H(475, 180);
+                    slot.mapImage.E(0, maxY);
+                    slot.slotY = maxY;
 
                     if (slot.map.isIs_new()) {
                         versusScreen.mapList.N(slot.newBadge);
                         slot.newBadge.H(87, 98);
-                        slot.newBadge.E(slot.background.i + slot.background.k - 40 + 5, slot.background.j_2 + slot.background.l_2 / 2 - slot.newBadge.l_2 / 2 - 3);
+                        slot.newBadge.E(slot.mapImage.i + slot.mapImage.k - 40 + 5, slot.mapImage.j_2 + slot.mapImage.l_2 / 2 - slot.newBadge.l_2 / 2 - 3);
                     }
 
-                    versusScreen.mapList.N(slot.background);
+                    versusScreen.mapList.N(slot.mapImage);
 
                     versusScreen.game.textBuilder.c_4 = 0;
 
@@ -328,14 +328,14 @@ public class ServerResponseHandler {
                     if (slot.map.getLives_start() == 1) versusScreen.game.textBuilder.f("ONLY ");
                     versusScreen.game.textBuilder.f("       x");
                     versusScreen.game.textBuilder.a(slot.map.getLives_start()).f(".");
-                    slot.infoLabel.T(versusScreen.game.textBuilder.toString());
-                    slot.infoLabel.P();
-                    versusScreen.mapList.N(slot.infoLabel);
-                    slot.infoLabel.E(50, 25 + maxY);
+                    slot.bottomLabel.T(versusScreen.game.textBuilder.toString());
+                    slot.bottomLabel.P();
+                    versusScreen.mapList.N(slot.bottomLabel);
+                    slot.bottomLabel.E(50, 25 + maxY);
 
-                    slot.livesIcon.H(60, 60);
-                    slot.livesIcon.E(slot.infoLabel.i + slot.infoLabel.k - 60 - 20 + 3 - 8 - 1, slot.infoLabel.j_2 - 14 - 2);
-                    versusScreen.mapList.N(slot.livesIcon);
+                    slot.lockIcon.H(60, 60);
+                    slot.lockIcon.E(slot.bottomLabel.i + slot.bottomLabel.k - 60 - 20 + 3 - 8 - 1, slot.bottomLabel.j_2 - 14 - 2);
+                    versusScreen.mapList.N(slot.lockIcon);
 
                     versusScreen.game.textBuilder.c_4 = 0;
 
@@ -345,35 +345,35 @@ public class ServerResponseHandler {
                     // line.
                     if (slot.map.getMedals_required() > 0) versusScreen.game.textBuilder.f(", ");
 
-                    slot.requirementLabel.T(versusScreen.game.textBuilder.toString());
-                    slot.requirementLabel.P();
-                    slot.requirementLabel.r.f(c.b.a.s.a_2.e);
-                    versusScreen.mapList.N(slot.requirementLabel);
-                    slot.requirementLabel.E(50, 65 + maxY);
+                    slot.ratingLabel.T(versusScreen.game.textBuilder.toString());
+                    slot.ratingLabel.P();
+                    slot.ratingLabel.r.f(c.b.a.s.a_2.e);
+                    versusScreen.mapList.N(slot.ratingLabel);
+                    slot.ratingLabel.E(50, 65 + maxY);
 
                     if (slot.map.getMedals_required() > 0) {
 
-                        slot.medalIcon.Q(versusScreen.game.assets.n("ui/medal"));
-                        slot.medalIcon.H(55, 38.186142f);
-                        slot.medalIcon.E(slot.requirementLabel.i + slot.requirementLabel.k + 8 - 3, slot.requirementLabel.j_2);
-                        versusScreen.mapList.N(slot.medalIcon);
+                        slot.leftMedalIcon.Q(versusScreen.game.assets.n("ui/medal"));
+                        slot.leftMedalIcon.H(55, 38.186142f);
+                        slot.leftMedalIcon.E(slot.ratingLabel.i + slot.ratingLabel.k + 8 - 3, slot.ratingLabel.j_2);
+                        versusScreen.mapList.N(slot.leftMedalIcon);
 
                         versusScreen.game.textBuilder.c_4 = 0;
                         versusScreen.game.textBuilder.f("x").a(slot.map.getMedals_required()).f("+");
 
-                        slot.medalLabel.T(versusScreen.game.textBuilder.toString());
-                        slot.medalLabel.P();
-                        slot.medalLabel.E(slot.medalIcon.i + slot.medalIcon.k - 5 + 2, slot.requirementLabel.j_2);
-                        slot.medalLabel.r.f(c.b.a.s.a_2.e);
-                        versusScreen.mapList.N(slot.medalLabel);
+                        slot.subLabel.T(versusScreen.game.textBuilder.toString());
+                        slot.subLabel.P();
+                        slot.subLabel.E(slot.leftMedalIcon.i + slot.leftMedalIcon.k - 5 + 2, slot.ratingLabel.j_2);
+                        slot.subLabel.r.f(c.b.a.s.a_2.e);
+                        versusScreen.mapList.N(slot.subLabel);
 
                     }
 
-                    slot.nameLabel.T(slot.map.getName());
-                    slot.nameLabel.P();
-                    slot.nameLabel.r.f(c.b.a.s.a_2.e);
-                    versusScreen.mapList.N(slot.nameLabel);
-                    slot.nameLabel.E(50, 105 + maxY);
+                    slot.topLabel.T(slot.map.getName());
+                    slot.topLabel.P();
+                    slot.topLabel.r.f(c.b.a.s.a_2.e);
+                    versusScreen.mapList.N(slot.topLabel);
+                    slot.topLabel.E(50, 105 + maxY);
 
                     if (slot.map.getElo_required() > 0 || slot.map.getMedals_required() > 0) {
 
@@ -382,42 +382,42 @@ public class ServerResponseHandler {
                         boolean locked = versusScreen.versusResponse.getPlayer_elo_best() < slot.map.getElo_required() || versusScreen.versusResponse.getPlayer_medals() < slot.map.getMedals_required();
 
                         if (locked) {
-                            slot.lockOverlay.H(slot.background.k, slot.background.l_2);
-                            versusScreen.mapList.N(slot.lockOverlay);
-                            slot.lockOverlay.E(slot.background.i, slot.background.j_2);
-                            slot.lockOverlay.f_3 = 2;
+                            slot.lockedOverlay.H(slot.mapImage.k, slot.mapImage.l_2);
+                            versusScreen.mapList.N(slot.lockedOverlay);
+                            slot.lockedOverlay.E(slot.mapImage.i, slot.mapImage.j_2);
+                            slot.lockedOverlay.f_3 = 2;
                         }
                     }
 
                     // A map whose seed matches the remembered selection keeps it across reloads.
-                    if (slot.map.getSeed() == versusScreen.selectedSeed) {
+                    if (slot.map.getSeed() == versusScreen.selectedMapSeed) {
                         versusScreen.selectedMap = slot.map;
                         versusScreen.selectedSlot = slot;
                         selectedMapFound = true;
                     }
 
-                    versusScreen.slots.c(slot);
+                    versusScreen.mapSlots.c(slot);
 
                     if (i == 0) {
-                        maxY += slot.background.l_2;
-                    } else maxY += slot.background.l_2 + 25;
+                        maxY += slot.mapImage.l_2;
+                    } else maxY += slot.mapImage.l_2 + 25;
                 }
 
                 // A seed of 0 counts as no selection. A seed no longer in the list also falls back
                 // to slots.m().
-                if (versusScreen.selectedSeed == 0 || !selectedMapFound) {
-                    versusScreen.selectedSeed = versusScreen.slots.m().map.getSeed();
-                    versusScreen.selectedMap = versusScreen.slots.m().map;
-                    versusScreen.selectedSlot = versusScreen.slots.m();
+                if (versusScreen.selectedMapSeed == 0 || !selectedMapFound) {
+                    versusScreen.selectedMapSeed = versusScreen.mapSlots.m().map.getSeed();
+                    versusScreen.selectedMap = versusScreen.mapSlots.m().map;
+                    versusScreen.selectedSlot = versusScreen.mapSlots.m();
                 }
 
-                versusScreen.updateSelection();
+                versusScreen.updateMapSlots();
 
-                versusScreen.update(0);
+                versusScreen.tick(0);
 
-                if (versusScreen.animateIn) {
-                    versusScreen.playButton.m();
-                    versusScreen.playButton.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(versusScreen.game.screenWidth / 2 + 960 - (versusScreen.leftButton.k + versusScreen.rightButton.k + 20) - 50 + 20 + versusScreen.game.cameraX, 26, 0.5f, c.b.a.u.e.i)));
+                if (versusScreen.isActive) {
+                    versusScreen.buttonGroup.m();
+                    versusScreen.buttonGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0), b.d.a.a_2.D(versusScreen.game.screenWidth / 2 + 960 - (versusScreen.findMatchButton.k + versusScreen.findMatchAdButton.k + 20) - 50 + 20 + versusScreen.game.cameraX, 26, 0.5f, c.b.a.u.e.i)));
                 }
 
                 if (versusScreen.titleLabel == null) versusScreen.titleLabel = new c.b.a.w.a.j.h("Select Map", versusScreen.game.font);
@@ -438,99 +438,99 @@ public class ServerResponseHandler {
                 versusScreen.scrollPane.H(versusScreen.mapList.k + 50, height);
                 versusScreen.scrollPane.E(125, 620 - height + 186 - 40);
                 versusScreen.scrollPane.z();
-                versusScreen.mapPanel.N(versusScreen.scrollPane);
+                versusScreen.centerGroup.N(versusScreen.scrollPane);
 
-                versusScreen.mapFrame.z();
-                versusScreen.mapPanel.N(versusScreen.mapFrame);
-                versusScreen.mapFrame.H(557.33997f, 73.079994f);
-                versusScreen.mapFrame.E(90, 105);
+                versusScreen.centerPaperEnd.z();
+                versusScreen.centerGroup.N(versusScreen.centerPaperEnd);
+                versusScreen.centerPaperEnd.H(557.33997f, 73.079994f);
+                versusScreen.centerPaperEnd.E(90, 105);
 
                 versusScreen.scrollPane.j(999);
                 // Scrolls so the selected slot's centre sits in the middle of the visible height.
-                versusScreen.scrollPane.i0(0, versusScreen.selectedSlot.posY + versusScreen.selectedSlot.background.l_2 / 2 - height / 2, 0, 0);
+                versusScreen.scrollPane.i0(0, versusScreen.selectedSlot.slotY + versusScreen.selectedSlot.mapImage.l_2 / 2 - height / 2, 0, 0);
                 versusScreen.scrollPane.j(999);
 
-                versusScreen.infoPanel.R();
-                versusScreen.infoPanel.z();
+                versusScreen.statsGroup.R();
+                versusScreen.statsGroup.z();
                 versusScreen.infoBackground.z();
                 versusScreen.infoBackground.H(470, 238);
                 versusScreen.infoBackground.E(8, 420);
-                versusScreen.infoPanel.N(versusScreen.infoBackground);
+                versusScreen.statsGroup.N(versusScreen.infoBackground);
 
-                versusScreen.infoTitle.z();
-                versusScreen.infoPanel.N(versusScreen.infoTitle);
+                versusScreen.yourStatsLabel.z();
+                versusScreen.statsGroup.N(versusScreen.yourStatsLabel);
 
-                versusScreen.infoTitle.E(244 - versusScreen.infoTitle.k / 2, 645 - versusScreen.infoTitle.l_2 - 10 + 5);
+                versusScreen.yourStatsLabel.E(244 - versusScreen.yourStatsLabel.k / 2, 645 - versusScreen.yourStatsLabel.l_2 - 10 + 5);
 
-                versusScreen.rankLabel.z();
-                versusScreen.rankIcon.z();
-                versusScreen.rankGroup.z();
-                versusScreen.rankGroup.N(versusScreen.rankLabel);
-                versusScreen.rankLabel.E(0, 0);
-                versusScreen.infoPanel.N(versusScreen.rankGroup);
-                versusScreen.rankIcon.H(100, 100);
-                versusScreen.infoPanel.N(versusScreen.rankIcon);
-                versusScreen.rankGroup.D(1);
-                versusScreen.rankGroup.E(145, versusScreen.infoTitle.j_2 - versusScreen.rankGroup.l_2 - 20 + 5 - 15 + 3);
-                versusScreen.rankIcon.E(versusScreen.rankGroup.i - 75 - 10 - 10 - 5, versusScreen.rankGroup.j_2 - 40 + 3);
-                versusScreen.infoPanel.H(488, 645);
-                versusScreen.content.N(versusScreen.infoPanel);
-                versusScreen.infoPanel.E(65, 130);
+                versusScreen.labelLevelValue.z();
+                versusScreen.statsGeeseIcon.z();
+                versusScreen.groupLevelValue.z();
+                versusScreen.groupLevelValue.N(versusScreen.labelLevelValue);
+                versusScreen.labelLevelValue.E(0, 0);
+                versusScreen.statsGroup.N(versusScreen.groupLevelValue);
+                versusScreen.statsGeeseIcon.H(100, 100);
+                versusScreen.statsGroup.N(versusScreen.statsGeeseIcon);
+                versusScreen.groupLevelValue.D(1);
+                versusScreen.groupLevelValue.E(145, versusScreen.yourStatsLabel.j_2 - versusScreen.groupLevelValue.l_2 - 20 + 5 - 15 + 3);
+                versusScreen.statsGeeseIcon.E(versusScreen.groupLevelValue.i - 75 - 10 - 10 - 5, versusScreen.groupLevelValue.j_2 - 40 + 3);
+                versusScreen.statsGroup.H(488, 645);
+                versusScreen.rightGroup.N(versusScreen.statsGroup);
+                versusScreen.statsGroup.E(65, 130);
 
-                versusScreen.medalLabel.z();
-                versusScreen.medalIcon.z();
-                versusScreen.medalGroup.z();
-                versusScreen.medalGroup.N(versusScreen.medalLabel);
-                versusScreen.medalLabel.E(0, 0);
+                versusScreen.rankUpLabel.z();
+                versusScreen.statsMedalIcon.z();
+                versusScreen.rankUpGroup.z();
+                versusScreen.rankUpGroup.N(versusScreen.rankUpLabel);
+                versusScreen.rankUpLabel.E(0, 0);
 
                 // -1 means no medal count has been shown yet. The first response sets it directly
                 // and shows "-" if the server also sends -1.
-                if (versusScreen.shownMedals == -1) {
-                    versusScreen.shownMedals = response.getPlayer_medals();
+                if (versusScreen.rankCurrent == -1) {
+                    versusScreen.rankCurrent = response.getPlayer_medals();
                     versusScreen.game.textBuilder.c_4 = 0;
-                    if (versusScreen.shownMedals == -1) {
+                    if (versusScreen.rankCurrent == -1) {
                         versusScreen.game.textBuilder.f("-");
                     } else {
                         versusScreen.game.textBuilder.f("x");
-                        versusScreen.game.textBuilder.a(versusScreen.shownMedals);
+                        versusScreen.game.textBuilder.a(versusScreen.rankCurrent);
                     }
-                    versusScreen.medalLabel.T(versusScreen.game.textBuilder.toString());
-                    versusScreen.medalLabel.P();
-                    versusScreen.medalGroup.H(versusScreen.medalLabel.k, versusScreen.medalLabel.l_2);
-                    versusScreen.medalGroup.D(1);
-                } else if (versusScreen.shownMedals < response.getPlayer_medals()) {
-                    if (response.getPlayer_medals() - versusScreen.shownMedals == 1) {
-                        versusScreen.medalsIncreased = true;
-                        versusScreen.shownMedals = response.getPlayer_medals();
+                    versusScreen.rankUpLabel.T(versusScreen.game.textBuilder.toString());
+                    versusScreen.rankUpLabel.P();
+                    versusScreen.rankUpGroup.H(versusScreen.rankUpLabel.k, versusScreen.rankUpLabel.l_2);
+                    versusScreen.rankUpGroup.D(1);
+                } else if (versusScreen.rankCurrent < response.getPlayer_medals()) {
+                    if (response.getPlayer_medals() - versusScreen.rankCurrent == 1) {
+                        versusScreen.rankUpPending = true;
+                        versusScreen.rankCurrent = response.getPlayer_medals();
                     } else {
-                        versusScreen.medalsIncreased = true;
-                        versusScreen.shownMedals = versusScreen.shownMedals + 1;
-                        versusScreen.countingMedals = true;
-                        versusScreen.countFrom = versusScreen.shownMedals;
-                        versusScreen.countTarget = response.getPlayer_medals();
-                        versusScreen.countTimer = 0;
-                        versusScreen.countDuration = 0.75f;
+                        versusScreen.rankUpPending = true;
+                        versusScreen.rankCurrent = versusScreen.rankCurrent + 1;
+                        versusScreen.rankAnimating = true;
+                        versusScreen.rankFrom = versusScreen.rankCurrent;
+                        versusScreen.rankTo = response.getPlayer_medals();
+                        versusScreen.rankAnimTime = 0;
+                        versusScreen.rankAnimDuration = 0.75f;
                     }
                 }
 
-                versusScreen.infoPanel.N(versusScreen.medalGroup);
-                versusScreen.medalIcon.H(90, 62.486412f);
-                versusScreen.medalGroup.E(versusScreen.rankGroup.i, versusScreen.rankGroup.j_2 - 70 - 5 + 5);
-                versusScreen.medalIcon.E(versusScreen.medalGroup.i - 90 - 10 + 2, versusScreen.medalGroup.j_2 - 5 - 15 + 10 + 2);
-                versusScreen.infoPanel.N(versusScreen.medalIcon);
+                versusScreen.statsGroup.N(versusScreen.rankUpGroup);
+                versusScreen.statsMedalIcon.H(90, 62.486412f);
+                versusScreen.rankUpGroup.E(versusScreen.groupLevelValue.i, versusScreen.groupLevelValue.j_2 - 70 - 5 + 5);
+                versusScreen.statsMedalIcon.E(versusScreen.rankUpGroup.i - 90 - 10 + 2, versusScreen.rankUpGroup.j_2 - 5 - 15 + 10 + 2);
+                versusScreen.statsGroup.N(versusScreen.statsMedalIcon);
 
-                versusScreen.eloLabel.z();
+                versusScreen.statsValueLabel.z();
 
                 versusScreen.game.textBuilder.c_4 = 0;
                 // An ELO of -1 is shown as "ELO: -".
                 if (response.getPlayer_elo() == -1) versusScreen.game.textBuilder.f("ELO: -");
                 else versusScreen.game.textBuilder.f("ELO: ").a(response.getPlayer_elo());
-                versusScreen.eloLabel.T(versusScreen.game.textBuilder.toString());
-                versusScreen.eloLabel.P();
-                versusScreen.infoPanel.N(versusScreen.eloLabel);
-                versusScreen.eloLabel.E(275, versusScreen.rankGroup.j_2 - 40 + 3);
+                versusScreen.statsValueLabel.T(versusScreen.game.textBuilder.toString());
+                versusScreen.statsValueLabel.P();
+                versusScreen.statsGroup.N(versusScreen.statsValueLabel);
+                versusScreen.statsValueLabel.E(275, versusScreen.groupLevelValue.j_2 - 40 + 3);
 
-                versusScreen.updateState(false);
+                versusScreen.updateModeButtons(false);
 
                 // get map ranking from versus
                 JGetMapRankingResponse r = new JGetMapRankingResponse();
@@ -541,7 +541,7 @@ public class ServerResponseHandler {
                 r.setRanking_listEndReachedTop(response.isRanking_listEndReachedTop());
                 r.setRanking_listEndReachedBottom(response.isRanking_listEndReachedBottom());
                 r.setMap_ranking_type(response.getMap_ranking_type());
-                versusScreen.showMapRanking(r, from);
+                versusScreen.applyRanking(r, from);
             } else System.out.println("server getVersus answer is not valid!!!");
         }
     }
@@ -552,7 +552,7 @@ public class ServerResponseHandler {
             // Same split as onFinishMatch: "server_error" goes to onServerError and returns. Every
             // other failure clears submittingReplay.
             if (answer.equals("server_error") || c.b.a.u.g.i(0)){
-                game.matchResultScreen.onServerError();
+                game.matchResultScreen.showError();
                 return;
             }
             try {
@@ -562,9 +562,9 @@ public class ServerResponseHandler {
         }
 
         if (response == null) {
-            game.matchResultScreen.submittingReplay = false;
+            game.matchResultScreen.replaySent = false;
         }else{
-            game.matchResultScreen.submitReplayResponse = response;
+            game.matchResultScreen.replayResponse = response;
         }
     }
 
@@ -582,7 +582,7 @@ public class ServerResponseHandler {
             b.d.a.a_2.l("Failed...", game.font, game.stage.d, game.screenWidth / 2, 50, c.b.a.s.a_2.A);
         }else{
             game.saveStateLoaded = true;
-            game.splashScreen.lock = true;
+            game.splashScreen.restored = true;
             // The save state is handed over before setScreen, so the splash screen has it when it
             // becomes active.
             game.splashScreen.saveState = saveState;
@@ -597,10 +597,10 @@ public class ServerResponseHandler {
     public void enqueue(String playerId, String recoveryCodeForOverwrite, int realId, int formId, ApiClient.ResponseHandler handler) {
         synchronized (lock) {
             queuedNames.c(playerId);
-            queuedIds.c(recoveryCodeForOverwrite);
-            queuedCodes.a(realId);
-            queuedLevels.a(formId);
-            queuedCallbacks.c(handler);
+            bodies.c(recoveryCodeForOverwrite);
+            statuses.a(realId);
+            requestIds.a(formId);
+            requests.c(handler);
         }
     }
 

@@ -198,7 +198,7 @@ public class SoundController {
          * Pauses only what is running, whatever the profile switches say. The next applySettings
          * call brings sfx back from 2 if sfx is on, and music back from 4 if audio is on.
          */
-        public void onPause(){
+        public void pauseAll(){
             if (musicState == 1){ //request pause
                 this.music.pause();
                 musicState = 4;
@@ -217,18 +217,70 @@ public class SoundController {
             }
         }
 
-        public long play(String name, boolean force){
-            return this.playSound(name, force, 1.0f, 1.0f);
+        /**
+         * Run when a level is shown: clears the per-kind counters and fades every ambient loop
+         * out, so nothing carries over from the previous level.
+         */
+        public void reset(){
+            rocketThrust = 0;
+            pipeCount = 0;
+            flagCount = 0;
+            rocketSpeed = 0;
+            rocketVolume = 0f;
+            pipeVolume = 0f;
+            sawVolume = 0f;
+            flagVolume = 0f;
         }
-        public long play(String name, boolean force, float vol){
-            return this.playSound(name, force, vol, 1.0f);
+
+        /**
+         * A level passed in single play: if the versus layers are still playing, they stop and
+         * the normal loop takes over again.
+         */
+        public void playSingle(){
+            if (!game.saveManager.saveState.isAudio_on()){
+                return;
+            }
+            if (musicState == 2 || musicState == 3){
+                raceMusic.f();
+                musicLayerB.f();
+                music.u();
+                musicState = 1;
+            }
+        }
+
+        /**
+         * A level passed in versus play: once the start layer is playing, the versus loop takes
+         * over at the same volume.
+         */
+        public void playVersus(){
+            if (!game.saveManager.saveState.isAudio_on()){
+                return;
+            }
+            if (musicState == 2){
+                raceMusic.f();
+                float vol = volumeA * 1.0f;
+                if (vol > 1.0f) {
+                    vol = 1f;
+                }
+                musicLayerB.setVolume(vol);
+                musicLayerB.d(true);
+                musicLayerB.u();
+                musicState = 3;
+            }
+        }
+
+        public long play(String name, boolean force){
+            return this.play(name, force, 1.0f, 1.0f);
+        }
+        public long playVolume(String name, boolean force, float vol){
+            return this.play(name, force, vol, 1.0f);
         }
 
         /**
          * Returns 0 when sfx is off or the call is throttled. Outside mode one, the resolved name
          * must have an entry in sounds, or the call throws NullPointerException.
          */
-        public long playSound(String name, boolean force, float vol, float pitch) {
+        public long play(String name, boolean force, float vol, float pitch) {
 
             if (!game.saveManager.saveState.isSfx_on()){
                 return 0;
@@ -531,7 +583,7 @@ public class SoundController {
             if (this.musicState == 1) { //music A
                 float musicTargetVolume = 0.6f;
                 // Overlay modes 1 and 2 lower the music target from 0.6 to 0.4.
-                if (game.overlay.mode == 1 || game.overlay.mode == 2) {
+                if (game.overlay.state == 1 || game.overlay.state == 2) {
                     musicTargetVolume = 0.4f;
                 }
                 if (this.musicVolume != musicTargetVolume) {

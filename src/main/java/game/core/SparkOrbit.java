@@ -22,7 +22,7 @@ public class SparkOrbit {
         // A zero alpha draws nothing, not even the halo.
         if (this.alpha == 0) return;
 
-        float worldAnchor = world.screenState == 2 ? world.shadow.anchorX : world.duck.maxX;
+        float worldAnchor = world.screenState == 2 ? world.shadow.x : world.duck.x;
         // The orbit sits at the level's right end when the anchor is past the middle of the
         // screen. Otherwise it sits at the left end, and both are shifted 30 units left.
         float baseX = (worldAnchor > world.screenWidth / 2.0f ? world.centerLevel.levelWidth : 0.0f) - 30.0f;
@@ -30,8 +30,8 @@ public class SparkOrbit {
         float centerY = b.d.a.a_2.N(200.0f) * 200.0f + 486.36362f;
         float haloX = b.d.a.a_2.M(90.0f) * 200.0f + centerX;
         float haloY = b.d.a.a_2.N(90.0f) * 200.0f + centerY;
-        world.ghoulRenderer.I(1.0f, 1.0f, 1.0f, this.alpha * 0.7f);
-        world.ghoulRenderer.draw(haloSprite, haloX - 50.0f - 10.0f, haloY - 50.0f,
+        world.batch.I(1.0f, 1.0f, 1.0f, this.alpha * 0.7f);
+        world.ghoulRenderer.drawAt(haloSprite, haloX - 50.0f - 10.0f, haloY - 50.0f,
                 100.0f, 100.0f, null);
         // sparks are spread along an arc; the last one is drawn with the bigger sprite
         for (int i = 0; i < sparkCount; ++i) {
@@ -52,22 +52,22 @@ public class SparkOrbit {
                 alphaMult = 0.4f * p + 0.3f;
                 tipScale = 1.0f + p * 0.5f;
             }
-            world.ghoulRenderer.I(1.0f, 1.0f, 1.0f, alphaMult * this.alpha);
+            world.batch.I(1.0f, 1.0f, 1.0f, alphaMult * this.alpha);
             // The last spark uses the bigger sprite, turned a further 180 degrees.
             if (i == sparkCount - 1) {
                 float w = 26.0f * tipScale;
                 float h = 15.3f * tipScale;
-                world.ghoulRenderer.drawRotated(bigSprite, sparkX - w / 2.0f, sparkY - h / 2.0f,
+                world.ghoulRenderer.drawScaled(bigSprite, sparkX - w / 2.0f, sparkY - h / 2.0f,
                         w, h, 0.5f, 0.5f, pointAngle + 90.0f + 180.0f, null);
             } else {
                 float w = 20.0f * tipScale;
                 float h = 9.0f * tipScale;
-                world.ghoulRenderer.drawRotated(smallSprite, sparkX - w / 2.0f, sparkY - h / 2.0f,
+                world.ghoulRenderer.drawScaled(smallSprite, sparkX - w / 2.0f, sparkY - h / 2.0f,
                         w, h, 0.5f, 0.5f, pointAngle + 90.0f, null);
             }
         }
         // Sets all four values back to 1 after the loop so the next draw does not keep the last
         // spark's alpha.
-        world.ghoulRenderer.I(1.0f, 1.0f, 1.0f, 1.0f);
+        world.batch.I(1.0f, 1.0f, 1.0f, 1.0f);
     }
 }

@@ -8,123 +8,123 @@ import util.MathUtils;
  */
 public class SpriteSet {
 
-    public c.b.a.s.q.m.a_2 twentySixthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeTendrilBd;
 
-    public c.b.a.s.q.m.a_2 twentySeventhRegion;
+    public c.b.a.s.q.m.a_2 vsPipeTreeBd;
 
-    public c.b.a.s.q.m.a_2 twentyEighthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeWoodBd;
 
-    public c.b.a.s.q.m.a_2 twentyNinthRegion;
+    public c.b.a.s.q.m.a_2 saw;
 
-    public c.b.a.s.q.m.a_2 thirtiethRegion;
+    public c.b.a.s.q.m.a_2 sawBam;
 
-    public c.b.a.s.q.m.a_2 thirtyFirstRegion;
+    public c.b.a.s.q.m.a_2 vsSaw;
 
-    public c.b.a.s.q.m.a_2 thirtySecondRegion;
+    public c.b.a.s.q.m.a_2 vsSawBam;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> firstAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> rocketFromLeft;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> secondAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> rocketFromTop;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> thirdAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> rocketFromBottom;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> fourthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> vsRocketFromLeft;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> fifthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> vsRocketFromTop;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> sixthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> vsRocketFromBottom;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> seventhAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> flap;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> eighthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> glide;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> ninthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> birdDeath;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> tenthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> blink;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> eleventhAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> land;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twelfthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> flyAnimation;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> thirteenthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> vsBirdDive;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> fourteenthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> hitAnimation;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> fifteenthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> vsBirdRollVictory;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> sixteenthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> landAnimation;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> seventeenthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> ribbon;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> eighteenthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> flag;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> nineteenthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> vsRibbon;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twentiethAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> vsFlag;
 
-    public c.b.a.s.q.m.a_2 firstRegion;
+    public c.b.a.s.q.m.a_2 pipeStone;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twentyFirstAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> idleAnimation;
 
-    public c.b.a.s.q.m.a_2 secondRegion;
+    public c.b.a.s.q.m.a_2 pipeStoneEnd;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twentySecondAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> poofGreen;
 
-    public c.b.a.s.q.m.a_2 thirdRegion;
+    public c.b.a.s.q.m.a_2 pipeTree;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twentyThirdAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> poofRed;
 
-    public c.b.a.s.q.m.a_2 fourthRegion;
+    public c.b.a.s.q.m.a_2 pipeTreeEnd;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twentyFourthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> poofBlue;
 
-    public c.b.a.s.q.m.a_2 fifthRegion;
+    public c.b.a.s.q.m.a_2 pipeTendril2;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twentyFifthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> rocketGreen;
 
-    public c.b.a.s.q.m.a_2 sixthRegion;
+    public c.b.a.s.q.m.a_2 pipeTendril2End;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twentySixthAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> rocketRed;
 
-    public c.b.a.s.q.m.a_2 seventhRegion;
+    public c.b.a.s.q.m.a_2 pipeTendril;
 
-    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> twentySeventhAnimation;
+    public c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> rocketBlue;
 
-    public c.b.a.s.q.m.a_2 eighthRegion;
+    public c.b.a.s.q.m.a_2 pipeTendrilEnd;
 
-    public c.b.a.s.q.m.a_2 ninthRegion;
+    public c.b.a.s.q.m.a_2 pipeWood;
 
-    public c.b.a.s.q.m.a_2 tenthRegion;
+    public c.b.a.s.q.m.a_2 pipeWoodEnd;
 
-    public c.b.a.s.q.m.a_2 eleventhRegion;
+    public c.b.a.s.q.m.a_2 pipeStoneBd;
 
-    public c.b.a.s.q.m.a_2 twelfthRegion;
+    public c.b.a.s.q.m.a_2 pipeTendrilBd;
 
-    public c.b.a.s.q.m.a_2 thirteenthRegion;
+    public c.b.a.s.q.m.a_2 pipeTreeBd;
 
-    public c.b.a.s.q.m.a_2 fourteenthRegion;
+    public c.b.a.s.q.m.a_2 pipeWoodBd;
 
-    public c.b.a.s.q.m.a_2 fifteenthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeStone;
 
-    public c.b.a.s.q.m.a_2 sixteenthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeStoneEnd;
 
-    public c.b.a.s.q.m.a_2 seventeenthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeTree;
 
-    public c.b.a.s.q.m.a_2 eighteenthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeTreeEnd;
 
-    public c.b.a.s.q.m.a_2 nineteenthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeTendril2;
 
-    public c.b.a.s.q.m.a_2 twentiethRegion;
+    public c.b.a.s.q.m.a_2 vsPipeTendril2End;
 
-    public c.b.a.s.q.m.a_2 twentyFirstRegion;
+    public c.b.a.s.q.m.a_2 vsPipeTendril;
 
-    public c.b.a.s.q.m.a_2 twentySecondRegion;
+    public c.b.a.s.q.m.a_2 vsPipeTendrilEnd;
 
-    public c.b.a.s.q.m.a_2 twentyThirdRegion;
+    public c.b.a.s.q.m.a_2 vsPipeWood;
 
-    public c.b.a.s.q.m.a_2 twentyFourthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeWoodEnd;
 
-    public c.b.a.s.q.m.a_2 twentyFifthRegion;
+    public c.b.a.s.q.m.a_2 vsPipeStoneBd;
 
     public GameScreen game;
 

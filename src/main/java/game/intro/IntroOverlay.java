@@ -43,7 +43,7 @@ public class IntroOverlay {
         }
         c.b.a.s.q.l batch = game.batch;
         batch.I(1.0f, 1.0f, 1.0f, 1.0f - time / DURATION);
-        batch.n(game.assets.n("mixed/trans_pixel_180"), 0.0f, 0.0f, game.screenWidth, game.screenHeight);
+        batch.n(game.assets.C("mixed/trans_pixel_180"), 0.0f, 0.0f, game.screenWidth, game.screenHeight);
         batch.I(1.0f, 1.0f, 1.0f, 1.0f);
     }
 }

@@ -98,7 +98,7 @@ public class GameScreen implements n {
             int index = 0;
             c.b.a.x.a_2 actions;
             while (true) {
-                actions = handler.actions;
+                actions = handler.queuedNames;
                 if (index >= actions.b) {
                     break;
                 }
@@ -108,20 +108,20 @@ public class GameScreen implements n {
                 int requestId = handler.requestIds.e(index);
                 switch (action) {
                     case "upload_save":
-                        handler.onUploadSave(body, status);
+                        handler.onSaveStateResponse(body, status);
                         break;
                     case "get_ranking":
                         // Only the response to the most recent ranking request is used. Replies to
                         // requests that were replaced since are dropped, but still freed below.
-                        if (requestId == handler.world.apiClient.rankingRequestId) {
-                            handler.onRanking(body, status);
+                        if (requestId == handler.game.apiClient.rankCount) {
+                            handler.onGetRanking(body, status);
                         }
                         break;
                     case "change_name":
                         handler.onChangeName(body);
                         break;
                     case "recover_save":
-                        handler.onRecoverSave(body);
+                        handler.onSaveState(body);
                         break;
                     case "find_match":
                         handler.onFindMatch(body);
@@ -133,16 +133,16 @@ public class GameScreen implements n {
                         handler.onFinishMatch(body);
                         break;
                     case "get_versus":
-                        handler.onVersus(body, status);
+                        handler.onGetVersus(body, status);
                         break;
                     case "get_versus_map_ranking":
-                        if (requestId == handler.world.apiClient.mapRankingRequestId) {
-                            handler.onVersusMapRanking(body, status);
+                        if (requestId == handler.game.apiClient.mapRankCount) {
+                            handler.onGetMapRanking(body, status);
                         }
                         break;
                     case "get_versus_ranking":
-                        if (requestId == handler.world.apiClient.versusRankingRequestId) {
-                            handler.onVersusRanking(body, status);
+                        if (requestId == handler.game.apiClient.versusRankCount) {
+                            handler.onGetVersusRanking(body, status);
                         }
                         break;
                     default:
@@ -199,15 +199,15 @@ public class GameScreen implements n {
         }
 
         VersusMatchController versus = world.versusController;
-        if (versus.world.gameMode == 2 && versus.isRunning()) {
-            versus.firstRacer.motion.update(delta, alpha);
-            versus.secondRacer.motion.update(delta, alpha);
-            versus.thirdRacer.motion.update(delta, alpha);
+        if (versus.game.mode == 2 && versus.checkReplaysReady()) {
+            versus.laneA.replayer.scroll(delta, alpha);
+            versus.laneB.replayer.scroll(delta, alpha);
+            versus.laneC.replayer.scroll(delta, alpha);
         }
 
-        world.leftLevel.interpolate(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
-        world.centerLevel.interpolate(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
-        world.rightLevel.interpolate(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
+        world.leftLevel.advanceSpawners(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
+        world.centerLevel.advanceSpawners(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
+        world.rightLevel.advanceSpawners(alpha, world.gooseController.frameCount, world.gooseController.fallTimer, world.gooseController.lastOffset);
 
         if (world.screenState == 2) {
             Shadow shadow = world.shadow;
@@ -222,14 +222,14 @@ public class GameScreen implements n {
             duck.renderX = duck.prevX * inverse + duck.x * alpha;
             duck.renderY = duck.prevY * inverse + duck.y * alpha;
             duck.renderRotation = b.d.a.a_2.v(duck.prevRotation, duck.rotation, 360.0F, alpha);
-            duck.renderStateTime = b.d.a.a_2.v(duck.prevStateTime, duck.stateTime, duck.animation.c_4, alpha);
+            duck.animTime = b.d.a.a_2.v(duck.prevStateTime, duck.stateTime, duck.animation.c_4, alpha);
         }
 
         VersusMatchController racers = world.versusController;
-        if (racers.world.gameMode == 2 && racers.isRunning()) {
-            racers.firstRacer.interpolate(alpha);
-            racers.secondRacer.interpolate(alpha);
-            racers.thirdRacer.interpolate(alpha);
+        if (racers.game.mode == 2 && racers.checkReplaysReady()) {
+            racers.laneA.interpolate(alpha);
+            racers.laneB.interpolate(alpha);
+            racers.laneC.interpolate(alpha);
         }
 
         // Logic runs after interpolation because the camera target is read from the render
@@ -333,7 +333,7 @@ public class GameScreen implements n {
         // Tile pass. The frame buffer is cleared to 0.9 grey, and tiles are added with additive
         // blending. The result is then multiplied over the screen, so blank areas darken the scene
         // to 90% and tiled areas darken it less.
-        if (tiles.world.centerLevel.loaded) {
+        if (tiles.world.centerLevel.active) {
             c.b.a.s.s.d_2 frameBuffer = tiles.frameBuffer;
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.e);
             c.b.a.s.s.d_2.d_3 bufferSize = frameBuffer.k;
@@ -348,11 +348,11 @@ public class GameScreen implements n {
             tiles.world.batch.e();
             tiles.drawLevel(tiles.world.centerLevel, 250.0F, 250.0F);
             LevelRenderer leftTiles = tiles.world.leftLevel;
-            if (leftTiles.loaded) {
+            if (leftTiles.active) {
                 tiles.drawLevel(leftTiles, 250.0F, 250.0F);
             }
             LevelRenderer rightTiles = tiles.world.rightLevel;
-            if (rightTiles.loaded) {
+            if (rightTiles.active) {
                 tiles.drawLevel(rightTiles, 250.0F, 250.0F);
             }
             // Fills every whole cell column left of the center level's offset with the tile
@@ -360,7 +360,7 @@ public class GameScreen implements n {
             // cell. Example: offsetX 200 gives 4 columns (200 / 49.09 = 4.07, truncated).
             int columns = (int) (tiles.world.centerLevel.offsetX / 49.090908F);
             for (int column = 0; column < columns; column++) {
-                for (int row = 0; row < tiles.world.centerLevel.grid.height; row++) {
+                for (int row = 0; row < tiles.world.centerLevel.tileGrid.height; row++) {
                     tiles.world.batch.I(1.0F, 1.0F, 1.0F, 1.0F);
                     tiles.world.batch.n(tiles.tile, (column + 0.5F) * 49.090908F - 125.0F, (row + 0.5F) * 49.090908F - 125.0F,
                             250.0F, 250.0F);
@@ -370,9 +370,9 @@ public class GameScreen implements n {
             // Fills the negative columns up to -1. The start is the left level's right edge if it
             // is loaded, or -leftMargin if not. The int cast truncates toward zero: -100 / 49.09 =
             // -2.04 becomes -2, so columns -2 and -1 are drawn.
-            for (int column = (int) ((leftLevel.loaded ? leftLevel.levelWidth + leftLevel.offsetX : -tiles.world.leftMargin) / 49.090908F);
+            for (int column = (int) ((leftLevel.active ? leftLevel.levelWidth + leftLevel.offsetX : -tiles.world.cameraX) / 49.090908F);
                     column < 0; column++) {
-                for (int row = 0; row < tiles.world.centerLevel.grid.height; row++) {
+                for (int row = 0; row < tiles.world.centerLevel.tileGrid.height; row++) {
                     tiles.world.batch.I(1.0F, 1.0F, 1.0F, 1.0F);
                     tiles.world.batch.n(tiles.tile, (column + 0.5F) * 49.090908F - 125.0F, (row + 0.5F) * 49.090908F - 125.0F,
                             250.0F, 250.0F);
@@ -454,22 +454,22 @@ public class GameScreen implements n {
         // The background is offset by the level width once the target passes the middle of the
         // screen.
         float backgroundOffset = targetX > world.screenWidth / 2.0F ? world.centerLevel.levelWidth : 0.0F;
-        world.dashLayer.draw(world.viewRect, backgroundOffset);
-        world.leftLevel.drawDecor(world.viewRect);
-        world.centerLevel.drawDecor(world.viewRect);
-        world.rightLevel.drawDecor(world.viewRect);
+        world.dashLayer.render(world.viewRect, backgroundOffset);
+        world.leftLevel.renderPipes(world.viewRect);
+        world.centerLevel.renderPipes(world.viewRect);
+        world.rightLevel.renderPipes(world.viewRect);
 
-        world.leftLevel.drawObstacles(world.viewRect);
-        world.centerLevel.drawObstacles(world.viewRect);
-        world.rightLevel.drawObstacles(world.viewRect);
+        world.leftLevel.renderRockets(world.viewRect);
+        world.centerLevel.renderRockets(world.viewRect);
+        world.rightLevel.renderRockets(world.viewRect);
 
         world.leftLevel.drawEffects(delta, world.viewRect);
         world.centerLevel.drawEffects(delta, world.viewRect);
         world.rightLevel.drawEffects(delta, world.viewRect);
 
-        world.leftLevel.drawForeground(world.viewRect);
-        world.centerLevel.drawForeground(world.viewRect);
-        world.rightLevel.drawForeground(world.viewRect);
+        world.leftLevel.renderSaws(world.viewRect);
+        world.centerLevel.renderSaws(world.viewRect);
+        world.rightLevel.renderSaws(world.viewRect);
 
         world.fireworks.render();
 
@@ -483,27 +483,27 @@ public class GameScreen implements n {
                 world.sparkOrbit.alpha = world.sparkOrbit.alpha < 0.0f ? 0.0f : world.sparkOrbit.alpha;
             }
             if (world.sparkOrbit.alpha != 0) {
-                for (int i = 0; i < world.sparkOrbit.count; i++) {
-                    world.sparkOrbit.times[i] += delta;
+                for (int i = 0; i < world.sparkOrbit.sparkCount; i++) {
+                    world.sparkOrbit.sparkOffsets[i] += delta;
                 }
             }
 
             world.sparkOrbit.draw();
         }
-        if (world.screenState == 2) world.shadow.draw();
+        if (world.screenState == 2) world.shadow.drawShadow();
         else world.duck.draw();
 
         NestHud nestHud = world.nestHud;
-        c.b.a.s.q.m.a_2 badge = nestHud.badge;
+        c.b.a.s.q.m.a_2 badge = nestHud.branchMenuTexture;
         float badgeHeight = (float) badge.o / badge.n * 300.0F;
-        float badgeX = nestHud.x - 300.0F - 30.0F;
-        game.core.GameScreen hudWorld = nestHud.world;
-        hudWorld.ghoulRenderer.draw(badge, badgeX + -10.0F, nestHud.y + nestHud.offsetY, 300.0F, badgeHeight, hudWorld.viewRect);
-        if (nestHud.showLabel) {
-            float labelX = nestHud.x + 20.0F;
-            float labelY = nestHud.y + nestHud.offsetY + 40.0F;
-            game.core.GameScreen labelWorld = nestHud.world;
-            labelWorld.ghoulRenderer.draw(nestHud.label, labelX + -10.0F, labelY, 370.0F, 81.53963F, labelWorld.viewRect);
+        float badgeX = nestHud.xPanel - 300.0F - 30.0F;
+        game.core.GameScreen hudWorld = nestHud.screen;
+        hudWorld.ghoulRenderer.drawAt(badge, badgeX + -10.0F, nestHud.yPanel + nestHud.slideY, 300.0F, badgeHeight, hudWorld.viewRect);
+        if (nestHud.showVersus) {
+            float labelX = nestHud.xPanel + 20.0F;
+            float labelY = nestHud.yPanel + nestHud.slideY + 40.0F;
+            game.core.GameScreen labelWorld = nestHud.screen;
+            labelWorld.ghoulRenderer.drawAt(nestHud.branchTexture, labelX + -10.0F, labelY, 370.0F, 81.53963F, labelWorld.viewRect);
         }
 
         world.featherEmitter.render(world.viewRect);
@@ -512,7 +512,7 @@ public class GameScreen implements n {
         world.nestHud.drawFooter();
 
         if (world.mode == 2) {
-            world.gooseActor.draw(world.viewRect, false);
+            world.gooseActor.render(world.viewRect, false);
         }
 
 
@@ -520,7 +520,7 @@ public class GameScreen implements n {
 
         world.batch.C();
 
-        world.raceProgressBar.draw();
+        world.raceProgressBar.render();
 
         world.viewport.a(true);
         world.batch.J(world.camera.f);
@@ -534,9 +534,9 @@ public class GameScreen implements n {
         if (world.mode == 2) {
             world.batch.K(world.versusCamera);
             world.versusCamera.q();
-            world.versusController.drawTrails();
-            world.versusController.drawRacers();
-            world.versusController.drawLabels();
+            world.versusController.resetLanes();
+            world.versusController.layoutLanes();
+            world.versusController.slideLanes();
             world.batch.K(world.uiCamera);
             world.uiCamera.q();
             world.viewport.a(true);
@@ -558,7 +558,7 @@ public class GameScreen implements n {
 
     public final void updateLogic(float delta) {
         RoundReset reset = world.roundReset;
-        if (reset.world.screenState == 8) {
+        if (reset.game.screenState == 8) {
             int phase = g.a(reset.state);
             if (phase == 0) {
                 float timer = reset.timer + delta;
@@ -572,7 +572,7 @@ public class GameScreen implements n {
                         reset.timer = 0.5F;
                     }
                     float slide = c.b.a.u.e.d.a(reset.timer / 0.5F);
-                    game.core.GameScreen slideWorld = reset.world;
+                    game.core.GameScreen slideWorld = reset.game;
                     float halfWidth = slideWorld.screenWidth / 2.0F;
                     float edge = slideWorld.edge;
                     // Slide offsets. Example: screenWidth 1000 and edge 100 move the center level
@@ -592,22 +592,22 @@ public class GameScreen implements n {
                                 JFindMatchResponse response = new JFindMatchResponse();
                                 response.setMatch_mode(-1);
                                 response.setMi(UUID.randomUUID().toString());
-                                response.setSeed(reset.world.versusController.mapData.getSeed());
-                                reset.world.versusController.onMatchFound(response);
+                                response.setSeed(reset.game.versusController.mapData.getSeed());
+                                reset.game.versusController.startMatch(response);
                             } else {
                                 reset.state = 2;
                                 reset.timer = 0.0F;
                                 ApiClient apiClient = slideWorld.apiClient;
                                 JFindMatchRequest request = new JFindMatchRequest();
-                                request.setPk(apiClient.world.saveManager.data.getPk());
-                                request.setMatch_mode(apiClient.world.session.matchMode);
-                                request.setSeed(apiClient.world.session.seed);
+                                request.setPk(apiClient.game.saveManager.saveState.getPk());
+                                request.setMatch_mode(apiClient.game.versusScreen.selectedMode);
+                                request.setSeed(apiClient.game.versusController.mapData.getSeed());
                                 c.b.a.v.a_2 builder = apiClient.requestBuilder;
                                 builder.c();
                                 builder.f();
                                 builder.a.a = "POST";
                                 builder.e("https://game-server.example/backend/gooseescape" + "/findmatch");
-                                builder.b(apiClient.world.saveManager.json.m(request, JFindMatchRequest.class));
+                                builder.b(apiClient.game.saveManager.json.m(request, JFindMatchRequest.class));
                                 builder.f();
                                 builder.a.c.put("accept", "application/json");
                                 builder.f();
@@ -619,7 +619,7 @@ public class GameScreen implements n {
                                 // the frame loop, under the "find_match" action.
                                 apiClient.send(builder.a(), "find_match", 0, 0);
 
-                                MatchmakingPopup popup = reset.world.matchmakingPopup;
+                                MatchmakingPopup popup = reset.game.matchmakingPopup;
                                 popup.root.m();
                                 c.b.a.w.a.h stage = popup.context.stage;
                                 c.b.a.w.a.e panel = popup.root;
@@ -643,7 +643,7 @@ public class GameScreen implements n {
                                 c.b.a.w.a.b_2 background = popup.anchor;
                                 float centerX = background.k / 2.0F;
                                 label.E(c.a.c.a.a_2.m(label.k, 2.0F, centerX, 5.0F), background.l_2 / 2.0F - label.l_2 / 2.0F);
-                                popup.context.sound.play("popup_down", true, 1.0F, 1.0F);
+                                popup.context.sounds.play("popup_down", true, 1.0F, 1.0F);
                             }
                         } else {
                             // After a defeat, play returns to mode 1 and the three levels are
@@ -652,37 +652,37 @@ public class GameScreen implements n {
                             reset.state = 2;
                             reset.timer = 0.0F;
                             LevelManager levels = slideWorld.levelManager;
-                            game.core.GameScreen levelWorld = levels.world;
+                            game.core.GameScreen levelWorld = levels.game;
                             levelWorld.mode = 1;
                             int lvl = levelWorld.saveManager.saveState.getLvl();
-                            game.core.GameScreen currentWorld = levels.world;
+                            game.core.GameScreen currentWorld = levels.game;
                             LevelRenderer center = currentWorld.centerLevel;
-                            levels.load(lvl, center, true, false, true, false, currentWorld.leftLevel, center, currentWorld.rightLevel);
-                            int next = levels.world.saveManager.data.getLvl() + 1;
-                            game.core.GameScreen nextWorld = levels.world;
+                            levels.scheduleLevel(lvl, center, true, false, true, false, currentWorld.leftLevel, center, currentWorld.rightLevel);
+                            int next = levels.game.saveManager.saveState.getLvl() + 1;
+                            game.core.GameScreen nextWorld = levels.game;
                             LevelRenderer right = nextWorld.rightLevel;
-                            levels.load(next, right, true, false, false, false, nextWorld.leftLevel, nextWorld.centerLevel, right);
-                            int previous = levels.world.saveManager.data.getLvl() - 1;
-                            game.core.GameScreen previousWorld = levels.world;
+                            levels.scheduleLevel(next, right, true, false, false, false, nextWorld.leftLevel, nextWorld.centerLevel, right);
+                            int previous = levels.game.saveManager.saveState.getLvl() - 1;
+                            game.core.GameScreen previousWorld = levels.game;
                             LevelRenderer left = previousWorld.leftLevel;
-                            levels.load(previous, left, true, false, true, false, left, previousWorld.centerLevel, previousWorld.rightLevel);
+                            levels.scheduleLevel(previous, left, true, false, true, false, left, previousWorld.centerLevel, previousWorld.rightLevel);
                         }
                     }
                 }
             } else if (phase == 1) {
                 if (reset.victory) {
-                    game.core.GameScreen waitWorld = reset.world;
+                    game.core.GameScreen waitWorld = reset.game;
                     VersusMatchController match = waitWorld.versusController;
                     if (match.offline) {
                         // Offline victory moves on only once all three levels report loaded.
                         LevelRenderer left = waitWorld.leftLevel;
-                        if (left.loaded && waitWorld.centerLevel.loaded && waitWorld.rightLevel.loaded) {
+                        if (left.active && waitWorld.centerLevel.active && waitWorld.rightLevel.active) {
                             // startX = -levelWidth puts the whole left level to the left of x 0.
                             reset.startX = -left.levelWidth;
                             reset.state = 3;
                             reset.timer = 0.0F;
                         }
-                    } else if (match.searchFinished) {
+                    } else if (match.responseReceived) {
                         // For the first 1.5 s after the search ends, the popup shows the searching
                         // state (0). After that it shows found (1) or not found (2).
                         if ((reset.timer += delta) > 1.5F) {
@@ -697,10 +697,10 @@ public class GameScreen implements n {
                         // At 3 s the wait ends. A found match still waits for all three levels to
                         // load. No match moves on at once.
                         if (reset.timer > 3.0F) {
-                            game.core.GameScreen resultWorld = reset.world;
+                            game.core.GameScreen resultWorld = reset.game;
                             if (resultWorld.versusController.matchFound) {
                                 LevelRenderer left = resultWorld.leftLevel;
-                                if (left.loaded && resultWorld.centerLevel.loaded && resultWorld.rightLevel.loaded) {
+                                if (left.active && resultWorld.centerLevel.active && resultWorld.rightLevel.active) {
                                     reset.startX = -left.levelWidth;
                                     reset.state = 3;
                                     reset.timer = 0.0F;
@@ -712,19 +712,19 @@ public class GameScreen implements n {
                                 System.out.println("returning buy in geese...");
                                 // The buy-in goes back to the wallet between begin and commit, so
                                 // the refund is written as one transaction.
-                                reset.world.levelState.restoreState();
-                                game.core.GameScreen refundWorld = reset.world;
-                                refundWorld.wallet.add(refundWorld.versusController.buyIn);
-                                reset.world.levelState.reseed();
+                                reset.game.levelState.restoreState();
+                                game.core.GameScreen refundWorld = reset.game;
+                                refundWorld.wallet.add(refundWorld.versusController.buyInGeese);
+                                reset.game.levelState.reseed();
                             }
                         }
                     } else {
                         waitWorld.matchmakingPopup.update(delta, 0);
                     }
                 } else if ((reset.timer += delta) > 0.1F) {
-                    game.core.GameScreen waitWorld = reset.world;
+                    game.core.GameScreen waitWorld = reset.game;
                     LevelRenderer left = waitWorld.leftLevel;
-                    if (left.loaded && waitWorld.centerLevel.loaded && waitWorld.rightLevel.loaded) {
+                    if (left.active && waitWorld.centerLevel.active && waitWorld.rightLevel.active) {
                         reset.startX = -left.levelWidth;
                         reset.state = 3;
                         reset.timer = 0.0F;
@@ -740,7 +740,7 @@ public class GameScreen implements n {
                 // The reverse of the first slide: slide runs from 1 down to 0, bringing the levels
                 // back to rest.
                 float slide = 1.0F - c.b.a.u.e.d.a(reset.timer / 0.5F);
-                game.core.GameScreen slideWorld = reset.world;
+                game.core.GameScreen slideWorld = reset.game;
                 float halfWidth = slideWorld.screenWidth / 2.0F;
                 float edge = slideWorld.edge;
                 slideWorld.leftLevel.offsetX = reset.startX - (halfWidth - edge) * slide;
@@ -756,20 +756,20 @@ public class GameScreen implements n {
                                 reset.state = 4;
                             }
                             NestHud resultHud = slideWorld.nestHud;
-                            resultHud.fadeTime = 0.0F;
-                            resultHud.visible = true;
-                            resultHud.result = resultHud.world.versusController.result;
+                            resultHud.animTime = 0.0F;
+                            resultHud.rankSlideOutPending = true;
+                            resultHud.rank = resultHud.screen.versusController.lives;
                             resultHud.refresh();
-                            resultHud.resultTable.z();
-                            resultHud.container.N(resultHud.resultPanel);
+                            resultHud.levelLabelText.z();
+                            resultHud.panelGroup.N(resultHud.previousRankLabel);
                         } else {
                             slideWorld.screenState = 1;
                             slideWorld.nestHud.showResult();
-                            reset.world.duck.reset(true);
+                            reset.game.duck.land(true);
                         }
                     } else if (slideWorld.versusController.offline) {
                         slideWorld.screenState = 1;
-                        slideWorld.duck.reset(true);
+                        slideWorld.duck.land(true);
                     } else {
                         reset.state = 4;
                         slideWorld.nestHud.showResult();
@@ -785,7 +785,7 @@ public class GameScreen implements n {
                 float progress = c.b.a.u.e.d.a(reset.timer / 0.5F);
                 boolean victory = reset.victory;
                 float amount = !victory ? 1.0F - progress : progress;
-                game.core.GameScreen edgeWorld = reset.world;
+                game.core.GameScreen edgeWorld = reset.game;
                 float edgeWide = edgeWorld.cameraY;
                 edgeWorld.edge = edgeWide - (edgeWide - edgeWorld.edgeNarrow) * amount;
                 if (reset.timer == 0.5F) {
@@ -793,7 +793,7 @@ public class GameScreen implements n {
                         edgeWorld.screenState = 1;
                     } else {
                         edgeWorld.screenState = 1;
-                        edgeWorld.duck.reset(true);
+                        edgeWorld.duck.land(true);
                     }
                 }
             }
@@ -828,10 +828,10 @@ public class GameScreen implements n {
         }
 
         VersusMatchController versus = world.versusController;
-        if (versus.world.gameMode == 2 && versus.isRunning()) {
-            versus.firstRacer.update(delta);
-            versus.secondRacer.update(delta);
-            versus.thirdRacer.update(delta);
+        if (versus.game.mode == 2 && versus.checkReplaysReady()) {
+            versus.laneA.update(delta);
+            versus.laneB.update(delta);
+            versus.laneC.update(delta);
         }
 
         world.fireworks.update(delta);
@@ -849,14 +849,14 @@ public class GameScreen implements n {
                 VersusMatchController match = countdown.screen.versusController;
                 // introShown is set at once, so the intro slide and music switch happen once per
                 // match.
-                if (!match.introShown && match.isRunning()) {
+                if (!match.replayDone && match.checkReplaysReady()) {
                     game.core.GameScreen introWorld = countdown.screen;
-                    introWorld.versusController.introShown = true;
+                    introWorld.versusController.replayDone = true;
                     countdown.state = 2;
                     countdown.timer = 0.0F;
                     introWorld.sounds.play("popup_half_down", true, 1.0F, 1.0F);
                     SoundController music = countdown.screen.sounds;
-                    if (music.game.saveManager.data.isAudio_on() && !music.game.versusController.offline) {
+                    if (music.game.saveManager.saveState.isAudio_on() && !music.game.versusController.offline) {
                         music.musicState = 2;
                         music.music.f();
                         music.volumeA = 0.6F;
@@ -884,21 +884,21 @@ public class GameScreen implements n {
                 countdown.offsetY = c.a.c.a.a_2.a(1.0F, c.b.a.u.e.l.a(progress), hiddenY - shownY, shownY);
                 // The panel stays up until at most 2 s of the countdown remain, and the next beat
                 // waits for 1 s. Each beat plays its sound once as the state moves on.
-                if (progress == 1.0F && countdown.screen.versusController.remainingCountdown() <= 2.0F) {
+                if (progress == 1.0F && countdown.screen.versusController.remainingTime() <= 2.0F) {
                     countdown.state = 3;
                     countdown.timer = 0.0F;
                     countdown.offsetY = shownY;
                     countdown.screen.sounds.play("dood1", false, 1.7F, 1.0F);
                 }
             } else if (phase == 2) {
-                if (countdown.screen.versusController.remainingCountdown() <= 1.0F) {
+                if (countdown.screen.versusController.remainingTime() <= 1.0F) {
                     countdown.state = 4;
                     countdown.timer = 0.0F;
                     countdown.screen.sounds.play("dood1", false, 1.7F, 1.0F);
                 }
             } else if (phase == 3) {
                 game.core.GameScreen startWorld = countdown.screen;
-                if (startWorld.versusController.countdownDone) {
+                if (startWorld.versusController.started) {
                     countdown.state = 5;
                     countdown.timer = 0.0F;
                     startWorld.sounds.play("dood2", false, 1.7F, 1.0F);
@@ -928,24 +928,24 @@ public class GameScreen implements n {
 
         // Visible range of the race progress bar, padded and at least 50 wide.
         RaceProgressBar raceProgress = world.raceProgressBar;
-        game.core.GameScreen progressWorld = raceProgress.world;
+        game.core.GameScreen progressWorld = raceProgress.screen;
         if (progressWorld.mode == 2) {
             VersusMatchController match = progressWorld.versusController;
             if (!match.offline) {
-                if (!match.isRunning()) {
+                if (!match.checkReplaysReady()) {
                     raceProgress.timer = 0.0F;
                 } else {
                     raceProgress.timer += delta;
                     raceProgress.racerCount = 0;
                     raceProgress.min = Float.MAX_VALUE;
                     raceProgress.max = 0.0F;
-                    VersusMatchController current = raceProgress.world.versusController;
+                    VersusMatchController current = raceProgress.screen.versusController;
                     VersusView first = current.laneA;
                     if (first.active) {
                         raceProgress.racerCount = 1;
                         // min and max were just reset, so the first active racer sets both. With
                         // no racer active, the player's own progress sets them.
-                        float racerProgress = first.progress;
+                        float racerProgress = first.maxMeters;
                         if (racerProgress < Float.MAX_VALUE) {
                             raceProgress.min = racerProgress;
                         }
@@ -956,7 +956,7 @@ public class GameScreen implements n {
                     VersusView second = current.laneB;
                     if (second.active) {
                         raceProgress.racerCount++;
-                        float racerProgress = second.progress;
+                        float racerProgress = second.maxMeters;
                         if (racerProgress < raceProgress.min) {
                             raceProgress.min = racerProgress;
                         }
@@ -967,7 +967,7 @@ public class GameScreen implements n {
                     VersusView third = current.laneC;
                     if (third.active) {
                         raceProgress.racerCount++;
-                        float racerProgress = third.progress;
+                        float racerProgress = third.maxMeters;
                         if (racerProgress < raceProgress.min) {
                             raceProgress.min = racerProgress;
                         }
@@ -975,7 +975,7 @@ public class GameScreen implements n {
                             raceProgress.max = racerProgress;
                         }
                     }
-                    float ownProgress = current.bestProgressExact;
+                    float ownProgress = current.elapsedTime;
                     if (ownProgress < raceProgress.min) {
                         raceProgress.min = ownProgress;
                     }
@@ -990,7 +990,7 @@ public class GameScreen implements n {
                     } else {
                         shift = 0.0F;
                     }
-                    raceProgress.shift = shift;
+                    raceProgress.distanceOffset = shift;
                     float upper = raceProgress.max + 5.0F;
                     raceProgress.max = upper;
                     float paddedUpper = 50.0F;
@@ -1010,12 +1010,12 @@ public class GameScreen implements n {
         int overlayState = overlay.state;
         // Overlay state 4 stops every overlay timer, sound and goose update.
         if (overlayState != 4) {
-            if (overlay.flashing && (overlay.flashTime += delta) >= 0.2F) {
-                overlay.flashing = false;
-                overlay.flashTime = 0.0F;
+            if (overlay.showBadge && (overlay.badgeX += delta) >= 0.2F) {
+                overlay.showBadge = false;
+                overlay.badgeX = 0.0F;
             }
             // Any positive frame time makes the overlay ready on its first update in state 2.
-            if (overlayState == 2 && (overlay.readyTime += delta) > 0.0F) {
+            if (overlayState == 2 && (overlay.badgeY += delta) > 0.0F) {
                 overlay.ready = true;
             }
             if (overlayState == 3) {
@@ -1023,17 +1023,17 @@ public class GameScreen implements n {
             }
             overlay.firstGooseTime += delta;
             overlay.secondGooseTime += delta;
-            float soundTime = overlay.soundTime += delta;
+            float soundTime = overlay.scrollOffset += delta;
             game.core.GameScreen overlayWorld = overlay.world;
             // The delay grows on screens narrower than baseWidth. A width equal to it gives 2 s,
             // and 0.8 of it gives 3 s.
             float delay = (1.0F - overlayWorld.screenWidth / overlayWorld.designWidth) * 5.0F + 2.0F;
-            if (!overlay.firstSoundPlayed && soundTime > delay + 2.0F) {
-                overlay.firstSoundPlayed = true;
+            if (!overlay.headerDone && soundTime > delay + 2.0F) {
+                overlay.headerDone = true;
                 overlayWorld.sounds.play("getgoose1", true, 0.85F, 1.0F);
             }
-            if (!overlay.secondSoundPlayed && overlay.soundTime > 3.3F + delay) {
-                overlay.secondSoundPlayed = true;
+            if (!overlay.footerDone && overlay.scrollOffset > 3.3F + delay) {
+                overlay.footerDone = true;
                 overlay.world.sounds.play("getgoose2", true, 1.0F, 0.9F);
             }
             if (!overlay.firstGooseActive && overlay.firstGooseTime > 3.5F + delay) {
@@ -1067,16 +1067,16 @@ public class GameScreen implements n {
             }
             float quackTime = overlay.quackTime += delta;
             // Each quack plays once, at 0.8 s, 2.5 s and 8 s of quackTime.
-            if (!overlay.firstQuackPlayed && quackTime > 0.8F) {
-                overlay.firstQuackPlayed = true;
+            if (!overlay.headerLocked && quackTime > 0.8F) {
+                overlay.headerLocked = true;
                 overlay.world.sounds.play("quack_multi_1", true, 1.0F, 1.0F);
             }
-            if (!overlay.secondQuackPlayed && overlay.quackTime > 2.5F) {
-                overlay.secondQuackPlayed = true;
+            if (!overlay.footerLocked && overlay.quackTime > 2.5F) {
+                overlay.footerLocked = true;
                 overlay.world.sounds.play("quack_multi_2", true, 1.0F, 1.0F);
             }
-            if (!overlay.thirdQuackPlayed && overlay.quackTime > 8.0F) {
-                overlay.thirdQuackPlayed = true;
+            if (!overlay.badgeLocked && overlay.quackTime > 8.0F) {
+                overlay.badgeLocked = true;
                 overlay.world.sounds.play("quack_multi_3", true, 1.0F, 1.0F);
             }
         }
@@ -1147,32 +1147,37 @@ public class GameScreen implements n {
 
         // Page in more ranking entries when the list is scrolled to either end.
         LeaderboardPopup leaderboard = world.leaderboardPopup;
-        if (leaderboard.open) {
+        if (leaderboard.isClosing) {
             leaderboard.idleTime += delta;
-            if (leaderboard.entries.b > 0 && leaderboard.scrollPane.h0()) {
-                float topTime = leaderboard.topTimer += delta;
+            if (leaderboard.ranks.b > 0 && leaderboard.scrollPane.h0()) {
+                float topTime = leaderboard.scrollX += delta;
                 // Paging fires at most once per 3 s of idle and 0.2 s spent at the edge. It stops
                 // when the end entry is flagged top or bottom. Example: first rank 41 requests
                 // ranks 21 to 40.
-                if (leaderboard.idleTime > 3.0F && topTime > 0.2F && !leaderboard.entries.first().top) {
-                    leaderboard.world.apiClient.requestRanking(0, leaderboard.entries.first().rank - 20,
-                            leaderboard.entries.first().rank - 1);
-                    leaderboard.topTimer = 0.0F;
+                if (leaderboard.idleTime > 3.0F && topTime > 0.2F && !leaderboard.ranks.first().isFirst) {
+                    leaderboard.game.apiClient.fetchRanking(0, leaderboard.ranks.first().rank - 20,
+                            leaderboard.ranks.first().rank - 1);
+                    leaderboard.scrollX = 0.0F;
                     leaderboard.idleTime = 0.0F;
                 }
             }
-            if (leaderboard.entries.b > 0 && leaderboard.scrollPane.g0()) {
-                float bottomTime = leaderboard.bottomTimer += delta;
-                if (leaderboard.idleTime > 3.0F && bottomTime > 0.2F && !leaderboard.entries.m().bottom) {
-                    leaderboard.world.apiClient.requestRanking(0, leaderboard.entries.m().rank + 1,
-                            leaderboard.entries.m().rank + 20);
-                    leaderboard.bottomTimer = 0.0F;
+            if (leaderboard.ranks.b > 0 && leaderboard.scrollPane.g0()) {
+                float bottomTime = leaderboard.scrollY += delta;
+                if (leaderboard.idleTime > 3.0F && bottomTime > 0.2F && !leaderboard.ranks.m().isLast) {
+                    leaderboard.game.apiClient.fetchRanking(0, leaderboard.ranks.m().rank + 1,
+                            leaderboard.ranks.m().rank + 20);
+                    leaderboard.scrollY = 0.0F;
                     leaderboard.idleTime = 0.0F;
                 }
             }
         }
 
-        world.gooseController.update();
+        // The versus lobby and the versus ranking page in their rows the same way, and the match
+        // result runs its reveal steps; each returns at once while it is not shown.
+        world.versusScreen.tick(delta);
+        world.versusRankingScreen.updateScroll(delta);
+        world.matchResultScreen.updateResult(delta);
+
         world.featherEmitter.update(delta);
 
         c.b.a.w.a.b_2 hudActor = world.uiGroup;
@@ -1197,17 +1202,17 @@ public class GameScreen implements n {
 
     public final void updateGeese(float delta) {
         VersusMatchController versus = world.versusController;
-        if (versus.world.gameMode == 2 && versus.isRunning()) {
+        if (versus.game.mode == 2 && versus.checkReplaysReady()) {
             // The countdown is clamped to its duration. countdownDone turns true on the step that
             // reaches it.
-            float countdownTime = versus.countdownTime + delta;
-            versus.countdownTime = countdownTime;
-            float duration = versus.countdownDuration;
+            float countdownTime = versus.pauseTime + delta;
+            versus.pauseTime = countdownTime;
+            float duration = versus.timeLimit;
             if (countdownTime > duration) {
                 countdownTime = duration;
             }
-            versus.countdownTime = countdownTime;
-            versus.countdownDone = !(countdownTime < duration);
+            versus.pauseTime = countdownTime;
+            versus.started = !(countdownTime < duration);
         }
 
         GooseController goose = world.gooseController;
@@ -1215,11 +1220,11 @@ public class GameScreen implements n {
             case 0:
             case 6:
             case 7:
-                goose.distance = 0;
+                goose.stepCounter = 0;
                 goose.frameCount++;
                 break;
             case 1:
-                goose.distance++;
+                goose.stepCounter++;
                 goose.frameCount++;
                 break;
             case 2: {
@@ -1246,7 +1251,7 @@ public class GameScreen implements n {
                                 if (tapped) {
                                     OverlayPanel tapPanel = tapWorld.overlay;
                                     if (tapPanel.ready) {
-                                        tapPanel.flashing = true;
+                                        tapPanel.showBadge = true;
                                     }
                                 }
                                 advance = false;
@@ -1263,7 +1268,7 @@ public class GameScreen implements n {
                     advance = true;
                 }
                 if (advance) {
-                    goose.distance++;
+                    goose.stepCounter++;
                     goose.frameCount++;
                 }
                 break;
@@ -1291,7 +1296,7 @@ public class GameScreen implements n {
                     float time = goose.elapsed;
                     if (time < goose.duration) {
                         goose.stalled = true;
-                        goose.stallStarted = true;
+                        goose.wasTouched = true;
                         // fallTimer is zeroed here. The frame loop then adds the interpolated part
                         // of the current step, so the stall timing starts from within the step,
                         // not from its start.
@@ -1318,7 +1323,7 @@ public class GameScreen implements n {
                 int current = goose.currentCount;
                 int advanced = goose.step;
                 goose.currentCount = current + advanced;
-                goose.distance += advanced;
+                goose.stepCounter += advanced;
                 break;
             }
             case 4: {
@@ -1343,7 +1348,7 @@ public class GameScreen implements n {
                     float time = goose.elapsed;
                     if (time < goose.duration) {
                         goose.stalled = true;
-                        goose.stallStarted = true;
+                        goose.wasTouched = true;
                         goose.fallTimer = 0.0F;
                         // Count the ticks until the eased count advances again.
                         int ticks = 1;
@@ -1366,7 +1371,7 @@ public class GameScreen implements n {
                 int current = goose.currentCount;
                 int advanced = goose.step;
                 goose.currentCount = current + advanced;
-                goose.distance -= advanced;
+                goose.stepCounter -= advanced;
                 break;
             }
             case 5:
@@ -1378,13 +1383,13 @@ public class GameScreen implements n {
 
         // While the overlay is in state 2, the levels do not tick, which freezes them behind it.
         if (world.overlay.state != 2) {
-            world.leftLevel.tick(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.stallStarted);
-            world.centerLevel.tick(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.stallStarted);
-            world.rightLevel.tick(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.stallStarted);
+            world.leftLevel.shiftSpawns(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.wasTouched);
+            world.centerLevel.shiftSpawns(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.wasTouched);
+            world.rightLevel.shiftSpawns(world.screenState, world.gooseController.step, world.gooseController.stalled, world.gooseController.wasTouched);
         }
 
         if (world.mode == 2) {
-            world.gooseActor.tick(delta, world.screenState);
+            world.gooseActor.updateState(delta, world.screenState);
         }
 
         if (world.screenState == 2) {
@@ -1395,13 +1400,13 @@ public class GameScreen implements n {
             shadow.prevStateTime = shadow.stateTime;
             if (g.a(shadow.world.screenState) == 1) {
                 float elapsed = shadow.elapsed += delta;
-                int flapIndex = shadow.flapIndex;
+                int flapIndex = shadow.frameIndex;
                 c.b.a.x.i flapTimes = shadow.world.centerLevel.flapTimes;
                 // The shadow replays recorded flap times. Each flap is used once, in order, as
                 // soon as elapsed time reaches it.
                 if (flapIndex < flapTimes.b && elapsed >= flapTimes.d(flapIndex)) {
                     c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> previous = shadow.animation;
-                    c.b.a.s.q.a_2 flap = shadow.world.sprites.flap;
+                    c.b.a.s.q.a_2 flap = shadow.world.spriteSet.flap;
                     boolean changed = previous != flap;
                     shadow.animation = flap;
                     float flapDuration = flap.c_4;
@@ -1415,12 +1420,12 @@ public class GameScreen implements n {
                     if (changed) {
                         shadow.prevStateTime = shadow.stateTime;
                     }
-                    shadow.flapIndex++;
+                    shadow.frameIndex++;
                     // A flap sets upward speed 880. Gravity is 3306.24 per s², so the bird peaks
                     // about 0.27 s later. Fall speed is capped at 1400.
                     shadow.velocity = 880.0F;
                     int flapSound = c.b.a.u.g.g(1, 5);
-                    shadow.world.sound.playEffect("goose_flap_" + flapSound, true);
+                    shadow.world.sounds.play("goose_flap_" + flapSound, true);
                 }
                 shadow.x = delta * 450.0F + shadow.x;
                 if ((shadow.velocity -= delta * 3306.2397F) < -1400.0F) {
@@ -1441,7 +1446,7 @@ public class GameScreen implements n {
                     shadow.y = wrappedY - screenHeight;
                     shadow.prevY -= screenHeight;
                 }
-                shadow.clampPosition();
+                shadow.updateShadowBounds();
                 shadow.stateTime += delta;
                 float velocity = shadow.velocity;
                 if (velocity > 0.0F) {
@@ -1458,42 +1463,42 @@ public class GameScreen implements n {
                 c.b.a.s.q.a_2 animation = shadow.animation;
                 // While falling at 700 or faster, the flap switches to glide only when the current
                 // frame matches the frame at 40% of the flap. This avoids a visible jump.
-                if (animation == shadow.world.sprites.flap && velocity <= -700.0F) {
+                if (animation == shadow.world.spriteSet.flap && velocity <= -700.0F) {
                     int glideFrame = animation.c(animation.c_4 * 0.4F);
                     c.b.a.s.q.a_2 currentAnimation = shadow.animation;
                     if (currentAnimation.c(shadow.stateTime % currentAnimation.c_4) == glideFrame) {
-                        shadow.animation = shadow.world.sprites.glide;
+                        shadow.animation = shadow.world.spriteSet.glide;
                         shadow.stateTime = 0.0F;
                         shadow.prevStateTime = 0.0F;
                     }
                 }
-                c.b.a.u.b_2 hitbox = shadow.hitbox;
+                c.b.a.u.b_2 hitbox = shadow.position;
                 c.b.a.u.b_2 hitboxOffset = Duck.sizeBounds;
                 hitbox.c(shadow.x + hitboxOffset.a, shadow.y + hitboxOffset.b, hitboxOffset.c);
 
                 // Collision probe against obstacles and solid tiles; a hit has no effect here.
                 collision: {
-                    c.b.a.x.a_2.b_2<Pipe> upperPipes = shadow.world.centerLevel.pipes.upper.iterator();
+                    c.b.a.x.a_2.b_2<Pipe> upperPipes = shadow.world.centerLevel.pipes.staticPipes.iterator();
                     while (upperPipes.hasNext()) {
-                        if (upperPipes.next().overlaps(shadow.hitbox, 0.0F)) {
+                        if (upperPipes.next().collidesWith(shadow.position, 0.0F)) {
                             break collision;
                         }
                     }
-                    c.b.a.x.a_2.b_2<Pipe> lowerPipes = shadow.world.centerLevel.pipes.lower.iterator();
+                    c.b.a.x.a_2.b_2<Pipe> lowerPipes = shadow.world.centerLevel.pipes.movingPipes.iterator();
                     while (lowerPipes.hasNext()) {
-                        if (lowerPipes.next().overlaps(shadow.hitbox, 0.0F)) {
+                        if (lowerPipes.next().collidesWith(shadow.position, 0.0F)) {
                             break collision;
                         }
                     }
-                    c.b.a.x.a_2.b_2<Rocket> rockets = shadow.world.centerLevel.rockets.active.iterator();
+                    c.b.a.x.a_2.b_2<Rocket> rockets = shadow.world.centerLevel.rocketLauncher.particles.iterator();
                     while (rockets.hasNext()) {
-                        if (rockets.next().overlaps(shadow.hitbox, 0.0F)) {
+                        if (rockets.next().checkCollision(shadow.position, 0.0F)) {
                             break collision;
                         }
                     }
-                    c.b.a.x.a_2.b_2<RocketPath> paths = shadow.world.centerLevel.paths.active.iterator();
+                    c.b.a.x.a_2.b_2<RocketPath> paths = shadow.world.centerLevel.shotSpawner.bullets.iterator();
                     while (paths.hasNext()) {
-                        if (paths.next().overlaps(shadow.hitbox, 0.0F)) {
+                        if (paths.next().hitTest(shadow.position, 0.0F)) {
                             break collision;
                         }
                     }
@@ -1508,11 +1513,11 @@ public class GameScreen implements n {
                             int cellX = column + dx;
                             int cellY = row + dy;
                             if (cellX >= 0) {
-                                IntGrid grid = shadow.world.centerLevel.grid;
+                                IntGrid grid = shadow.world.centerLevel.tileGrid;
                                 if (cellX < grid.width && cellY >= 0 && cellY < grid.height && grid.get(cellX, cellY) == 1) {
-                                    l cellBounds = shadow.cellBounds;
+                                    l cellBounds = shadow.bounds;
                                     cellBounds.c(cellX * 49.090908F, cellY * 49.090908F, 49.090908F, 49.090908F);
-                                    if (c.b.a.u.f.a(shadow.hitbox, shadow.cellBounds)) {
+                                    if (c.b.a.u.f.a(shadow.position, shadow.bounds)) {
                                         break collision;
                                     }
                                 }
@@ -1531,7 +1536,7 @@ public class GameScreen implements n {
             game.core.GameScreen duckWorld = duck.world;
             // flapTicks counts only racing steps after the countdown. Flap ticks are recorded into
             // the replay on the same clock.
-            if (duckWorld.mode == 2 && duckWorld.versusController.isRunning() && duck.world.versusController.countdownDone) {
+            if (duckWorld.mode == 2 && duckWorld.versusController.checkReplaysReady() && duck.world.versusController.started) {
                 duck.flapTicks++;
             }
             int phase = g.a(duck.world.screenState);
@@ -1541,10 +1546,10 @@ public class GameScreen implements n {
                         case 2: {
                             game.core.GameScreen flapWorld = duck.world;
                             if (flapWorld.flapRequested) {
-                                if (flapWorld.mode == 2 && flapWorld.versusController.isRunning()) {
+                                if (flapWorld.mode == 2 && flapWorld.versusController.checkReplaysReady()) {
                                     VersusMatchController race = duck.world.versusController;
-                                    if (race.countdownDone) {
-                                        race.replay.flaps.a(duck.flapTicks);
+                                    if (race.started) {
+                                        race.tallies.tdCounts.a(duck.flapTicks);
                                     }
                                 }
                                 c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> previous = duck.animation;
@@ -1564,10 +1569,10 @@ public class GameScreen implements n {
                                 // The request is used up here, so one tap gives one flap.
                                 spriteWorld.flapRequested = false;
                                 if (spriteWorld.isModeOne()) {
-                                    duck.world.sound.play("goose_flap_4", true, 1.0F, c.b.a.u.g.f(0.8F, 1.25F));
+                                    duck.world.sounds.play("goose_flap_4", true, 1.0F, c.b.a.u.g.f(0.8F, 1.25F));
                                 } else {
                                     int flapSound = c.b.a.u.g.g(1, 5);
-                                    duck.world.sound.play(c.a.c.a.a_2.g("goose_flap_", flapSound), true, 1.0F, 1.0F);
+                                    duck.world.sounds.play(c.a.c.a.a_2.g("goose_flap_", flapSound), true, 1.0F, 1.0F);
                                 }
                             }
                             game.core.GameScreen moveWorld = duck.world;
@@ -1602,7 +1607,7 @@ public class GameScreen implements n {
                                 duck.y = wrappedY - screenHeight;
                                 duck.prevY -= screenHeight;
                             }
-                            duck.clampPosition();
+                            duck.updateBounds();
                             duck.stateTime += delta;
                             float velocity = duck.velocity;
                             if (velocity > 0.0F) {
@@ -1615,11 +1620,11 @@ public class GameScreen implements n {
                                 duck.rotation = 0.0F;
                             }
                             c.b.a.s.q.a_2 animation = duck.animation;
-                            if (animation == duck.world.sprites.flap && velocity <= -700.0F) {
+                            if (animation == duck.world.spriteSet.flap && velocity <= -700.0F) {
                                 int glideFrame = animation.c(animation.c_4 * 0.4F);
                                 c.b.a.s.q.a_2 currentAnimation = duck.animation;
                                 if (currentAnimation.c(duck.stateTime % currentAnimation.c_4) == glideFrame) {
-                                    duck.animation = duck.world.sprites.glide;
+                                    duck.animation = duck.world.spriteSet.glide;
                                     duck.stateTime = 0.0F;
                                     duck.prevStateTime = 0.0F;
                                 }
@@ -1647,13 +1652,13 @@ public class GameScreen implements n {
                                 }
                             } else {
                                 float rotation = duck.rotation;
-                                duck.rotation = duck.spin * delta / duration + rotation;
+                                duck.rotation = duck.angle * delta / duration + rotation;
                             }
                             // Eases the duck from its start point to the center level's nest over
                             // the goose duration. The spin is spread evenly across that duration.
                             float progress = c.b.a.u.e.f.a(duck.moveTime / duration);
                             float startX = duck.startX;
-                            LevelButton nest = duck.world.centerLevel.levelButton;
+                            LevelButton nest = duck.world.centerLevel.progressTracker;
                             duck.x = c.a.c.a.a_2.a(nest.centerX, startX, progress, startX);
                             float startY = duck.startY;
                             duck.y = c.a.c.a.a_2.a(nest.topY, startY, progress, startY);
@@ -1667,7 +1672,7 @@ public class GameScreen implements n {
                                 // per second. Each step emits at most one.
                                 if (trailTimer >= 0.014285714F) {
                                     duck.trailTimer = trailTimer - 0.014285714F;
-                                    duck.world.powerupRenderer.emit(duck.x, duck.y);
+                                    duck.world.featherEmitter.spawn(duck.x, duck.y);
                                 }
                             }
                             float moveTime = duck.moveTime += delta;
@@ -1690,7 +1695,7 @@ public class GameScreen implements n {
                                 }
                             } else {
                                 float rotation = duck.rotation;
-                                duck.rotation = duck.spin * delta / duration + rotation;
+                                duck.rotation = duck.angle * delta / duration + rotation;
                             }
                             // The return path scales x toward 0 and y toward the left level's nest
                             // height as the eased value goes from 0 to 1.
@@ -1698,7 +1703,7 @@ public class GameScreen implements n {
                                     : c.b.a.u.e.e.a(duck.moveTime / duration));
                             float startX = duck.startX;
                             float startY = duck.startY;
-                            float nestY = duck.world.leftLevel.nest.y;
+                            float nestY = duck.world.leftLevel.progressTracker.topY;
                             duck.x = startX * remaining;
                             duck.y = (startY - nestY) * remaining + nestY;
                             break motion;
@@ -1721,7 +1726,7 @@ public class GameScreen implements n {
                     }
                 }
                 if (duck.landing && (duck.stateTime += delta) >= duck.animation.c_4) {
-                    duck.animation = duck.world.sprites.flap;
+                    duck.animation = duck.world.spriteSet.flap;
                     // When landing or blinking ends, the flap resumes at maxStateTime.
                     // prevStateTime is set too, so no blend happens.
                     duck.prevStateTime = duck.stateTime = duck.maxStateTime;
@@ -1729,7 +1734,7 @@ public class GameScreen implements n {
                 }
                 if (duck.blinkPending) {
                     c.b.a.s.q.a_2<c.b.a.s.q.m.a_2> idleAnimation = duck.animation;
-                    SpriteSet idleSprites = duck.world.sprites;
+                    SpriteSet idleSprites = duck.world.spriteSet;
                     if (idleAnimation == idleSprites.flap && (duck.blinkTimer -= delta) <= 0.0F) {
                         duck.blinkPending = false;
                         duck.animation = idleSprites.blink;
@@ -1738,7 +1743,7 @@ public class GameScreen implements n {
                     }
                 }
                 c.b.a.s.q.a_2 blinkAnimation = duck.animation;
-                SpriteSet sprites = duck.world.sprites;
+                SpriteSet sprites = duck.world.spriteSet;
                 if (blinkAnimation == sprites.blink && (duck.stateTime += delta) >= blinkAnimation.c_4) {
                     duck.animation = sprites.flap;
                     duck.prevStateTime = duck.stateTime = duck.maxStateTime;
@@ -1748,37 +1753,37 @@ public class GameScreen implements n {
             duck.rotation %= 360.0F;
         }
 
-        world.gooseController.finishTick();
+        world.gooseController.update();
 
         VersusMatchController race = world.versusController;
-        if (race.world.gameMode == 2 && race.isRunning()) {
-            if (!race.countdownDone) {
+        if (race.game.mode == 2 && race.checkReplaysReady()) {
+            if (!race.started) {
                 // Until the countdown ends, racers tick with zero time and stay in place.
                 delta = 0.0F;
             }
-            game.core.GameScreen raceWorld = race.world;
+            game.core.GameScreen raceWorld = race.game;
             // There are 20 progress units per stage. Example: stage 3 at 45% of the level width
             // gives 40 + 9 = 49. Both the whole and exact values only ever increase.
             float fraction = raceWorld.duck.x / raceWorld.centerLevel.levelWidth;
-            int stageIndex = race.stage - 1;
+            int stageIndex = race.mapIndex - 1;
             float partial = fraction * 20.0F;
             int progress = stageIndex * 20 + (int) partial;
-            if (progress > race.bestProgress) {
-                race.bestProgress = progress;
+            if (progress > race.meters) {
+                race.meters = progress;
             }
             float exactProgress = stageIndex * 20.0F + partial;
-            if (exactProgress > race.bestProgressExact) {
-                race.bestProgressExact = exactProgress;
+            if (exactProgress > race.elapsedTime) {
+                race.elapsedTime = exactProgress;
             }
-            race.firstRacer.tick(delta);
-            race.secondRacer.tick(delta);
-            race.thirdRacer.tick(delta);
+            race.laneA.updatePlayer(delta);
+            race.laneB.updatePlayer(delta);
+            race.laneC.updatePlayer(delta);
         }
     }
 
     @Override
     public void pause() {
-        world.apiClient.setActive(false);
+        world.apiClient.uploadSave(false);
         // The save is written whenever play pauses. Server calls are switched off first.
         world.saveManager.save();
         if (world.isModeOne()) {
@@ -1789,38 +1794,39 @@ public class GameScreen implements n {
     @Override
     public void show() {
         world.leaveRequested = false;
+        world.installInput();
         world.retryRequested = false;
         ViewSettings settings = world.settings;
         settings.apply(settings.first, settings.second, settings.third);
         world.flapRequested = false;
         world.screenState = 1;
         LevelManager levels = world.levelManager;
-        int lvl = levels.world.saveManager.data.getLvl();
-        game.core.GameScreen currentWorld = levels.world;
+        int lvl = levels.game.saveManager.saveState.getLvl();
+        game.core.GameScreen currentWorld = levels.game;
         LevelRenderer center = currentWorld.centerLevel;
         // Levels load around the saved level: center at lvl, right at lvl + 1, left at lvl - 1.
-        levels.load(lvl, center, false, false, false, false, currentWorld.leftLevel, center, currentWorld.rightLevel);
-        int next = levels.world.saveManager.data.getLvl() + 1;
-        game.core.GameScreen nextWorld = levels.world;
+        levels.scheduleLevel(lvl, center, false, false, false, false, currentWorld.leftLevel, center, currentWorld.rightLevel);
+        int next = levels.game.saveManager.saveState.getLvl() + 1;
+        game.core.GameScreen nextWorld = levels.game;
         LevelRenderer right = nextWorld.rightLevel;
-        levels.load(next, right, false, false, false, false, nextWorld.leftLevel, nextWorld.centerLevel, right);
-        int previous = levels.world.saveManager.data.getLvl() - 1;
-        game.core.GameScreen previousWorld = levels.world;
+        levels.scheduleLevel(next, right, false, false, false, false, nextWorld.leftLevel, nextWorld.centerLevel, right);
+        int previous = levels.game.saveManager.saveState.getLvl() - 1;
+        game.core.GameScreen previousWorld = levels.game;
         LevelRenderer left = previousWorld.leftLevel;
-        levels.load(previous, left, false, false, false, false, left, previousWorld.centerLevel, previousWorld.rightLevel);
+        levels.scheduleLevel(previous, left, false, false, false, false, left, previousWorld.centerLevel, previousWorld.rightLevel);
         // Level 0 starts the intro (screenState 3) and the overlay. Other levels reset the duck in
         // mode 1.
         if (world.saveManager.saveState.getLvl() == 0) {
             world.screenState = 3;
-            world.duck.startIntro();
-            world.overlay.start();
+            world.duck.reset();
+            world.overlay.reset();
         } else {
             Duck duck = world.duck;
-            duck.mode = 1;
-            duck.reset(true);
+            duck.state = 1;
+            duck.land(true);
         }
         world.sounds.reset();
-        world.apiClient.setActive(false);
+        world.apiClient.uploadSave(false);
         StoreManager storeManager = (StoreManager) world.store;
         storeManager.activity.runOnUiThread(new PostOpenTask(storeManager));
         AndroidLauncher launcher = (AndroidLauncher) world.launcher;
@@ -1829,7 +1835,7 @@ public class GameScreen implements n {
         if (!launcher.startupTasksStarted) {
             launcher.startupTasksStarted = true;
             launcher.runOnUiThread(new AdvertisingIdTask(launcher));
-            if (launcher.gameCore.saveManager.data.getGot_install_data() > 0) {
+            if (launcher.gameCore.saveManager.saveState.getGot_install_data() > 0) {
                 launcher.runOnUiThread(new InstallReferrerTask(launcher));
             }
         }

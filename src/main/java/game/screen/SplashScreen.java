@@ -337,13 +337,13 @@ public class SplashScreen implements n {
 
             game.popupManager.clear();
             InputProcessorStack inputStack = game.inputStack;
-            inputStack.multiplexer.a.clear();
-            c.b.a.x.a_2.b_2<c.b.a.x.a_2<j>> layers = inputStack.layers.iterator();
+            inputStack.inputProcessors.a.clear();
+            c.b.a.x.a_2.b_2<c.b.a.x.a_2<j>> layers = inputStack.processorStack.iterator();
             // Each layer goes back to the pool before the list is cleared.
             while (layers.hasNext()) {
-                inputStack.layerPool.b(layers.next());
+                inputStack.stackPool.b(layers.next());
             }
-            inputStack.layers.clear();
+            inputStack.processorStack.clear();
         }
 
         // Every show() starts the loader at state 1.
@@ -582,7 +582,7 @@ public class SplashScreen implements n {
                     if (percent > lastPercent && pendingTime > 0.2f) {
                         pendingTime -= 0.2f;
                         // Pitch rises with progress: 1.0 at 0% up to 1.3 at 100%.
-                        game.sounds.playSound("loading_1", true, 1f, (0.3f * progress) + 1f);
+                        game.sounds.play("loading_1", true, 1f, (0.3f * progress) + 1f);
                     }
                     lastPercent = percent;
 
@@ -705,11 +705,11 @@ public class SplashScreen implements n {
                             // show the terms panel and route input to it
                             TermsContext termsContext = game.termsContext;
                             termsContext.game.stage.d.N(termsContext.stage);
-                            termsContext.game.inputStack.pushLayer();
+                            termsContext.game.inputStack.pushProcessors();
                             InputProcessorStack inputStack = termsContext.game.inputStack;
                             // Pushes a new input layer before adding the modal processor, so the
                             // processor lands on that layer.
-                            inputStack.addProcessor(inputStack.modalProcessor);
+                            inputStack.setProcessors(inputStack.hudProcessor);
                         }
                     } else if (!privacyShown && progress > 0.4f) {
                         privacyShown = true;

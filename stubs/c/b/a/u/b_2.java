@@ -26,4 +26,12 @@ public class b_2 {
         float dy = b - y;
         return dx * dx + dy * dy <= c * c;
     }
+
+    /** Whether this circle and the other overlap. */
+    public boolean b(b_2 other) {
+        float dx = a - other.a;
+        float dy = b - other.b;
+        float radii = c + other.c;
+        return dx * dx + dy * dy < radii * radii;
+    }
 }

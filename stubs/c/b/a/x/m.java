@@ -70,4 +70,16 @@ public class m {
     public void clear() {
         b = 0;
     }
+
+    /** Removes and returns the value at the index. */
+    public int h(int index) {
+        int value = a[index];
+        b--;
+        if (ordered) {
+            System.arraycopy(a, index + 1, a, index, b - index);
+        } else {
+            a[index] = a[b];
+        }
+        return value;
+    }
 }

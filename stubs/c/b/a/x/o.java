@@ -1,6 +1,24 @@
-// Stand-in for a 2D framework collection the game only constructs (into a field of its audio backend); no member of
-// it is called, so it holds nothing.
+// Stand-in for the 2D framework's int-to-int map, written from the game's calls (the audio backend keeps its
+// voice-to-stream ids in it).
 package c.b.a.x;
 
+import java.util.HashMap;
+
 public class o {
+    private final HashMap<Integer, Integer> map = new HashMap<>();
+
+    public void put(int key, int value) {
+        map.put(key, value);
+    }
+
+    public int get(int key, int defaultValue) {
+        Integer value = map.get(key);
+        return value == null ? defaultValue : value;
+    }
+
+    /** Removes the key and returns its value, or defaultValue when it was absent. */
+    public int remove(int key, int defaultValue) {
+        Integer value = map.remove(key);
+        return value == null ? defaultValue : value;
+    }
 }

@@ -85,7 +85,7 @@ public class AdManager implements Renderable, RewardedVideoListener, Interstitia
         screen.addEvent(new Tickable() {
             @Override
             public boolean run() {
-                Engine.showMessage("No ad available", screen.messageLayer, screen.fonts.regular,
+                Engine.showMessage("No ad available", screen.uiGroup, screen.mediumFont,
                         screen.screenWidth / 2.0f, 100.0f, c.b.a.s.a_2.A);
                 screen.saveManager.saveState.setAd_not_available_rewarded(screen.saveManager.saveState.getAd_not_available_rewarded() + 1);
                 return true;

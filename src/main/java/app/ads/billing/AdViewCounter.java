@@ -13,31 +13,31 @@ public class AdViewCounter implements Tickable {
     public boolean run() {
         game.screen.getClass();
         if (game.placement == 0) {
-            if (!game.screen.continuePopup.shown) return true;
-            game.screen.player.revive();
-            game.screen.countdown.start(10);
-            game.screen.player.resetState();
-            game.screen.hud.refresh();
-            game.screen.continuePopup.hide();
-            game.screen.gameState = 1;
+            if (!game.screen.iapPopup.visible) return true;
+            game.screen.duck.land(true);
+            game.screen.wallet.add(10);
+            game.screen.nestHud.refreshLevel();
+            game.screen.nestHud.refresh();
+            game.screen.iapPopup.dismiss();
+            game.screen.screenState = 1;
         } else if (game.placement == 1) {
-            if (!game.screen.versusPopup.isActive) return true;
-            game.screen.versusPopup.dismiss();
-            game.screen.versusSetup.mapData = game.screen.versusPopup.selectedMap;
-            game.screen.versusScreen.begin(game.screen.versusPopup.selectedMode == -1);
+            if (!game.screen.versusScreen.isActive) return true;
+            game.screen.versusScreen.dismiss();
+            game.screen.versusController.mapData = game.screen.versusScreen.selectedMap;
+            game.screen.roundReset.reset(game.screen.versusScreen.selectedMode == -1);
         }
 
         if (game.placement == 0) {
-            game.screen.storage.state.setAds_watched_level(game.screen.storage.state.getAds_watched_level() + 1);
+            game.screen.saveManager.saveState.setAds_watched_level(game.screen.saveManager.saveState.getAds_watched_level() + 1);
         } else if (game.placement == 1) {
-            if (game.screen.versusPopup.selectedMode == -1) {
-                game.screen.storage.state.setAds_watched_versus_short(game.screen.storage.state.getAds_watched_versus_short() + 1);
+            if (game.screen.versusScreen.selectedMode == -1) {
+                game.screen.saveManager.saveState.setAds_watched_versus_short(game.screen.saveManager.saveState.getAds_watched_versus_short() + 1);
             } else {
-                game.screen.storage.state.setAds_watched_versus(game.screen.storage.state.getAds_watched_versus() + 1);
+                game.screen.saveManager.saveState.setAds_watched_versus(game.screen.saveManager.saveState.getAds_watched_versus() + 1);
             }
         }
 
-        int totalAds = game.screen.storage.state.getAds_watched_level() + game.screen.storage.state.getAds_watched_versus() + game.screen.storage.state.getAds_watched_versus_short();
+        int totalAds = game.screen.saveManager.saveState.getAds_watched_level() + game.screen.saveManager.saveState.getAds_watched_versus() + game.screen.saveManager.saveState.getAds_watched_versus_short();
         if (totalAds == 10) ((AnalyticsTracker) game.screen.analytics).logEvent("watched_ads_10");
         if (totalAds == 20) ((AnalyticsTracker) game.screen.analytics).logEvent("watched_ads_20");
         if (totalAds == 50) ((AnalyticsTracker) game.screen.analytics).logEvent("watched_ads_50");

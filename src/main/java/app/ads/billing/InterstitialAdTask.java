@@ -21,11 +21,9 @@ public class InterstitialAdTask implements Runnable {
                 @Override
                 public boolean run() {
                     game.screen.getClass();
-                    game.screen.adPrompt.hide();
-                    game.screen.adLoader.reset();
-                    Engine.showMessage("No ad available", game.screen.messageLayer, game.screen.fonts.regular,
+                    Engine.showMessage("No ad available", game.screen.uiGroup, game.screen.mediumFont,
                             game.screen.screenWidth / 2.0f, 100.0f, c.b.a.s.a_2.A);
-                    game.screen.storage.state.setAd_not_available_interstitial(game.screen.storage.state.getAd_not_available_interstitial() + 1);
+                    game.screen.saveManager.saveState.setAd_not_available_interstitial(game.screen.saveManager.saveState.getAd_not_available_interstitial() + 1);
                     return true;
                 }
             });

@@ -99,11 +99,11 @@ public class Rocket {
         // Same split as sparks: the middle band selects the third animation and the top band the
         // second.
         if ( rand < 0.333f ) {
-            texture = game.spriteSet.firstRocketAnimation;
+            texture = game.spriteSet.rocketGreen;
         } else if ( rand < 0.666f ) {
-            texture = game.spriteSet.thirdRocketAnimation;
+            texture = game.spriteSet.rocketBlue;
         } else {
-            texture = game.spriteSet.secondRocketAnimation;
+            texture = game.spriteSet.rocketRed;
         }
 
         // Launching registers the rocket, so callers must not add it to rockets again.

@@ -83,11 +83,11 @@ public class Spark {
         // Bands split at 0.333 and 0.666; the middle band picks the third animation and the top
         // band the second.
         if ( rand < 0.333f ) {
-            texture = game.spriteSet.firstSparkAnimation;
+            texture = game.spriteSet.poofGreen;
         } else if ( rand < 0.666f ) {
-            texture = game.spriteSet.thirdSparkAnimation;
+            texture = game.spriteSet.poofBlue;
         } else {
-            texture = game.spriteSet.secondSparkAnimation;
+            texture = game.spriteSet.poofRed;
         }
 
         // Registration happens here, so obtainSpark().launch(...) alone puts a spark into play.

@@ -33,7 +33,7 @@ public class BackKeyListener extends h {
                 if (game.isModeOneOrSix()) {
                     // Finishing the match needs state 1 and mode 1 together.
                     if (game.screenState == 1 && game.mode == 1) {
-                        game.versusController.finish();
+                        game.menuPopup.show();
                     }
                 }
 
@@ -43,7 +43,7 @@ public class BackKeyListener extends h {
                     b.d.a.a_2.e.b();
             } else {
                 game.sounds.play("tap1", true, 1f, 1f);
-                game.popupManager.m().close();
+                game.popupManager.m().dismiss();
             }
         }
         return false;

@@ -37,22 +37,22 @@ public class GameTouchListener extends h {
             // enabled.
             if (game.screenState == 1) {
                 if (game.mode == 1) {
-                    if( !game.weaponSwitch.isAlternate() ) {
-                        game.shooter.shoot(false);
+                    if( !game.wallet.hasLives() ) {
+                        game.iapPopup.showOutOfGeese(false);
                     } else  {
                         game.screenState = 3;
-                        game.actionPending = true;
+                        game.flapRequested = true;
                     }
                 } else  {
-                    if (game.actionButton.isPressed())
-                        if (game.actionButton.enabled) {
+                    if (game.versusController.checkReplaysReady())
+                        if (game.versusController.started) {
                             game.screenState = 3;
-                            game.actionPending = true;
+                            game.flapRequested = true;
                         }
                 }
             } else if (game.screenState == 3) {
                 // In state 3 only the pending flag is set; the state stays.
-                game.actionPending = true;
+                game.flapRequested = true;
             }
         }
         return false;
@@ -86,21 +86,21 @@ public class GameTouchListener extends h {
             // Must stay in step with the keyCode 22 branch in D; the key path has no edge check.
             if (game.screenState == 1) {
                 if (game.mode == 1) {
-                    if( !game.weaponSwitch.isAlternate() ) {
-                        game.shooter.shoot(false);
+                    if( !game.wallet.hasLives() ) {
+                        game.iapPopup.showOutOfGeese(false);
                     } else  {
                         game.screenState = 3;
-                        game.actionPending = true;
+                        game.flapRequested = true;
                     }
                 } else  {
-                    if (game.actionButton.isPressed())
-                        if (game.actionButton.enabled) {
+                    if (game.versusController.checkReplaysReady())
+                        if (game.versusController.started) {
                             game.screenState = 3;
-                            game.actionPending = true;
+                            game.flapRequested = true;
                         }
                 }
             } else if (game.screenState == 3) {
-                game.actionPending = true;
+                game.flapRequested = true;
             }
         }
 

@@ -35,11 +35,11 @@ public class MenuInputHandler extends h {
             keycode == 66 ||
             keycode == 111 ) {
             // Checked before the settings popup, so with both active only the name is submitted.
-            if (game.leaderboardPopup.closing) {
+            if (game.leaderboardPopup.isClosing) {
                 game.leaderboardPopup.submitName();
                 return true;
             }
-            if (game.settingsPopup.validationInProgress) {
+            if (game.settingsPopup.halfOpen) {
                 game.settingsPopup.hide();
                 return true;
             }
@@ -53,7 +53,7 @@ public class MenuInputHandler extends h {
 
         // Touches on the name field return false; any other touch submits the name, as BACK, ENTER
         // or ESCAPE do in D.
-        if (game.leaderboardPopup.closing) {
+        if (game.leaderboardPopup.isClosing) {
 
             touchPoint.a = screenX;
             touchPoint.b = screenY;
@@ -70,7 +70,7 @@ public class MenuInputHandler extends h {
             return true;
         }
 
-        if (game.settingsPopup.validationInProgress) {
+        if (game.settingsPopup.halfOpen) {
             touchPoint.a = screenX;
             touchPoint.b = screenY;
 

@@ -11,7 +11,9 @@ public class LevelButton {
     public float centerX;
     public float topY;
     public float pressTime = 0.0f;
-    public float timer = 0.0f;
+    public float remaining = 0.0f;
+    public float delay = 0.0f;
+    public boolean counting = false;
     public float alpha = 1.0f;
     public boolean locked = false;
 
@@ -31,12 +33,14 @@ public class LevelButton {
         return false;
     }
 
-    public void layout() {
+    public void reset() {
         this.centerX = this.level.levelWidth;
         this.topY = 466.36362f;
         this.hitBounds.c(this.centerX - 150.0f, this.topY - 103.090904f, 300.0f, 103.090904f);
         this.rightBounds.c(this.centerX - 59.0f - 5.0f, 0.0f, 118.0f, this.topY - 103.090904f);
-        this.timer = 0.0f;
+        this.remaining = 0.0f;
+        this.delay = 0.0f;
+        this.counting = false;
         this.alpha = 1.0f;
         this.locked = false;
         // The button stays visible and unlocked only for a non-zero multiple of 5 at or above the

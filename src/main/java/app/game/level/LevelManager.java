@@ -55,7 +55,7 @@ public class LevelManager {
         // The target is marked inactive before its rebuild and becomes active again only in
         // LevelsSettleCallback.
         target.active = false;
-        target.started = snap;
+        target.parallaxLoaded = snap;
         this.ready = false;
         this.pendingCount++;
         LevelBuilder builder = new LevelBuilder(this, target, levelId, current, snap, smooth, started, anchor, trailing, active);
@@ -74,7 +74,7 @@ public class LevelManager {
         // Checked before the increment, so this applies only when the start layout (level 0) is
         // the one being finished.
         if (this.game.saveManager.saveState.getLvl() == 0) {
-            this.game.roundReset.phase = 4;
+            this.game.roundReset.state = 4;
         }
         JSaveState jSaveState = this.game.saveManager.saveState;
         // The level is raised before the event, the best check and the milestones. So the payload
@@ -101,7 +101,7 @@ public class LevelManager {
         // on a new best.
         if (newBest && this.game.saveManager.saveState.getLvl() % 5 == 1 && this.game.saveManager.saveState.getLvl() > 5) {
             GameScreen gameScreen = this.game;
-            gameScreen.centerLevel.progressTracker.highlight = true;
+            gameScreen.centerLevel.progressTracker.counting = true;
             gameScreen.seededRandom.shake = 2;
             this.game.nestHud.refresh();
             SoundController sound = this.game.sounds;
@@ -150,11 +150,11 @@ public class LevelManager {
         // each originX.
         LevelRenderer oldLeft = this.game.leftLevel;
         this.game.leftLevel = this.game.centerLevel;
-        this.game.leftLevel.originX = -this.game.leftLevel.levelWidth;
-        this.game.leftLevel.parallaxLayers.offsetX = this.game.leftLevel.originX;
+        this.game.leftLevel.offsetX = -this.game.leftLevel.levelWidth;
+        this.game.leftLevel.parallax.startX = this.game.leftLevel.offsetX;
         this.game.centerLevel = this.game.rightLevel;
-        this.game.centerLevel.originX = 0.0f;
-        this.game.centerLevel.parallaxLayers.offsetX = 0.0f;
+        this.game.centerLevel.offsetX = 0.0f;
+        this.game.centerLevel.parallax.startX = 0.0f;
         this.game.rightLevel = oldLeft;
         // The right slot is built for the level after the new current one.
         scheduleLevel(this.game.saveManager.saveState.getLvl() + 1, this.game.rightLevel, true, false, false, false, this.game.leftLevel, this.game.centerLevel, this.game.rightLevel);
@@ -170,11 +170,11 @@ public class LevelManager {
         int newLvl = this.game.versusController.mapIndex;
         LevelRenderer oldLeft = this.game.leftLevel;
         this.game.leftLevel = this.game.centerLevel;
-        this.game.leftLevel.originX = -this.game.leftLevel.levelWidth;
-        this.game.leftLevel.parallaxLayers.offsetX = this.game.leftLevel.originX;
+        this.game.leftLevel.offsetX = -this.game.leftLevel.levelWidth;
+        this.game.leftLevel.parallax.startX = this.game.leftLevel.offsetX;
         this.game.centerLevel = this.game.rightLevel;
-        this.game.centerLevel.originX = 0.0f;
-        this.game.centerLevel.parallaxLayers.offsetX = 0.0f;
+        this.game.centerLevel.offsetX = 0.0f;
+        this.game.centerLevel.parallax.startX = 0.0f;
         this.game.rightLevel = oldLeft;
         scheduleLevel(newLvl + 1, this.game.rightLevel, true, false, false, false, this.game.leftLevel, this.game.centerLevel, this.game.rightLevel);
     }
@@ -188,9 +188,9 @@ public class LevelManager {
         int newRound = versusView.round;
         LevelRenderer oldLeft = versusView.leftLane;
         versusView.leftLane = versusView.centerLane;
-        versusView.leftLane.originX = -versusView.leftLane.levelWidth;
+        versusView.leftLane.offsetX = -versusView.leftLane.levelWidth;
         versusView.centerLane = versusView.rightLane;
-        versusView.centerLane.originX = 0.0f;
+        versusView.centerLane.offsetX = 0.0f;
         versusView.rightLane = oldLeft;
         scheduleLevel(newRound + 1, versusView.rightLane, true, false, false, true, versusView.leftLane, versusView.centerLane, versusView.rightLane);
     }
@@ -233,112 +233,112 @@ public class LevelManager {
             PipeManager pipeSpawner = levelRenderer.pipes;
             // The high-water mark of live obstacles is stored on the game before freeing, because
             // the lists are empty afterwards. Pipes count both active and pending ones.
-            int pipeTotal = pipeSpawner.active.b + pipeSpawner.pending.b;
+            int pipeTotal = pipeSpawner.staticPipes.b + pipeSpawner.movingPipes.b;
             GameScreen pipeGame = pipeSpawner.game;
             if (pipeTotal > pipeGame.maxPipes) {
                 pipeGame.maxPipes = pipeTotal;
             }
-            c.b.a.x.a_2.b_2<Pipe> activePipes = pipeSpawner.active.iterator();
+            c.b.a.x.a_2.b_2<Pipe> activePipes = pipeSpawner.staticPipes.iterator();
             while (activePipes.hasNext()) {
                 Pipe pipe = activePipes.next();
-                pipeSpawner.pool.free(pipe);
+                pipeSpawner.pipePool.free(pipe);
             }
-            pipeSpawner.active.clear();
-            c.b.a.x.a_2.b_2<Pipe> pendingPipes = pipeSpawner.pending.iterator();
+            pipeSpawner.staticPipes.clear();
+            c.b.a.x.a_2.b_2<Pipe> pendingPipes = pipeSpawner.movingPipes.iterator();
             while (pendingPipes.hasNext()) {
                 Pipe pipe = pendingPipes.next();
-                pipeSpawner.pool.free(pipe);
+                pipeSpawner.pipePool.free(pipe);
             }
-            pipeSpawner.pending.clear();
+            pipeSpawner.movingPipes.clear();
             ShotSpawner sawSpawner = levelRenderer.shotSpawner;
-            int sawTotal = sawSpawner.active.b;
-            GameScreen sawGame = sawSpawner.game;
+            int sawTotal = sawSpawner.bullets.b;
+            GameScreen sawGame = sawSpawner.level;
             if (sawTotal > sawGame.maxSaws) {
                 sawGame.maxSaws = sawTotal;
             }
-            c.b.a.x.a_2.b_2<RocketPath> activeSaws = sawSpawner.active.iterator();
+            c.b.a.x.a_2.b_2<RocketPath> activeSaws = sawSpawner.bullets.iterator();
             while (activeSaws.hasNext()) {
                 RocketPath saw = activeSaws.next();
                 sawSpawner.pool.free(saw);
             }
-            sawSpawner.active.clear();
+            sawSpawner.bullets.clear();
             RocketLauncher rocketSpawner = levelRenderer.rocketLauncher;
-            int rocketTotal = rocketSpawner.active.b;
-            GameScreen rocketGame = rocketSpawner.game;
+            int rocketTotal = rocketSpawner.particles.b;
+            GameScreen rocketGame = rocketSpawner.world;
             if (rocketTotal > rocketGame.maxRockets) {
                 rocketGame.maxRockets = rocketTotal;
             }
-            c.b.a.x.a_2.b_2<Rocket> activeRockets = rocketSpawner.active.iterator();
+            c.b.a.x.a_2.b_2<Rocket> activeRockets = rocketSpawner.particles.iterator();
             while (activeRockets.hasNext()) {
                 Rocket rocket = activeRockets.next();
-                rocketSpawner.pool.free(rocket);
+                rocketSpawner.particlePool.free(rocket);
             }
-            rocketSpawner.active.clear();
+            rocketSpawner.particles.clear();
             long levelLoadStartNanos = System.nanoTime();
             int seedIndex = this.levelId;
             if (seedIndex <= 0) {
                 // level 0 is a fixed, empty start layout
-                this.manager.random.generator.setSeed(293592837423984L);
+                this.manager.random.rng.setSeed(293592837423984L);
                 LevelRenderer startLevel = this.target;
                 startLevel.levelId = this.levelId;
                 // For example, 110 columns of about 49.09 give a width of about 5400, which is 12
                 // units, so roughly 1200 segments of 0.01.
                 float widthUnits = (startLevel.levelWidth = 110 * 49.090908f) / 450.0f;
                 startLevel.segmentCount = (int) (widthUnits / 0.01f) + 1;
-                startLevel.backLayer.resize(110, 22);
-                startLevel.backLayer.clear();
-                startLevel.midLayer.resize(110, 22);
-                startLevel.midLayer.clear();
-                startLevel.frontLayer.resize(110, 22);
-                startLevel.frontLayer.clear();
-                startLevel.cells.resize(110, 22);
-                startLevel.cells.clear();
+                startLevel.openTiles.resize(110, 22);
+                startLevel.openTiles.clear();
+                startLevel.pathTiles.resize(110, 22);
+                startLevel.pathTiles.clear();
+                startLevel.nearPathTiles.resize(110, 22);
+                startLevel.nearPathTiles.clear();
+                startLevel.tileGrid.resize(110, 22);
+                startLevel.tileGrid.clear();
                 // The flags grid is one larger than the cell grid in each dimension.
-                startLevel.flags.resize(startLevel.cells.width + 1, startLevel.cells.height + 1);
-                startLevel.flags.clear();
-                startLevel.terrain.reset();
-                startLevel.upperProps.clear();
-                startLevel.lowerProps.clear();
-                startLevel.midProps.clear();
-                startLevel.markers.clear();
-                startLevel.extraProps.clear();
+                startLevel.spriteGrid.resize(startLevel.tileGrid.width + 1, startLevel.tileGrid.height + 1);
+                startLevel.spriteGrid.clear();
+                startLevel.chainLayer.reset();
+                startLevel.topSpans.c();
+                startLevel.bottomSpans.c();
+                startLevel.sideSpans.c();
+                startLevel.entityPool.clear();
+                startLevel.sawSupports.c();
                 // Each group is cleared and returned to groupPool before the map is emptied, so
                 // pooled groups are reused.
-                p.e groupValues = startLevel.groups.j();
+                p.e groupValues = startLevel.pathGroups.j();
                 while (groupValues.a) {
                     c.b.a.x.a_2 group = (c.b.a.x.a_2) groupValues.next();
                     group.clear();
-                    startLevel.groupPool.free(group);
+                    startLevel.pathArrayPool.free(group);
                 }
-                startLevel.groups.clear();
-                startLevel.terrain.build(startLevel.staticMode);
-                startLevel.refresh();
+                startLevel.pathGroups.clear();
+                startLevel.chainLayer.build(startLevel.mirrored);
+                startLevel.spawnPipeEffects();
                 startLevel.progressTracker.reset();
-                if (!startLevel.staticMode && !startLevel.started) {
-                    startLevel.parallaxLayers.reset();
+                if (!startLevel.mirrored && !startLevel.parallaxLoaded) {
+                    startLevel.parallax.reset();
                 }
                 // fingerprint of the generated layout
-                startLevel.layoutHash = 1;
-                startLevel.layoutHash = startLevel.rocketSpawner.active.b + 31;
-                startLevel.layoutHash = startLevel.layoutHash * 31 + startLevel.sawSpawner.active.b;
-                startLevel.layoutHash = startLevel.layoutHash * 31 + startLevel.pipeSpawner.pending.b;
-                startLevel.layoutHash = startLevel.layoutHash * 31 + startLevel.pipeSpawner.active.b;
+                startLevel.levelHash = 1;
+                startLevel.levelHash = startLevel.rocketLauncher.particles.b + 31;
+                startLevel.levelHash = startLevel.levelHash * 31 + startLevel.shotSpawner.bullets.b;
+                startLevel.levelHash = startLevel.levelHash * 31 + startLevel.pipes.movingPipes.b;
+                startLevel.levelHash = startLevel.levelHash * 31 + startLevel.pipes.staticPipes.b;
                 // Only the middle row of each column enters the hash.
-                for (int column = 0; column < startLevel.cells.width; column++) {
-                    int previous = startLevel.layoutHash * 31;
-                    startLevel.layoutHash = startLevel.cells.get(column, startLevel.cells.height / 2) + previous;
+                for (int column = 0; column < startLevel.tileGrid.width; column++) {
+                    int previous = startLevel.levelHash * 31;
+                    startLevel.levelHash = startLevel.tileGrid.get(column, startLevel.tileGrid.height / 2) + previous;
                 }
             } else {
                 if (this.manager.game.mode != 1) {
                     ValueSampler valueSampler = this.manager.game.valueSampler;
                     JMap seedMap = this.manager.game.versusController.mapData;
-                    valueSampler.random.generator.setSeed(seedMap.getSeed());
+                    valueSampler.random.rng.setSeed(seedMap.getSeed());
                     // Each level id advances the sampler by that many floats from the map seed, so
                     // one map seed gives every level its own reproducible generator seed.
                     for (int i = 0; i < seedIndex; i++) {
                         valueSampler.random.nextFloat();
                     }
-                    this.manager.random.generator.setSeed(valueSampler.random.nextLong(Long.MAX_VALUE));
+                    this.manager.random.rng.setSeed(valueSampler.random.nextLong(Long.MAX_VALUE));
                     LevelPlan levelPlan = this.manager.game.plan;
                     int i2 = this.levelId;
                     JMap planMap = this.manager.game.versusController.mapData;
@@ -352,9 +352,9 @@ public class LevelManager {
                     if (difficulty_level_base <= 5) {
                         levelPlan.scale = 1.0f;
                     } else if (difficulty_level_base <= 20) {
-                        levelPlan.scale = levelPlan.game.levelManager.random.nextFloatRange(0.5f, 1.0f);
+                        levelPlan.scale = levelPlan.game.levelManager.random.range(0.5f, 1.0f);
                     } else {
-                        levelPlan.scale = levelPlan.game.levelManager.random.nextFloatRange(0.2f, 1.0f);
+                        levelPlan.scale = levelPlan.game.levelManager.random.range(0.2f, 1.0f);
                     }
                     float nextFloat = levelPlan.game.levelManager.random.nextFloat();
                     // The shares are 7.5% pipe, 7.5% saw, 5% special rockets, 3% rocket_chaos and
@@ -389,25 +389,25 @@ public class LevelManager {
                     // waveJitter at 50. Adding or dropping a draw on one path only would change
                     // every later value for that seed.
                     if (levelPlan.level >= 30) {
-                        levelPlan.offsetJitter = levelPlan.game.levelManager.random.nextFloatRange(0.0f, 1.0f);
+                        levelPlan.offsetJitter = levelPlan.game.levelManager.random.range(0.0f, 1.0f);
                     } else {
-                        levelPlan.game.levelManager.random.nextFloatRange(0.0f, 1.0f);
+                        levelPlan.game.levelManager.random.range(0.0f, 1.0f);
                         levelPlan.offsetJitter = 0.0f;
                     }
-                    levelPlan.pipeCount = levelPlan.game.levelManager.random.nextIntRange(1, 4);
+                    levelPlan.pipeCount = levelPlan.game.levelManager.random.rangeInt(1, 4);
                     if (levelPlan.level >= 50) {
-                        levelPlan.waveJitter = levelPlan.game.levelManager.random.nextFloatRange(0.0f, 1.0f);
+                        levelPlan.waveJitter = levelPlan.game.levelManager.random.range(0.0f, 1.0f);
                     } else {
-                        levelPlan.game.levelManager.random.nextFloatRange(0.0f, 1.0f);
+                        levelPlan.game.levelManager.random.range(0.0f, 1.0f);
                         levelPlan.waveJitter = 0.0f;
                     }
                     int minRockets = levelPlan.game.levelManager.random.chance(0.0f) ? 2 : 3;
-                    levelPlan.rocketCount = levelPlan.game.levelManager.random.nextIntRange(minRockets, 4);
-                    levelPlan.rocketMax = levelPlan.game.levelManager.random.nextIntRange(4, 7);
+                    levelPlan.rocketCount = levelPlan.game.levelManager.random.rangeInt(minRockets, 4);
+                    levelPlan.rocketMax = levelPlan.game.levelManager.random.rangeInt(4, 7);
                     levelPlan.chaosCount = 5;
                     levelPlan.chaosMax = 5;
                     levelPlan.spawnChance = 0.01f;
-                    levelPlan.spawnChance = levelPlan.game.levelManager.random.nextFloatRange(0.002f, 0.01f);
+                    levelPlan.spawnChance = levelPlan.game.levelManager.random.range(0.002f, 0.01f);
                     levelPlan.fromRight = levelPlan.game.levelManager.random.chance(0.25f);
                     levelPlan.isRocketSafe = false;
                     if (levelPlan.pattern.equals("special_rockets_right_to_left_dist")) {
@@ -470,7 +470,7 @@ public class LevelManager {
                         denseRockets = false;
                     }
                     if (levelPlan.pattern.equals("pipe_level")) {
-                        float pipeScale = levelPlan.game.levelManager.random.nextFloatRange(1.0f, 3.0f);
+                        float pipeScale = levelPlan.game.levelManager.random.range(1.0f, 3.0f);
                         levelPlan.rocketCount = (int) (levelPlan.rocketCount * pipeScale);
                         levelPlan.rocketMax = (int) (levelPlan.rocketMax * pipeScale);
                         int i4 = levelPlan.level;
@@ -550,10 +550,10 @@ public class LevelManager {
                     } else if (levelPlan.pattern.equals("special_rockets_right_to_left_dist")) {
                     }
                     if (levelPlan.level < 50) {
-                        levelPlan.laneCount = levelPlan.game.levelManager.random.nextIntRange(1, 5);
+                        levelPlan.laneCount = levelPlan.game.levelManager.random.rangeInt(1, 5);
                     } else {
                         if (levelPlan.game.levelManager.random.nextBoolean()) {
-                            levelPlan.laneCount = levelPlan.game.levelManager.random.nextIntRange(1, 5);
+                            levelPlan.laneCount = levelPlan.game.levelManager.random.rangeInt(1, 5);
                         } else {
                             // For example, difficulty 120 gives a cap of 8. The cap never goes
                             // above 10.
@@ -561,14 +561,14 @@ public class LevelManager {
                             if (i6 > 10) {
                                 i6 = 10;
                             }
-                            levelPlan.laneCount = levelPlan.game.levelManager.random.nextIntRange(1, i6);
+                            levelPlan.laneCount = levelPlan.game.levelManager.random.rangeInt(1, i6);
                         }
                         if (levelPlan.game.levelManager.random.chance(0.1f)) {
                             levelPlan.laneCount = 10;
                         }
                     }
                     if (levelPlan.pattern.equals("rocket_chaos")) {
-                        levelPlan.laneCount = levelPlan.game.levelManager.random.nextIntRange(5, 10);
+                        levelPlan.laneCount = levelPlan.game.levelManager.random.rangeInt(5, 10);
                     }
                     // Lane lists are reused. Existing ones are only cleared, and new ones are
                     // added only while fewer than laneCount exist, so lanes may hold more lists
@@ -586,15 +586,15 @@ public class LevelManager {
                     // Capping by pipeTypes.b means a plan with no pipe types makes no picks.
                     // special_rockets_right_to_left_dist adds none, so nextIntRange(0, -1) is
                     // never reached and its lanes stay empty.
-                    int min = Math.min(levelPlan.level < 20 ? 2 : levelPlan.level < 100 ? levelPlan.game.levelManager.random.nextIntRange(2, 3) : levelPlan.game.levelManager.random.nextIntRange(2, 4), levelPlan.pipeTypes.b);
+                    int min = Math.min(levelPlan.level < 20 ? 2 : levelPlan.level < 100 ? levelPlan.game.levelManager.random.rangeInt(2, 3) : levelPlan.game.levelManager.random.rangeInt(2, 4), levelPlan.pipeTypes.b);
                     for (int i8 = 0; i8 < min; i8++) {
-                        String pipeType = levelPlan.pipeTypes.o(levelPlan.game.levelManager.random.nextIntRange(0, levelPlan.pipeTypes.b - 1));
+                        String pipeType = levelPlan.pipeTypes.o(levelPlan.game.levelManager.random.rangeInt(0, levelPlan.pipeTypes.b - 1));
                         levelPlan.chosenPipes.c(pipeType);
                     }
                     for (int i9 = 0; i9 < levelPlan.laneCount; i9++) {
                         levelPlan.laneTypes.clear();
                         levelPlan.laneTypes.d(levelPlan.chosenPipes);
-                        int typesPerLane = levelPlan.level < 20 ? levelPlan.game.levelManager.random.nextIntRange(1, 2) : levelPlan.game.levelManager.random.nextIntRange(1, 3);
+                        int typesPerLane = levelPlan.level < 20 ? levelPlan.game.levelManager.random.rangeInt(1, 2) : levelPlan.game.levelManager.random.rangeInt(1, 3);
                         if (levelPlan.pattern.equals("saw_level")) {
                             typesPerLane = 2;
                         }
@@ -602,7 +602,7 @@ public class LevelManager {
                         // refilled from chosenPipes for every lane.
                         int min2 = Math.min(typesPerLane, levelPlan.laneTypes.b);
                         for (int i10 = 0; i10 < min2; i10++) {
-                            String laneType = levelPlan.laneTypes.o(levelPlan.game.levelManager.random.nextIntRange(0, levelPlan.laneTypes.b - 1));
+                            String laneType = levelPlan.laneTypes.o(levelPlan.game.levelManager.random.rangeInt(0, levelPlan.laneTypes.b - 1));
                             levelPlan.lanes.get(i9).c(laneType);
                         }
                     }
@@ -662,19 +662,17 @@ public class LevelManager {
                         } else {
                             RandomSource derived = valueSampler.random;
                             long baseSeed = valueSampler.seeds.get(seedIndex % 1000).longValue();
-                            derived.generator.setSeed(baseSeed);
+                            derived.rng.setSeed(baseSeed);
                             for (int i = 0; i < rounds; i++) {
                                 valueSampler.random.nextFloat();
                             }
                             levelSeed = valueSampler.random.nextLong(Long.MAX_VALUE);
                         }
                     }
-                    this.manager.random.generator.setSeed(levelSeed);
+                    this.manager.random.rng.setSeed(levelSeed);
                     this.manager.game.plan.generate(this.levelId);
                 }
-                // The cache is prepared for the target before the target generates its layout.
-                this.manager.game.chunk.prepare(this.target);
-                this.target.generate(this.levelId);
+                this.target.build(this.levelId);
             }
             // Load time measured here shapes the starting progress below, so slower builds start
             // further along.
@@ -682,13 +680,13 @@ public class LevelManager {
             float anagDelaySeconds = (float) (anagDurationNanos / 1.0E9d);
             LevelRenderer levelRenderer2 = this.target;
             if (levelRenderer2 == this.current) {
-                levelRenderer2.originX = -levelRenderer2.levelWidth;
-                float startX = levelRenderer2.originX;
+                levelRenderer2.offsetX = -levelRenderer2.levelWidth;
+                float startX = levelRenderer2.offsetX;
                 if (this.snap) {
                     // Snap moves the level a further half screen left, minus the camera offset.
-                    levelRenderer2.originX = startX - (this.manager.game.screenWidth / 2.0f - this.manager.game.edge);
+                    levelRenderer2.offsetX = startX - (this.manager.game.screenWidth / 2.0f - this.manager.game.edge);
                 } else if (!this.smooth) {
-                    levelRenderer2.parallaxLayers.offsetX = startX;
+                    levelRenderer2.parallax.startX = startX;
                 }
                 int progress = this.current.segmentCount;
                 // A build that was already started begins up to a full anchor's worth of segments
@@ -705,9 +703,9 @@ public class LevelManager {
                 }
                 this.current.setProgress(progress);
             } else if (levelRenderer2 == this.trailing) {
-                levelRenderer2.originX = this.anchor.levelWidth;
+                levelRenderer2.offsetX = this.anchor.levelWidth;
                 if (!this.smooth) {
-                    levelRenderer2.parallaxLayers.offsetX = levelRenderer2.originX;
+                    levelRenderer2.parallax.startX = levelRenderer2.offsetX;
                 }
                 // One segment is taken off per 10 ms of load time. With 1200 anchor segments and a
                 // 0.3 s load, remaining is 1170 and progress starts at -1170.
@@ -747,7 +745,7 @@ public class LevelManager {
                     return true;
                 }
                 this.builder.target.active = true;
-                this.builder.target.started = true;
+                this.builder.target.parallaxLoaded = true;
                 if (this.builder.target == this.builder.current) {
                     // Speed is adjusted by how far the anchor has moved plus the segments this
                     // level has left to cover.

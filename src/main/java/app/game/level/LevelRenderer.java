@@ -38,26 +38,26 @@ import support.math.util.GeometryUtil;
 public class LevelRenderer
 {
     public int levelHash;
-    public int timeSteps;
-    public int totalSteps;
+    public int progress;
+    public int segmentCount;
     public int clearRadius;
     public boolean radiusGrowing;
-    public int levelNumber;
+    public int levelId;
     public float offsetX;
     public float levelWidth;
     public c.b.a.x.a_2<Ghoul> ghouls = new c.b.a.x.a_2<>();
     public c.b.a.x.a_2<LevelGenerator.Segment> pathPoints = new c.b.a.x.a_2<>();
-    public c.b.a.x.i spareList = new c.b.a.x.i();
+    public c.b.a.x.i flapTimes = new c.b.a.x.i();
     public m solidTiles = new m(false, 256);
-    public l tileRect = new l();
-    public c.b.a.u.b_2 spareCircle = new c.b.a.u.b_2();
+    public l viewRect = new l();
+    public c.b.a.u.b_2 tmpVector = new c.b.a.u.b_2();
     public c.b.a.x.e pipeColumns = new c.b.a.x.e();
     public c.b.a.x.a_2<String> fillerTypes = new c.b.a.x.a_2<>();
-    public q markedTiles = new q();
-    public q reservedTiles = new q();
-    public q blockedTiles = new q();
+    public q topSpans = new q();
+    public q bottomSpans = new q();
+    public q sideSpans = new q();
     public q sawSupports = new q();
-    public p<RocketPath> pathsById = new p<>();
+    public p<RocketPath> entityPool = new p<>();
     public p<c.b.a.x.a_2<RocketPath>> pathGroups = new p<>();
     public boolean active = false;
     public boolean parallaxLoaded = false;
@@ -85,11 +85,11 @@ public class LevelRenderer
     public FlagGrid openTiles;
     public FlagGrid pathTiles;
     public FlagGrid nearPathTiles;
-    public IntGrid overlayGrid;
+    public IntGrid hazardGrid;
     public ParallaxBackground parallax;
-    public TargetSelector targetSelector;
+    public TargetSelector targets;
     public ChainLayer chainLayer;
-    public LevelButton levelButton;
+    public LevelButton progressTracker;
     public PipeManager pipes;
     public ShotSpawner shotSpawner;
     public RocketLauncher rocketLauncher;
@@ -106,7 +106,7 @@ public class LevelRenderer
         this.openTiles = new FlagGrid(game);
         this.pathTiles = new FlagGrid(game);
         this.nearPathTiles = new FlagGrid(game);
-        this.overlayGrid = new IntGrid(game);
+        this.hazardGrid = new IntGrid(game);
         // Only the unmirrored renderer has a parallax background; for a mirrored one, parallax
         // stays null, and build checks mirrored before resetting it.
         if(!mirrored)
@@ -140,9 +140,9 @@ public class LevelRenderer
             cloudHeights[4] = 52;
             cloudHeights[5] = 91;
         }
-        this.targetSelector = new TargetSelector(game, this);
+        this.targets = new TargetSelector(game, this);
         this.chainLayer = new ChainLayer(game, this);
-        this.levelButton = new LevelButton(game, this);
+        this.progressTracker = new LevelButton(game, this);
         if(mirrored)
         {
             this.pipes = new PipeManager(game, this, 75);
@@ -159,6 +159,11 @@ public class LevelRenderer
         // This listener overrides nothing.
         this.solverListener = new TileSolver.Listener()
         {
+            @Override
+            public void setFrame(int col, int row, c.b.a.s.q.m.a_2 frame)
+            {
+                spriteGrid.cells.get(col).s(row, frame);
+            }
         };
     }
 
@@ -200,7 +205,7 @@ public class LevelRenderer
         {
             Pipe pipe = effectIterator.next();
             // Half of the static pipes get an effect; moving pipes only mark columns.
-            if(this.game.levelState.generator.nextBoolean())
+            if(this.game.levelState.random.nextBoolean())
             {
                 // a pipe in one of the next two columns leaves no room for a flame
                 int crowded;
@@ -222,26 +227,26 @@ public class LevelRenderer
                 Ghoul ghoul = Ghoul.pool.e();
                 // An uncrowded pipe gets a flame on a second coin flip and otherwise a burst; a
                 // crowded pipe always gets a burst.
-                if(crowded == 0 && !this.game.levelState.generator.nextBoolean())
+                if(crowded == 0 && !this.game.levelState.random.nextBoolean())
                 {
                     float top = pipe.top;
                     float bottom = pipe.bottom;
                     // Worked example: top 600, bottom 200, capHeight 40 and shift 0 give a
                     // gapOffset of 180. The flame y then lands between 258.6 and 312.2, which is
                     // 380 - 72.8 + 5, less up to (180 - 72.8) / 2 = 53.6.
-                    float gapOffset = (top - bottom) / 2.0F - pipe.capHeight / 2.0F + pipe.shift;
+                    float gapOffset = (top - bottom) / 2.0F - pipe.gapSize / 2.0F + pipe.gapShift;
                     if(this.mirrored)
                     {
                         GameScreen screen = this.game;
-                        ghoul.set(screen.spriteSet.flameAnimationAlt, 20.0F + pipe.x,
-                                bottom + gapOffset - 72.799995F + 5.0F - screen.levelState.generator.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
+                        ghoul.set(screen.spriteSet.vsRibbon, 20.0F + pipe.x,
+                                bottom + gapOffset - 72.799995F + 5.0F - screen.levelState.random.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
                                 72.799995F, 0.5F, 0.5F, true, false, 0.0F, true, this);
                     }
                     else
                     {
                         GameScreen screen = this.game;
-                        ghoul.set(screen.spriteSet.flameAnimation, 20.0F + pipe.x,
-                                bottom + gapOffset - 72.799995F + 5.0F - screen.levelState.generator.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
+                        ghoul.set(screen.spriteSet.ribbon, 20.0F + pipe.x,
+                                bottom + gapOffset - 72.799995F + 5.0F - screen.levelState.random.range(0.0F, (gapOffset - 72.799995F) / 2.0F), 100.275F,
                                 72.799995F, 0.5F, 0.5F, true, false, 0.0F, true, this);
                     }
                 }
@@ -250,14 +255,14 @@ public class LevelRenderer
                     GameScreen screen = this.game;
                     // The burst sits 137 units left of pipe.x (13 - 150), at pipe.top; mirrored
                     // only switches to the Alt animation.
-                    ghoul.set(screen.spriteSet.burstAnimationAlt, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
-                            screen.levelState.generator.range(180.0F, 220.0F), true, this);
+                    ghoul.set(screen.spriteSet.vsFlag, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
+                            screen.levelState.random.range(180.0F, 220.0F), true, this);
                 }
                 else
                 {
                     GameScreen screen = this.game;
-                    ghoul.set(screen.spriteSet.burstAnimation, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
-                            screen.levelState.generator.range(180.0F, 220.0F), true, this);
+                    ghoul.set(screen.spriteSet.flag, pipe.x + 13.0F - 150.0F, pipe.top, 150.0F, 150.0F, 1.0F, 0.0F, false, false,
+                            screen.levelState.random.range(180.0F, 220.0F), true, this);
                 }
                 this.ghouls.c(ghoul);
             }
@@ -273,20 +278,20 @@ public class LevelRenderer
         {
             // A radius change happens with radiusChangeChance, and a zero radius gets a second
             // roll. Worked example: a chance of 0.2 gives 0.2 + 0.8 × 0.2 = 0.36 at radius 0.
-            if(!this.game.levelState.generator.chance(this.game.plan.radiusChangeChance))
+            if(!this.game.levelState.random.chance(this.game.plan.spawnChance))
             {
                 if(this.clearRadius != 0)
                 {
                     break radiusStep;
                 }
-                if(!this.game.levelState.generator.chance(this.game.plan.radiusChangeChance))
+                if(!this.game.levelState.random.chance(this.game.plan.spawnChance))
                 {
                     break radiusStep;
                 }
             }
             LevelPlan plan = this.game.plan;
-            int minRadius = plan.minRadius;
-            int maxRadius = plan.maxRadius;
+            int minRadius = plan.rocketCount;
+            int maxRadius = plan.rocketMax;
             // Equal limits pin the radius. Otherwise it moves one step per change and turns around
             // at either limit. For example, with min 1 and max 3, starting at 1 and growing, it
             // goes 2, 3, 2, 1, 2.
@@ -317,10 +322,10 @@ public class LevelRenderer
         }
         // On this plan, the last 2000 units narrow the clearing by one per point, whatever the
         // roll above, down to endRadius.
-        if(this.game.plan.name.equals("special_rockets_left_to_right_medium") && point.x > this.levelWidth - 2000.0F)
+        if(this.game.plan.pattern.equals("special_rockets_left_to_right_medium") && point.x > this.levelWidth - 2000.0F)
         {
             int reduced = --this.clearRadius;
-            int endRadius = this.game.plan.endRadius;
+            int endRadius = this.game.plan.chaosMax;
             if(reduced < endRadius)
             {
                 this.clearRadius = endRadius;
@@ -340,7 +345,7 @@ public class LevelRenderer
             for(int dy = -radius; dy < this.clearRadius + 1; dy++)
             {
                 int x = dx + column;
-                if(x >= 0 && x < this.openTiles.width && (this.game.plan.squareClear || this.clearArea.a(x, dy + row)))
+                if(x >= 0 && x < this.openTiles.width && (this.game.plan.fromRight || this.clearArea.a(x, dy + row)))
                 {
                     int y = dy + row;
                     float rowValue = y;
@@ -371,7 +376,7 @@ public class LevelRenderer
     public
     void build(int levelNumber)
     {
-        this.levelNumber = levelNumber;
+        this.levelId = levelNumber;
         c.b.a.x.a_2<LevelGenerator.Segment> points = this.pathPoints;
         // pathPoints must not be empty; the last point's x fixes the level width.
         float lastX = points.get(points.b - 1).x;
@@ -380,7 +385,7 @@ public class LevelRenderer
         // = 229 + 1 = 230.
         int columns = (int) (lastX / 49.090908F) + 1;
         float duration = (this.levelWidth = columns * 49.090908F) / 450.0F;
-        this.totalSteps = (int) (duration / 0.01F) + 1;
+        this.segmentCount = (int) (duration / 0.01F) + 1;
         // All tile grids share 22 rows; 22 × 49.090908 is just under 1080 units.
         this.openTiles.resize(columns, 22);
         this.openTiles.clear();
@@ -472,22 +477,22 @@ public class LevelRenderer
             }
         }
         LevelPlan plan = this.game.plan;
-        int startRadius = plan.startRadius;
+        int startRadius = plan.chaosCount;
         this.clearRadius = startRadius;
-        int maxRadius = plan.maxRadius;
+        int maxRadius = plan.rocketMax;
         // The radius starts by moving away from the limit it starts on; strictly between the
         // limits, the direction is a coin flip.
         if(startRadius >= maxRadius)
         {
             this.radiusGrowing = false;
         }
-        else if(startRadius <= plan.minRadius)
+        else if(startRadius <= plan.rocketCount)
         {
             this.radiusGrowing = true;
         }
         else
         {
-            this.radiusGrowing = this.game.levelState.generator.nextBoolean();
+            this.radiusGrowing = this.game.levelState.random.nextBoolean();
         }
         // Points are cleared in path order because clearRadius carries over from one point to the
         // next.
@@ -497,7 +502,7 @@ public class LevelRenderer
             clearAround(clearIterator.next());
         }
         // the last ten points are cleared again with the end radius
-        this.clearRadius = this.game.plan.endRadius;
+        this.clearRadius = this.game.plan.chaosMax;
         // index runs from size - 1 down to size - 10, so this needs at least ten path points. With
         // fewer, index drops below zero while get is still called.
         int index = this.pathPoints.b - 1;
@@ -537,9 +542,9 @@ public class LevelRenderer
             }
         }
         this.sawSupports.c();
-        if(this.game.plan.name.equals("saw_level"))
+        if(this.game.plan.pattern.equals("saw_level"))
         {
-            boolean denser = this.game.levelState.generator.nextBoolean();
+            boolean denser = this.game.levelState.random.nextBoolean();
             // Only every fifth column from 10 to width minus 11 gets supports.
             for(int x = 10; x < this.tileGrid.width - 10; x++)
             {
@@ -617,7 +622,7 @@ public class LevelRenderer
             }
             if(y < 6)
             {
-                if(this.game.levelState.generator.chance(0.5F))
+                if(this.game.levelState.random.chance(0.5F))
                 {
                     margin++;
                 }
@@ -682,14 +687,14 @@ public class LevelRenderer
             }
             fixX++;
         }
-        this.targetSelector.select();
-        float budget = this.game.plan.difficulty;
-        this.markedTiles.c();
-        this.reservedTiles.c();
-        this.blockedTiles.c();
+        this.targets.rebuildCandidates();
+        float budget = this.game.plan.speed;
+        this.topSpans.c();
+        this.bottomSpans.c();
+        this.sideSpans.c();
         // Groups from the previous build are cleared and passed to pathArrayPool.b before
         // pathGroups itself is cleared; the pool's d() builds fresh arrays.
-        this.pathsById.clear();
+        this.entityPool.clear();
         p.e<c.b.a.x.a_2<RocketPath>> groupIterator = this.pathGroups.j();
         while(groupIterator.a)
         {
@@ -698,8 +703,8 @@ public class LevelRenderer
             this.pathArrayPool.b(group);
         }
         this.pathGroups.clear();
-        this.overlayGrid.resize(columns, 22);
-        this.overlayGrid.clear();
+        this.hazardGrid.resize(columns, 22);
+        this.hazardGrid.clear();
         Chunk buckets = this.game.chunk;
         // The inner bound uses cells[0].length for every column, so the bucket grid must be
         // rectangular.
@@ -720,32 +725,32 @@ public class LevelRenderer
         boolean useFillers;
         // The special rocket plans lay out their whole pattern once, with budget 1 in segment 0,
         // and turn fillers off; the rocket_chaos plans also skip fillers.
-        if(this.game.plan.name.equals("special_rockets_left_to_right_medium"))
+        if(this.game.plan.pattern.equals("special_rockets_left_to_right_medium"))
         {
             this.rocketLauncher.spawn(1.0F, this, "special_rockets_left_to_right_medium", 0);
             useFillers = false;
         }
-        else if(this.game.plan.name.equals("special_rockets_left_to_right_slow"))
+        else if(this.game.plan.pattern.equals("special_rockets_left_to_right_slow"))
         {
             this.rocketLauncher.spawn(1.0F, this, "special_rockets_left_to_right_slow", 0);
             useFillers = false;
         }
-        else if(this.game.plan.name.equals("special_rockets_right_to_right"))
+        else if(this.game.plan.pattern.equals("special_rockets_right_to_right"))
         {
             this.rocketLauncher.spawn(1.0F, this, "special_rockets_right_to_right", 0);
             useFillers = false;
         }
-        else if(this.game.plan.name.equals("special_rockets_right_to_left"))
+        else if(this.game.plan.pattern.equals("special_rockets_right_to_left"))
         {
             this.rocketLauncher.spawn(1.0F, this, "special_rockets_right_to_left", 0);
             useFillers = false;
         }
-        else if(this.game.plan.name.equals("special_rockets_right_to_left_dist"))
+        else if(this.game.plan.pattern.equals("special_rockets_right_to_left_dist"))
         {
             this.rocketLauncher.spawn(1.0F, this, "special_rockets_right_to_left_dist", 0);
             useFillers = false;
         }
-        else if(!this.game.plan.name.equals("rocket_chaos") && !this.game.plan.name.equals("rocket_chaos_up_down"))
+        else if(!this.game.plan.pattern.equals("rocket_chaos") && !this.game.plan.pattern.equals("rocket_chaos_up_down"))
         {
             useFillers = true;
         }
@@ -757,7 +762,7 @@ public class LevelRenderer
         int segment = 0;
         while(true)
         {
-            int segments = this.game.plan.segments;
+            int segments = this.game.plan.laneCount;
             if(segment >= segments)
             {
                 break;
@@ -774,14 +779,14 @@ public class LevelRenderer
             // This loop ends only when this segment's obstacle list reaches b == 0; nothing in
             // this method removes entries from it. Each spawn is offered an equal part of the
             // share, and whatever it returns unused goes back into the share.
-            while(this.game.plan.segmentObstacles.get(segmentIndex).b != 0)
+            while(this.game.plan.lanes.get(segmentIndex).b != 0)
             {
-                float cost = share / this.game.plan.segmentObstacles.get(segmentIndex).b;
-                int pick = this.game.levelState.generator.rangeInt(0, this.game.plan.segmentObstacles.get(segmentIndex).b - 1);
-                String type = this.game.plan.segmentObstacles.get(segmentIndex).o(pick);
+                float cost = share / this.game.plan.lanes.get(segmentIndex).b;
+                int pick = this.game.levelState.random.rangeInt(0, this.game.plan.lanes.get(segmentIndex).b - 1);
+                String type = this.game.plan.lanes.get(segmentIndex).o(pick);
                 float leftover = spawnObstacle(type, cost, segment);
                 share = share - cost + leftover;
-                if(this.game.plan.segmentObstacles.get(segmentIndex).b == 0)
+                if(this.game.plan.lanes.get(segmentIndex).b == 0)
                 {
                     break;
                 }
@@ -794,16 +799,16 @@ public class LevelRenderer
             // saw_level may add static pipes and pipe_level may add left-right saws, each on a
             // coin flip. Other plans get three fillers plus one rocket set: 25% rocket_from_right,
             // 50% up and down, 25% rocket_from_right_acc.
-            if(this.game.plan.name.equals("saw_level"))
+            if(this.game.plan.pattern.equals("saw_level"))
             {
-                if(this.game.levelState.generator.nextBoolean())
+                if(this.game.levelState.random.nextBoolean())
                 {
                     this.fillerTypes.c("pipe_static");
                 }
             }
-            else if(this.game.plan.name.equals("pipe_level"))
+            else if(this.game.plan.pattern.equals("pipe_level"))
             {
-                if(this.game.levelState.generator.nextBoolean())
+                if(this.game.levelState.random.nextBoolean())
                 {
                     this.fillerTypes.c("saw_left_right");
                 }
@@ -813,7 +818,7 @@ public class LevelRenderer
                 this.fillerTypes.c("pipe_static");
                 this.fillerTypes.c("saw_up_down");
                 this.fillerTypes.c("saw_left_right");
-                float roll = this.game.levelState.generator.nextFloat();
+                float roll = this.game.levelState.random.nextFloat();
                 if(roll < 0.25F)
                 {
                     this.fillerTypes.c("rocket_from_right");
@@ -832,10 +837,10 @@ public class LevelRenderer
             {
                 // Fillers all go to the middle segment: 5 segments give (int) 2.5 + 1 = 3, and 4
                 // segments also give 3.
-                int fillerSegment = (int) (this.game.plan.segments / 2.0F) + 1;
+                int fillerSegment = (int) (this.game.plan.laneCount / 2.0F) + 1;
                 do
                 {
-                    int pick = this.game.levelState.generator.rangeInt(0, this.fillerTypes.b - 1);
+                    int pick = this.game.levelState.random.rangeInt(0, this.fillerTypes.b - 1);
                     String type = this.fillerTypes.o(pick);
                     // Each filler call is offered the whole remaining budget and returns what it
                     // did not use. The loop stops only when that reaches zero or below, or when
@@ -895,7 +900,7 @@ public class LevelRenderer
             }
         }
         this.game.tileLayoutBuilder.rebuildLayout(this.mirrored);
-        this.game.tileSolver.solve(this.cornerGrid, this.solverListener, true, this.game.levelState.generator);
+        this.game.tileSolver.reset(this.cornerGrid, this.solverListener, true, this.game.levelState.random);
         // Corner columns 0 and width minus 1 are skipped.
         for(int x = 1; x < this.cornerGrid.width - 1; x++)
         {
@@ -952,20 +957,20 @@ public class LevelRenderer
                         // options for its mask that pass cell.allowed. Corners without a solver
                         // cell are left alone.
                         TileSolver solver = this.game.tileSolver;
-                        TileSolver.Node cell = solver.grid.get(x, y);
+                        TileSolver.Node cell = solver.grid.getCell(x, y);
                         if(cell != null)
                         {
-                            solver.candidates.b = 0;
-                            m options = solver.options.get(mask);
+                            solver.tempWeights.b = 0;
+                            m options = solver.linksByTile.get(mask);
                             for(int optionIndex = 0; optionIndex < options.b; optionIndex++)
                             {
                                 int option = options.e(optionIndex);
-                                if(cell.allowed.d(option))
+                                if(cell.options.d(option))
                                 {
-                                    solver.candidates.a(option);
+                                    solver.tempWeights.a(option);
                                 }
                             }
-                            solver.collapse(cell, false);
+                            solver.collapseNode(cell, false);
                         }
                     }
                     if(mask == 15)
@@ -999,7 +1004,7 @@ public class LevelRenderer
         int placed = 0;
         while(placed < decorationCount)
         {
-            float roll = this.game.levelState.generator.nextFloat();
+            float roll = this.game.levelState.random.nextFloat();
             int candidate = 0;
             float cumulative = 0.0F;
             while(true)
@@ -1018,21 +1023,21 @@ public class LevelRenderer
                         continue;
                     }
                     m solid = this.solidTiles;
-                    int tile = solid.h(this.game.levelState.generator.rangeInt(0, solid.b - 1));
+                    int tile = solid.h(this.game.levelState.random.rangeInt(0, solid.b - 1));
                     int width = this.cornerGrid.width;
                     int tileY = tile / width;
-                    this.game.tileSolver.place(tile - width * tileY, tileY, entry.sprite, entry.width, entry.height);
+                    this.game.tileSolver.collapseAt(tile - width * tileY, tileY, entry.tileName, entry.tileX, entry.tileY);
                 }
                 placed++;
                 break;
             }
         }
-        this.game.tileSolver.finish();
+        this.game.tileSolver.propagate();
         this.chainLayer.build(this.mirrored);
         // spawnPipeEffects runs after all pipes are spawned and after tileGrid has its final
         // width, which sizes pipeColumns.
         spawnPipeEffects();
-        this.levelButton.reset();
+        this.progressTracker.reset();
         // parallax exists only when not mirrored, and it is reset only if not already loaded.
         if(!this.mirrored && !this.parallaxLoaded)
         {
@@ -1042,8 +1047,8 @@ public class LevelRenderer
         // multiplier of 31, and int overflow wraps. Starting from 1 with 2 rockets gives 33 after
         // the first step.
         this.levelHash = 1;
-        this.levelHash = this.levelHash * 31 + this.rocketLauncher.rockets.b;
-        this.levelHash = this.levelHash * 31 + this.shotSpawner.paths.b;
+        this.levelHash = this.levelHash * 31 + this.rocketLauncher.particles.b;
+        this.levelHash = this.levelHash * 31 + this.shotSpawner.bullets.b;
         PipeManager pipeManager = this.pipes;
         this.levelHash = this.levelHash * 31 + pipeManager.movingPipes.b;
         this.levelHash = this.levelHash * 31 + pipeManager.staticPipes.b;
@@ -1054,7 +1059,7 @@ public class LevelRenderer
     }
 
     public
-    void update(float delta, int mode, float distance, float divisor)
+    void advanceSpawners(float delta, int mode, float distance, float divisor)
     {
         if(!this.active)
         {
@@ -1101,7 +1106,7 @@ public class LevelRenderer
     }
 
     public
-    void renderTiles(l bounds)
+    void drawBackground(l bounds)
     {
         if(!this.active)
         {
@@ -1122,10 +1127,10 @@ public class LevelRenderer
                 float localX = (column - 0.5F) * 49.090908F;
                 float worldX = this.offsetX + localX;
                 float localY = (row - 0.5F) * 49.090908F;
-                this.tileRect.c(worldX, localY, 49.090908F, 49.090908F);
-                if(bounds.b(this.tileRect))
+                this.viewRect.c(worldX, localY, 49.090908F, 49.090908F);
+                if(bounds.b(this.viewRect))
                 {
-                    c.b.a.s.q.m.a_2 region = this.spriteGrid.regions.get(column).get(row);
+                    c.b.a.s.q.m.a_2 region = this.spriteGrid.cells.get(column).get(row);
                     if(region != null)
                     {
                         float scaleX = 49.090908F / region.n;
@@ -1141,7 +1146,7 @@ public class LevelRenderer
         }
         ChainLayer layer = this.chainLayer;
         layer.game.batch.I(1.0F, 1.0F, 1.0F, 1.0F);
-        c.b.a.x.a_2.b_2<ChainLayer.ChainSprite> linkIterator = layer.sprites.iterator();
+        java.util.Iterator<ChainLayer.ChainSprite> linkIterator = layer.sprites.iterator();
         while(linkIterator.hasNext())
         {
             ChainLayer.ChainSprite link = linkIterator.next();
@@ -1155,9 +1160,9 @@ public class LevelRenderer
             // link is tested with a 60 by 60 box from x - 30.
             float extent = size * 1.5F;
             l cullRect = ChainLayer.cullRect;
-            float linkX = link.x;
+            float linkX = link.posX;
             float halfExtent = extent / 2.0F;
-            cullRect.c(linkX - halfExtent + layer.owner.offsetX, link.y - halfExtent, extent, extent);
+            cullRect.c(linkX - halfExtent + layer.assets.offsetX, link.posY - halfExtent, extent, extent);
             if(!bounds.b(ChainLayer.cullRect))
             {
                 continue;
@@ -1166,16 +1171,16 @@ public class LevelRenderer
             c.b.a.s.q.m.a_2 region = link.region;
             float scaleX = link.scaleX;
             float trimX = region.j * scaleX;
-            float drawX = link.x - originX + trimX + layer.owner.offsetX;
+            float drawX = link.posX - originX + trimX + layer.assets.offsetX;
             float originY = link.height / 2.0F;
             float scaleY = link.scaleY;
             float trimY = region.k * scaleY;
-            layer.game.batch.r(region, drawX, link.y - originY + trimY, originX - trimX, originY - trimY, region.l * scaleX, region.m * scaleY, 1.0F, 1.0F, link.rotation);
+            layer.game.batch.r(region, drawX, link.posY - originY + trimY, originX - trimX, originY - trimY, region.l * scaleX, region.m * scaleY, 1.0F, 1.0F, link.angle);
         }
     }
 
     public
-    void renderGhouls(float delta, l bounds)
+    void drawEffects(float delta, l bounds)
     {
         if(!this.active)
         {
@@ -1187,8 +1192,8 @@ public class LevelRenderer
         while(ageIterator.hasNext())
         {
             Ghoul ghoul = ageIterator.next();
-            float time = ghoul.stateTime += delta;
-            if(!ghoul.looping && time >= ghoul.animation.c_4)
+            float time = ghoul.offsetX += delta;
+            if(!ghoul.flipped && time >= ghoul.region.c_4)
             {
                 ageIterator.remove();
                 Ghoul.pool.b(ghoul);
@@ -1198,15 +1203,15 @@ public class LevelRenderer
         while(drawIterator.hasNext())
         {
             Ghoul ghoul = drawIterator.next();
-            c.b.a.s.q.m.a_2 region = ghoul.animation.b(ghoul.stateTime, ghoul.looping);
+            c.b.a.s.q.m.a_2 region = ghoul.region.b(ghoul.offsetX, ghoul.flipped);
             GhoulRenderer renderer = Ghoul.game.ghoulRenderer;
             float x = ghoul.x;
-            renderer.drawTransformed(region, ghoul.owner.offsetX + x, ghoul.y, ghoul.width, ghoul.height, ghoul.originX, ghoul.originY, ghoul.flipX, ghoul.flipY, ghoul.rotation, bounds);
+            renderer.drawMirrored(region, ghoul.state.offsetX + x, ghoul.y, ghoul.width, ghoul.height, ghoul.originX, ghoul.originY, ghoul.flipX, ghoul.flipY, ghoul.rotation, bounds);
         }
     }
 
     public
-    void updateParallax(float delta)
+    void drawTiles(float delta)
     {
         if(!this.parallaxLoaded)
         {
@@ -1218,7 +1223,7 @@ public class LevelRenderer
         // does. In state 2, the scroll also advances 450 units per second, the rate build uses for
         // level length.
         float playerX = screen.screenState == 2 ? screen.shadow.x : screen.duck.x;
-        int phase = screen.screenState.current;
+        int phase = screen.screenState;
         if(phase != 4)
         {
             playerX = screen.duck.x;
@@ -1251,7 +1256,7 @@ public class LevelRenderer
             {
                 return;
             }
-            ((ParallaxLayer) layers.get(refreshIndex)).refresh();
+            ((ParallaxLayer) layers.get(refreshIndex)).draw();
             refreshIndex++;
         }
     }
@@ -1267,12 +1272,12 @@ public class LevelRenderer
         c.b.a.x.a_2.b_2<Pipe> staticIterator = pipeManager.staticPipes.iterator();
         while(staticIterator.hasNext())
         {
-            staticIterator.next().render(bounds);
+            staticIterator.next().draw(bounds);
         }
         c.b.a.x.a_2.b_2<Pipe> movingIterator = pipeManager.movingPipes.iterator();
         while(movingIterator.hasNext())
         {
-            movingIterator.next().render(bounds);
+            movingIterator.next().draw(bounds);
         }
     }
 
@@ -1285,15 +1290,15 @@ public class LevelRenderer
         }
         RocketLauncher launcher = this.rocketLauncher;
         boolean mirrored = this.mirrored;
-        launcher.game.batch.I(1.0F, 1.0F, 1.0F, 1.0F);
-        c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.rockets.iterator();
+        launcher.world.batch.I(1.0F, 1.0F, 1.0F, 1.0F);
+        c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.particles.iterator();
         while(rocketIterator.hasNext())
         {
             Rocket rocket = rocketIterator.next();
             // Rockets are drawn only between firstStep and lastStep inclusive, and close-call
             // scoring uses the same window.
-            int step = rocket.step;
-            if(step < rocket.firstStep || step > rocket.lastStep)
+            int step = rocket.frame;
+            if(step < rocket.startFrame || step > rocket.endFrame)
             {
                 continue;
             }
@@ -1303,42 +1308,42 @@ public class LevelRenderer
             // moves them horizontally.
             if(direction == 0)
             {
-                c.b.a.s.q.m.a_2 region = mirrored ? rocket.game.assets.rocketAnimationAlt.b(rocket.stateTime, true) : rocket.game.assets.rocketAnimation.b(rocket.stateTime, true);
-                GhoulRenderer renderer = rocket.game.spriteRenderer;
+                c.b.a.s.q.m.a_2 region = mirrored ? rocket.stage.spriteSet.vsRocketFromLeft.b(rocket.elapsedTime, true) : rocket.stage.spriteSet.rocketFromLeft.b(rocket.elapsedTime, true);
+                GhoulRenderer renderer = rocket.stage.ghoulRenderer;
                 float x = rocket.x;
                 float width = rocket.width;
                 float height = rocket.height;
                 float halfHeight = height / 2.0F;
-                renderer.drawFlipped(region, rocket.owner.offsetX + (x - width + halfHeight), rocket.y - halfHeight + rocket.shake, width, height, false, false, bounds);
+                renderer.drawFlipped(region, rocket.screen.offsetX + (x - width + halfHeight), rocket.y - halfHeight + rocket.shake, width, height, false, false, bounds);
                 continue;
             }
             if(direction == 1)
             {
-                c.b.a.s.q.m.a_2 region = mirrored ? rocket.game.assets.rocketAnimationAlt.b(rocket.stateTime, true) : rocket.game.assets.rocketAnimation.b(rocket.stateTime, true);
-                GhoulRenderer renderer = rocket.game.spriteRenderer;
+                c.b.a.s.q.m.a_2 region = mirrored ? rocket.stage.spriteSet.vsRocketFromLeft.b(rocket.elapsedTime, true) : rocket.stage.spriteSet.rocketFromLeft.b(rocket.elapsedTime, true);
+                GhoulRenderer renderer = rocket.stage.ghoulRenderer;
                 float x = rocket.x;
                 float height = rocket.height;
                 float halfHeight = height / 2.0F;
-                renderer.drawFlipped(region, rocket.owner.offsetX + (x - halfHeight), rocket.y - halfHeight + rocket.shake, rocket.width, height, true, false, bounds);
+                renderer.drawFlipped(region, rocket.screen.offsetX + (x - halfHeight), rocket.y - halfHeight + rocket.shake, rocket.width, height, true, false, bounds);
                 continue;
             }
             if(direction == 2)
             {
-                c.b.a.s.q.m.a_2 region = mirrored ? rocket.game.assets.rocketRiseAnimationAlt.b(rocket.stateTime, true) : rocket.game.assets.rocketRiseAnimation.b(rocket.stateTime, true);
-                GhoulRenderer renderer = rocket.game.spriteRenderer;
+                c.b.a.s.q.m.a_2 region = mirrored ? rocket.stage.spriteSet.vsRocketFromBottom.b(rocket.elapsedTime, true) : rocket.stage.spriteSet.rocketFromBottom.b(rocket.elapsedTime, true);
+                GhoulRenderer renderer = rocket.stage.ghoulRenderer;
                 float x = rocket.x;
                 float width = rocket.width;
                 float halfWidth = width / 2.0F;
-                float drawX = x - halfWidth + rocket.owner.offsetX;
+                float drawX = x - halfWidth + rocket.screen.offsetX;
                 renderer.drawFlipped(region, rocket.shake + drawX, rocket.y - halfWidth, width, rocket.height, false, false, bounds);
                 continue;
             }
-            c.b.a.s.q.m.a_2 region = mirrored ? rocket.game.assets.rocketFallAnimationAlt.b(rocket.stateTime, true) : rocket.game.assets.rocketFallAnimation.b(rocket.stateTime, true);
-            GhoulRenderer renderer = rocket.game.spriteRenderer;
+            c.b.a.s.q.m.a_2 region = mirrored ? rocket.stage.spriteSet.vsRocketFromTop.b(rocket.elapsedTime, true) : rocket.stage.spriteSet.rocketFromTop.b(rocket.elapsedTime, true);
+            GhoulRenderer renderer = rocket.stage.ghoulRenderer;
             float x = rocket.x;
             float width = rocket.width;
             float halfWidth = width / 2.0F;
-            float drawX = x - halfWidth + rocket.owner.offsetX;
+            float drawX = x - halfWidth + rocket.screen.offsetX;
             float shiftedX = rocket.shake + drawX;
             float y = rocket.y;
             float height = rocket.height;
@@ -1353,20 +1358,20 @@ public class LevelRenderer
         {
             return;
         }
-        c.b.a.x.a_2.b_2<RocketPath> pathIterator = this.shotSpawner.paths.iterator();
+        c.b.a.x.a_2.b_2<RocketPath> pathIterator = this.shotSpawner.bullets.iterator();
         while(pathIterator.hasNext())
         {
             RocketPath path = pathIterator.next();
-            float offset = path.owner.offsetX;
+            float offset = path.level.offsetX;
             // The saw is drawn with a radius 10 larger than path.radius; radius 30 gives an 80 by
             // 80 square centred on the path position.
-            float radius = path.radius + 12.0F - 6.0F + 4.0F;
-            GhoulRenderer renderer = path.game.spriteRenderer;
+            float radius = path.depth + 12.0F - 6.0F + 4.0F;
+            GhoulRenderer renderer = path.game.ghoulRenderer;
             c.b.a.s.q.m.a_2 region = path.region;
-            float drawX = path.x - radius + offset;
-            float drawY = path.y - radius;
+            float drawX = path.drift - radius + offset;
+            float drawY = path.gravity - radius;
             float size = radius * 2.0F;
-            renderer.drawRotated(region, drawX, drawY, size, size, 0.5F, 0.5F, path.rotation, bounds);
+            renderer.drawScaled(region, drawX, drawY, size, size, 0.5F, 0.5F, path.lifeSpan, bounds);
         }
     }
 
@@ -1374,46 +1379,46 @@ public class LevelRenderer
      * Sets an absolute step on every moving pipe, saw path and rocket; static pipes take none.
      */
     public
-    void setStep(int step)
+    void setProgress(int step)
     {
-        this.timeSteps = step;
+        this.progress = step;
         c.b.a.x.a_2.b_2<Pipe> pipeIterator = this.pipes.movingPipes.iterator();
         while(pipeIterator.hasNext())
         {
-            pipeIterator.next().setStep(step);
+            pipeIterator.next().setPhaseIndex(step);
         }
-        c.b.a.x.a_2.b_2<RocketPath> pathIterator = this.shotSpawner.paths.iterator();
+        c.b.a.x.a_2.b_2<RocketPath> pathIterator = this.shotSpawner.bullets.iterator();
         while(pathIterator.hasNext())
         {
-            pathIterator.next().setStep(step);
+            pathIterator.next().setStartOffset(step);
         }
-        c.b.a.x.a_2.b_2<Rocket> rocketIterator = this.rocketLauncher.rockets.iterator();
+        c.b.a.x.a_2.b_2<Rocket> rocketIterator = this.rocketLauncher.particles.iterator();
         while(rocketIterator.hasNext())
         {
-            rocketIterator.next().setStep(step);
+            rocketIterator.next().reset(step);
         }
-        this.levelButton.elapsed = 0.0F;
+        this.progressTracker.pressTime = 0.0F;
     }
 
     public
-    void updateButton(float delta, int event)
+    void step(float delta, int event)
     {
         if(!this.active)
         {
             return;
         }
-        LevelButton button = this.levelButton;
+        LevelButton button = this.progressTracker;
         if(event == 3)
         {
-            button.elapsed += delta;
+            button.pressTime += delta;
         }
-        GameScreen screen = button.game;
+        GameScreen screen = button.screen;
         int mode = screen.mode;
         float floor = 0.0F;
         // The countdown runs only in game mode 1, on levels at or past best minus one; anywhere
         // else, or once it reaches 0, remaining is forced to 0. While counting, delay must first
         // pass 1, then remaining drops by delta per call and is floored at 0.
-        if(mode == 1 && button.level.levelNumber >= screen.saveManager.saveState.getLvl_best() - 1)
+        if(mode == 1 && button.level.levelId >= screen.saveManager.saveState.getLvl_best() - 1)
         {
             float remaining = button.remaining;
             if(remaining > 0.0F)
@@ -1439,7 +1444,7 @@ public class LevelRenderer
      * 1000 behind the player or 1500 ahead.
      */
     public
-    void scoreCloseCalls()
+    void updateObstacles()
     {
         if(!this.active)
         {
@@ -1451,17 +1456,17 @@ public class LevelRenderer
         while(pipeIterator.hasNext())
         {
             Pipe pipe = pipeIterator.next();
-            GameScreen screen = pipe.game;
+            GameScreen screen = pipe.world;
             float pipeX;
             float playerX;
             if(screen.screenState == 2)
             {
-                pipeX = pipe.x + pipe.owner.offsetX;
+                pipeX = pipe.x + pipe.level.offsetX;
                 playerX = screen.shadow.x;
             }
             else
             {
-                pipeX = pipe.x + pipe.owner.offsetX;
+                pipeX = pipe.x + pipe.level.offsetX;
                 playerX = screen.duck.x;
             }
             // A negative distance means the pipe is behind; a pipe exactly at the player counts as
@@ -1471,36 +1476,36 @@ public class LevelRenderer
             {
                 if(distance > -200.0F)
                 {
-                    screen.sounds.pipeScore += 10;
+                    screen.sounds.pipeCount += 10;
                     continue;
                 }
                 if(distance > -500.0F)
                 {
-                    screen.sounds.pipeScore += 5;
+                    screen.sounds.pipeCount += 5;
                     continue;
                 }
                 if(distance > -1000.0F)
                 {
-                    screen.sounds.pipeScore++;
+                    screen.sounds.pipeCount++;
                 }
                 continue;
             }
             if(distance < 200.0F)
             {
-                screen.sounds.pipeScore += 10;
+                screen.sounds.pipeCount += 10;
                 continue;
             }
             if(distance < 500.0F)
             {
-                screen.sounds.pipeScore += 5;
+                screen.sounds.pipeCount += 5;
                 continue;
             }
             if(distance < 1000.0F)
             {
-                screen.sounds.pipeScore++;
+                screen.sounds.pipeCount++;
             }
         }
-        c.b.a.x.a_2.b_2<RocketPath> pathIterator = this.shotSpawner.paths.iterator();
+        c.b.a.x.a_2.b_2<RocketPath> pathIterator = this.shotSpawner.bullets.iterator();
         while(pathIterator.hasNext())
         {
             boolean behind = false;
@@ -1509,22 +1514,22 @@ public class LevelRenderer
             float distance;
             if(screen.screenState == 2)
             {
-                float pathX = path.centerX + path.owner.offsetX;
-                float pathY = path.centerY;
+                float pathX = path.posX + path.level.offsetX;
+                float pathY = path.posY;
                 Shadow shadow = screen.shadow;
                 distance = GeometryUtil.distance(pathX, pathY, shadow.x, shadow.y);
-                if(!(path.centerX + path.owner.offsetX >= path.game.shadow.x))
+                if(!(path.posX + path.level.offsetX >= path.game.shadow.x))
                 {
                     behind = true;
                 }
             }
             else
             {
-                float pathX = path.centerX + path.owner.offsetX;
-                float pathY = path.centerY;
+                float pathX = path.posX + path.level.offsetX;
+                float pathY = path.posY;
                 Duck duck = screen.duck;
                 distance = GeometryUtil.distance(pathX, pathY, duck.x, duck.y);
-                if(!(path.centerX + path.owner.offsetX >= path.game.duck.x))
+                if(!(path.posX + path.level.offsetX >= path.game.duck.x))
                 {
                     behind = true;
                 }
@@ -1533,94 +1538,94 @@ public class LevelRenderer
             {
                 if(distance < 200.0F)
                 {
-                    path.game.stats.sawScore += 10;
+                    path.game.sounds.rocketSpeed += 10;
                     continue;
                 }
                 if(distance < 500.0F)
                 {
-                    path.game.stats.sawScore += 5;
+                    path.game.sounds.rocketSpeed += 5;
                     continue;
                 }
                 if(distance < 1000.0F)
                 {
-                    path.game.stats.sawScore++;
+                    path.game.sounds.rocketSpeed++;
                 }
                 continue;
             }
             if(distance < 200.0F)
             {
-                path.game.stats.sawScore += 10;
+                path.game.sounds.rocketSpeed += 10;
                 continue;
             }
             if(distance < 500.0F)
             {
-                path.game.stats.sawScore += 5;
+                path.game.sounds.rocketSpeed += 5;
                 continue;
             }
             if(distance < 1500.0F)
             {
-                path.game.stats.sawScore++;
+                path.game.sounds.rocketSpeed++;
             }
         }
-        c.b.a.x.a_2.b_2<Rocket> rocketIterator = this.rocketLauncher.rockets.iterator();
+        c.b.a.x.a_2.b_2<Rocket> rocketIterator = this.rocketLauncher.particles.iterator();
         while(rocketIterator.hasNext())
         {
             Rocket rocket = rocketIterator.next();
-            int step = rocket.step;
-            if(step < rocket.firstStep || step > rocket.lastStep)
+            int step = rocket.frame;
+            if(step < rocket.startFrame || step > rocket.endFrame)
             {
                 continue;
             }
-            GameScreen screen = rocket.game;
+            GameScreen screen = rocket.stage;
             float distance;
             boolean behind;
             if(screen.screenState == 2)
             {
-                float rocketX = rocket.centerX + rocket.owner.offsetX;
-                float rocketY = rocket.centerY;
+                float rocketX = rocket.renderX + rocket.screen.offsetX;
+                float rocketY = rocket.renderY;
                 Shadow shadow = screen.shadow;
                 distance = GeometryUtil.distance(rocketX, rocketY, shadow.x, shadow.y);
-                behind = !(rocket.centerX + rocket.owner.offsetX >= rocket.game.shadow.x);
+                behind = !(rocket.renderX + rocket.screen.offsetX >= rocket.stage.shadow.x);
             }
             else
             {
-                float rocketX = rocket.centerX + rocket.owner.offsetX;
-                float rocketY = rocket.centerY;
+                float rocketX = rocket.renderX + rocket.screen.offsetX;
+                float rocketY = rocket.renderY;
                 Duck duck = screen.duck;
                 distance = GeometryUtil.distance(rocketX, rocketY, duck.x, duck.y);
-                behind = !(rocket.centerX + rocket.owner.offsetX >= rocket.game.duck.x);
+                behind = !(rocket.renderX + rocket.screen.offsetX >= rocket.stage.duck.x);
             }
             if(behind)
             {
                 if(distance < 200.0F)
                 {
-                    rocket.game.stats.rocketScore += 10;
+                    rocket.stage.sounds.rocketThrust += 10;
                     continue;
                 }
                 if(distance < 500.0F)
                 {
-                    rocket.game.stats.rocketScore += 5;
+                    rocket.stage.sounds.rocketThrust += 5;
                     continue;
                 }
                 if(distance < 1000.0F)
                 {
-                    rocket.game.stats.rocketScore++;
+                    rocket.stage.sounds.rocketThrust++;
                 }
                 continue;
             }
             if(distance < 200.0F)
             {
-                rocket.game.stats.rocketScore += 10;
+                rocket.stage.sounds.rocketThrust += 10;
                 continue;
             }
             if(distance < 500.0F)
             {
-                rocket.game.stats.rocketScore += 5;
+                rocket.stage.sounds.rocketThrust += 5;
                 continue;
             }
             if(distance < 1500.0F)
             {
-                rocket.game.stats.rocketScore++;
+                rocket.stage.sounds.rocketThrust++;
             }
         }
     }
@@ -1631,13 +1636,13 @@ public class LevelRenderer
      * changes nothing.
      */
     public
-    void shiftSteps(int steps)
+    void adjustSpeed(int steps)
     {
         if(!this.active)
         {
             return;
         }
-        this.timeSteps += steps;
+        this.progress += steps;
         PipeManager pipeManager = this.pipes;
         if(steps > 0)
         {
@@ -1647,7 +1652,7 @@ public class LevelRenderer
                 Pipe pipe = pipeIterator.next();
                 for(int count = 0; count < steps; count++)
                 {
-                    pipe.advance(0.01F);
+                    pipe.advancePhase(0.01F);
                 }
             }
         }
@@ -1659,14 +1664,14 @@ public class LevelRenderer
                 Pipe pipe = pipeIterator.next();
                 for(int count = 0; count < -steps; count++)
                 {
-                    pipe.advance(-0.01F);
+                    pipe.advancePhase(-0.01F);
                 }
             }
         }
         ShotSpawner spawner = this.shotSpawner;
         if(steps > 0)
         {
-            c.b.a.x.a_2.b_2<RocketPath> pathIterator = spawner.paths.iterator();
+            c.b.a.x.a_2.b_2<RocketPath> pathIterator = spawner.bullets.iterator();
             while(pathIterator.hasNext())
             {
                 RocketPath path = pathIterator.next();
@@ -1678,7 +1683,7 @@ public class LevelRenderer
         }
         else
         {
-            c.b.a.x.a_2.b_2<RocketPath> pathIterator = spawner.paths.iterator();
+            c.b.a.x.a_2.b_2<RocketPath> pathIterator = spawner.bullets.iterator();
             while(pathIterator.hasNext())
             {
                 RocketPath path = pathIterator.next();
@@ -1691,7 +1696,7 @@ public class LevelRenderer
         RocketLauncher launcher = this.rocketLauncher;
         if(steps > 0)
         {
-            c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.rockets.iterator();
+            c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.particles.iterator();
             while(rocketIterator.hasNext())
             {
                 Rocket rocket = rocketIterator.next();
@@ -1703,7 +1708,7 @@ public class LevelRenderer
         }
         else
         {
-            c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.rockets.iterator();
+            c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.particles.iterator();
             while(rocketIterator.hasNext())
             {
                 Rocket rocket = rocketIterator.next();
@@ -1716,7 +1721,7 @@ public class LevelRenderer
     }
 
     public
-    void moveRockets(float delta, int event)
+    void beginStep(float delta, int event)
     {
         if(!this.active)
         {
@@ -1734,25 +1739,25 @@ public class LevelRenderer
                 {
                     if(ordinal == 4)
                     {
-                        c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.rockets.iterator();
+                        c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.particles.iterator();
                         while(rocketIterator.hasNext())
                         {
-                            rocketIterator.next().shift(-launcher.game.scroller.speed * 0.01F);
+                            rocketIterator.next().shift(-launcher.world.roundReset.timer * 0.01F);
                         }
                     }
                 }
                 else
                 {
-                    c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.rockets.iterator();
+                    c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.particles.iterator();
                     while(rocketIterator.hasNext())
                     {
-                        rocketIterator.next().shift(launcher.game.scroller.speed * 0.01F);
+                        rocketIterator.next().shift(launcher.world.roundReset.timer * 0.01F);
                     }
                 }
             }
             else
             {
-                c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.rockets.iterator();
+                c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.particles.iterator();
                 while(rocketIterator.hasNext())
                 {
                     rocketIterator.next().shift(delta);
@@ -1761,7 +1766,7 @@ public class LevelRenderer
         }
         else
         {
-            c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.rockets.iterator();
+            c.b.a.x.a_2.b_2<Rocket> rocketIterator = launcher.particles.iterator();
             while(rocketIterator.hasNext())
             {
                 rocketIterator.next().shift(delta);
@@ -1770,7 +1775,7 @@ public class LevelRenderer
     }
 
     public
-    void handleEvent(int event, int steps, boolean trimForward, boolean trimBackward)
+    void shiftSpawns(int event, int steps, boolean trimForward, boolean trimBackward)
     {
         if(!this.active)
         {
@@ -1783,7 +1788,7 @@ public class LevelRenderer
         {
             if(ordinal == 1)
             {
-                this.timeSteps++;
+                this.progress++;
                 this.pipes.handleEvent(0, event);
                 this.shotSpawner.handleEvent(0, event);
                 this.rocketLauncher.handleEvent(0, event);
@@ -1791,7 +1796,7 @@ public class LevelRenderer
             }
             if(ordinal == 2)
             {
-                this.timeSteps++;
+                this.progress++;
                 this.pipes.handleEvent(0, event);
                 this.shotSpawner.handleEvent(0, event);
                 this.rocketLauncher.handleEvent(0, event);
@@ -1802,7 +1807,7 @@ public class LevelRenderer
                 // timeSteps moves by the full count, but the spawners may get one step less.
                 // trimForward takes one off a positive count, and trimBackward adds one to a zero
                 // or negative count, so 5 becomes 4 and -5 becomes -4.
-                this.timeSteps += steps;
+                this.progress += steps;
                 if(steps > 0)
                 {
                     if(trimForward)
@@ -1821,7 +1826,7 @@ public class LevelRenderer
             }
             if(ordinal == 4)
             {
-                this.timeSteps -= steps;
+                this.progress -= steps;
                 if(steps > 0)
                 {
                     if(trimForward)
@@ -1860,7 +1865,7 @@ public class LevelRenderer
      * the player counts as ahead.
      */
     public
-    void scoreGhouls()
+    void updateSpawns()
     {
         if(!this.active)
         {
@@ -1890,33 +1895,33 @@ public class LevelRenderer
             {
                 if(distance < 200.0F)
                 {
-                    this.game.sounds.flameScore += 10;
+                    this.game.sounds.flagCount += 10;
                     continue;
                 }
                 if(distance < 500.0F)
                 {
-                    this.game.sounds.flameScore += 5;
+                    this.game.sounds.flagCount += 5;
                     continue;
                 }
                 if(distance < 1000.0F)
                 {
-                    this.game.sounds.flameScore++;
+                    this.game.sounds.flagCount++;
                 }
                 continue;
             }
             if(distance < 200.0F)
             {
-                this.game.sounds.flameScore += 10;
+                this.game.sounds.flagCount += 10;
                 continue;
             }
             if(distance < 500.0F)
             {
-                this.game.sounds.flameScore += 5;
+                this.game.sounds.flagCount += 5;
                 continue;
             }
             if(distance < 1500.0F)
             {
-                this.game.sounds.flameScore++;
+                this.game.sounds.flagCount++;
             }
         }
     }

@@ -79,6 +79,12 @@ public class NestHud {
     public boolean hideCardsDisplay = false;
     public boolean showVersus = false;
     public boolean wasAhead = false;
+    /**
+     * Rank shown after a rank slide-out; set from the versus result and read by refreshTopRank.
+     */
+    public int rank;
+    public boolean fadeIn;
+    public float alpha;
 
     /**
      * This scales up to 1.4 and back over 0.4 s in total. It is used when the level increases,
@@ -108,12 +114,12 @@ public class NestHud {
 
         // Mirror the shown level on the versus screen
         VersusScreen versus = screen.versusScreen;
-        int level = versus.shownLevel = levelShown;
-        n0 versusBuilder = versus.screen.textBuilder;
+        int level = versus.lastStoredCount = levelShown;
+        n0 versusBuilder = versus.game.textBuilder;
         versusBuilder.c_4 = 0;
         versusBuilder.f("x");
         versusBuilder.a(level);
-        versus.labelLevelValue.T(versus.screen.textBuilder.toString());
+        versus.labelLevelValue.T(versus.game.textBuilder.toString());
         versus.labelLevelValue.P();
         versus.labelLevelValue.E(0.0F, 0.0F);
         versus.groupLevelValue.H(versus.labelLevelValue.k, versus.labelLevelValue.l_2);
@@ -122,7 +128,7 @@ public class NestHud {
         versus.groupLevelValue.k(Engine.sequence(Engine.scaleTo(1.4F, 1.4F, 0.2F), Engine.scaleTo(1.0F, 1.0F, 0.2F)));
     }
 
-    public final void updateRankLabel() {
+    public final void refresh() {
         n0 builder = screen.textBuilder;
         builder.c_4 = 0;
         builder.f("x");
@@ -134,7 +140,7 @@ public class NestHud {
         panelGroup.D(1);
     }
 
-    public void init() {
+    public void buildUi() {
         levelSignTexture = (m.a_2) screen.assets.C("nest/LevelSign");
         sawChainTexture = (m.a_2) screen.assets.C("obstacles/saw/chain");
         branchMenuTexture = (m.a_2) screen.assets.C("nest/branch_menu");
@@ -178,40 +184,40 @@ public class NestHud {
                 ((AndroidLauncher) screen.launcher).vibrate2(0);
                 // Open the leaderboard popup unless another popup is shown
                 LeaderboardPopup popup = screen.leaderboardPopup;
-                if (!popup.screen.settingsPopup.shown) {
-                    popup.container.m();
-                    popup.panel.m();
-                    popup.dimmer.m();
-                    popup.topActor.m();
-                    popup.bottomActor.m();
-                    popup.screen.stage.d.N(popup.container);
-                    popup.container.f_3 = 1;
-                    if (popup.list != null) {
-                        popup.list.z();
+                if (!popup.game.settingsPopup.recoverEnabled) {
+                    popup.nameChangeGroup.m();
+                    popup.boardGroup.m();
+                    popup.backgroundImage.m();
+                    popup.successIcon.m();
+                    popup.failureIcon.m();
+                    popup.game.stage.d.N(popup.nameChangeGroup);
+                    popup.nameChangeGroup.f_3 = 1;
+                    if (popup.scrollPane != null) {
+                        popup.scrollPane.z();
                     }
-                    popup.nameField.b0(popup.screen.profile.saveState.getName());
-                    popup.refreshEntries();
-                    popup.refreshHeader();
-                    int leaderboardYou = popup.screen.profile.saveState.isLeaderboard_you() ? 1 : 0;
-                    popup.screen.analytics.requestLeaderboard(leaderboardYou, 0, 19);
-                    popup.panel.N(popup.rankPanel);
-                    popup.rankPanel.E(1200.0F - popup.rankPanel.k / 2.0F + 130.0F + 50.0F,
-                            600.0F - popup.rankPanel.l_2 / 2.0F - 150.0F + 55.0F);
+                    popup.nameField.b0(popup.game.saveManager.saveState.getName());
+                    popup.clearRanking();
+                    popup.updateSlider();
+                    int leaderboardYou = popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0;
+                    popup.game.apiClient.fetchRanking(leaderboardYou, 0, 19);
+                    popup.boardGroup.N(popup.matchFound);
+                    popup.matchFound.E(1200.0F - popup.matchFound.k / 2.0F + 130.0F + 50.0F,
+                            600.0F - popup.matchFound.l_2 / 2.0F - 150.0F + 55.0F);
                     // The input stack is cleared and then re-set with its own primary and
                     // secondary processors while the popup opens.
-                    popup.screen.inputStack.clear();
-                    InputProcessorStack inputStack = popup.screen.inputStack;
-                    inputStack.set(inputStack.primary, inputStack.secondary);
-                    popup.screen.popupManager.show(popup);
-                    popup.dimmer.k(Engine.fadeIn(0.1F));
-                    GameScreen popupScreen = popup.screen;
-                    popup.panel.k(Engine.sequence(Engine.delay(0.0F),
+                    popup.game.inputStack.pushProcessors();
+                    InputProcessorStack inputStack = popup.game.inputStack;
+                    inputStack.setProcessors(inputStack.stageProcessor, inputStack.hudProcessor);
+                    popup.game.popupManager.c(popup);
+                    popup.backgroundImage.k(Engine.fadeIn(0.1F));
+                    GameScreen popupScreen = popup.game;
+                    popup.boardGroup.k(Engine.sequence(Engine.delay(0.0F),
                             Engine.moveTo(popupScreen.screenWidth / 2.0F - 1250.0F + popupScreen.cameraX, 0.0F, 0.5F,
                                     c.b.a.u.e.l)));
-                    popup.topActor.k(Engine.fadeOut(0.1F));
-                    popup.bottomActor.k(Engine.fadeOut(0.1F));
-                    popup.shown = true;
-                    popup.screen.soundPlayer.play("popup_down", true, 1.0F, 1.0F);
+                    popup.successIcon.k(Engine.fadeOut(0.1F));
+                    popup.failureIcon.k(Engine.fadeOut(0.1F));
+                    popup.isClosing = true;
+                    popup.game.sounds.play("popup_down", true, 1.0F, 1.0F);
                 }
             }
         });
@@ -249,7 +255,7 @@ public class NestHud {
                     return;
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
-                screen.menuPopup.open();
+                screen.menuPopup.show();
                 ((AndroidLauncher) screen.launcher).vibrate2(0);
             }
         });
@@ -288,7 +294,7 @@ public class NestHud {
                     return;
                 }
                 game.sounds.play("tap1", true, 1.0F, 1.0F);
-                screen.versusScreen.open();
+                screen.versusScreen.reloadVersus();
                 ((AndroidLauncher) screen.launcher).vibrate2(0);
             }
         });
@@ -296,7 +302,7 @@ public class NestHud {
         // Rank badge: background group holding the centered rank label
         (rankBg = new c.b.a.w.a.e()).f_3 = 2;
         rankGroup = new c.b.a.w.a.e();
-        c.b.a.w.a.j.h label = rankLabel = new c.b.a.w.a.j.h("-", screen.assets);
+        c.b.a.w.a.j.h label = rankLabel = new c.b.a.w.a.j.h("-", screen.labelStyle);
         rankGroup.N(label);
         rankBg.N(rankGroup);
         rankGroup.f_3 = 2;
@@ -310,16 +316,16 @@ public class NestHud {
         // panelGroup and both labels must exist before refreshLevel, because updateLevelLabel lays
         // them out. screen.versusScreen must also be ready, since its level label is updated too.
         panelGroup = new c.b.a.w.a.e();
-        levelLabelText = new c.b.a.w.a.j.h("-", screen.assets);
-        previousRankLabel = new c.b.a.w.a.j.h("-", screen.assets);
+        levelLabelText = new c.b.a.w.a.j.h("-", screen.labelStyle);
+        previousRankLabel = new c.b.a.w.a.j.h("-", screen.labelStyle);
         screen.uiGroup.N(panelGroup);
         // levelShown is still -1 here, so the saved level is shown at once without counting.
         refreshLevel();
         previousRankLabel.z();
         panelGroup.N(levelLabelText);
 
-        labelMenu = new c.b.a.w.a.j.h("Menu", screen.assets);
-        labelVersus = new c.b.a.w.a.j.h("Versus", screen.assets);
+        labelMenu = new c.b.a.w.a.j.h("Menu", screen.labelStyle);
+        labelVersus = new c.b.a.w.a.j.h("Versus", screen.labelStyle);
         (menuGroup = new c.b.a.w.a.e()).N(labelMenu);
         (versusGroup = new c.b.a.w.a.e()).N(labelVersus);
         menuGroup.H(labelMenu.k, labelMenu.l_2);
@@ -351,7 +357,7 @@ public class NestHud {
      * Restarting animTime and setting slideOutPending makes update slide the panel out, then
      * refresh the level once it is done.
      */
-    public void showPanel() {
+    public void showResult() {
         animTime = 0.0F;
         slideOutPending = true;
         updateLevelLabel();
@@ -359,7 +365,7 @@ public class NestHud {
         panelGroup.N(levelLabelText);
     }
 
-    public void drawButtons() {
+    public void drawFooter() {
         //Menu
         float menuHeight = (float) menuTexture.o / menuTexture.n * 150.0F;
         float menuX = xPanel - 150.0F - 100.0F;
@@ -386,7 +392,7 @@ public class NestHud {
         }
     }
 
-    public void drawLevelSign() {
+    public void drawHeader() {
         // Six chain links, each 20.16 tall, run from 40.32 above the top edge down to 60.48 below
         // it. There are two columns, 37 units either side of the sign's centre.
         for (int i = 0; i < 6; i++) {
@@ -511,16 +517,16 @@ public class NestHud {
 
     public void refreshTopRank() {
         rankValue = screen.nestHud.rank;
-        updateRankLabel();
+        refresh();
         pulseDown();
     }
 
     public void update(float dt) {
         float levelPos;
         if (screen.screenState == 2) {
-            levelPos = screen.shadow.positionY;
+            levelPos = screen.shadow.x;
         } else {
-            levelPos = screen.duck.positionY;
+            levelPos = screen.duck.x;
         }
 
         final int mode = screen.mode;
@@ -612,9 +618,9 @@ public class NestHud {
                 screen.levelState.reseed();
                 levelUpPending = false;
 
-                screen.analytics.setPending(true);
+                screen.apiClient.uploadSave(true);
 
-                screen.duck.levelCompleted = true;
+                screen.duck.hudDirty = true;
 
             }
         }
@@ -1022,7 +1028,7 @@ public class NestHud {
         public c.b.a.w.a.j.e arrowIcon;
 
         public RankArrow() {
-            (deltaLabel = new c.b.a.w.a.j.h("", screen.assets)).f_3 = 2;
+            (deltaLabel = new c.b.a.w.a.j.h("", screen.labelStyle)).f_3 = 2;
 
             arrowGroup.f_3 = 2;
 

@@ -29,7 +29,7 @@ public class TargetSelector {
 
         @Override
         public int compare(Candidate a, Candidate b) {
-            int width = TargetSelector.this.level.solidGrid.width;
+            int width = TargetSelector.this.level.tileGrid.width;
             int laneCount = TargetSelector.this.screen.plan.laneCount;
             // The integer steps run left to right, so the centre is floored to an even column. For
             // width 100, 3 lanes and lane 3: 100/4=25, *3=75, /2=37, *2=74.
@@ -45,18 +45,18 @@ public class TargetSelector {
             if (b.column % 2 == 0) {
                 db *= 0.01f;
             }
-            int hand = TargetSelector.this.level.hazardGrid.getValue(a.column, a.row);
+            int hand = TargetSelector.this.level.hazardGrid.get(a.column, a.row);
             if (hand > 0) {
                 // A hazard multiplies the distance by value*100. A column right on the centre has
                 // distance 0 and stays at 0.
                 da *= (float)hand * 100.0f;
             }
-            if ((hand = TargetSelector.this.level.hazardGrid.getValue(b.column, b.row)) > 0) {
+            if ((hand = TargetSelector.this.level.hazardGrid.get(b.column, b.row)) > 0) {
                 db *= (float)hand * 100.0f;
             }
             // The window is width/laneCount - 10 columns wide. For width 100 and 3 lanes it is 23,
             // so the centre ±11.5.
-            int maxDistance = TargetSelector.this.level.solidGrid.width / TargetSelector.this.screen.plan.laneCount - 10;
+            int maxDistance = TargetSelector.this.level.tileGrid.width / TargetSelector.this.screen.plan.laneCount - 10;
             float safeStart = center - (float)maxDistance / 2.0f;
             float safeEnd = center + (float)maxDistance / 2.0f;
             // Columns outside the lane window are pushed to the end
@@ -99,18 +99,18 @@ public class TargetSelector {
 
         @Override
         public int compare(Candidate a, Candidate b) {
-            int width = TargetSelector.this.level.solidGrid.width;
+            int width = TargetSelector.this.level.tileGrid.width;
             int laneCount = TargetSelector.this.screen.plan.laneCount;
             int center = width / (laneCount + 1) * TargetSelector.this.lane / 2 * 2;
             float da = Math.abs(center - a.column);
             float db = Math.abs(center - b.column);
             float wa = 1.0f;
             float wb = 1.0f;
-            int handA = TargetSelector.this.level.hazardGrid.getValue(a.column, a.row);
+            int handA = TargetSelector.this.level.hazardGrid.get(a.column, a.row);
             if (handA > 0) {
                 wa = (float)handA * 100.0f;
             }
-            if ((handA = TargetSelector.this.level.hazardGrid.getValue(b.column, b.row)) > 0) {
+            if ((handA = TargetSelector.this.level.hazardGrid.get(b.column, b.row)) > 0) {
                 wb = (float)handA * 100.0f;
             }
             // Uses the same hazard weighting as the centre order, but with no even-column
@@ -187,10 +187,10 @@ public class TargetSelector {
         }
         this.candidates.clear();
         int i = 0;
-        while (i < this.level.pillars.b) {
-            LevelGenerator.Segment segment = (LevelGenerator.Segment)this.level.pillars.get(i);
+        while (i < this.level.pathPoints.b) {
+            LevelGenerator.Segment segment = (LevelGenerator.Segment)this.level.pathPoints.get(i);
             // The cast truncates toward zero, so startX values just below 0 map to column 0.
-            int column = (int)(segment.startX / 49.090908f);
+            int column = (int)(segment.x / 49.090908f);
             if (!this.columns.c(column)) {
                 this.columns.i(column, new a_2<>());
             }
@@ -208,18 +208,18 @@ public class TargetSelector {
             float cw = 0.0f;
             for (fx = 0; fx < list.b; ++fx) {
                 LevelGenerator.Segment segment = list.get(fx);
-                cx += segment.startX;
-                cy += segment.startY;
+                cx += segment.x;
+                cy += segment.y;
                 cw += segment.width;
             }
             cx /= (float)list.b;
             cy /= (float)list.b;
             cw /= (float)list.b;
             // Scattered column: use the screen middle if the column has no solid tile
-            if (Math.abs(cy - list.get(0).startY) > 100.0f) {
+            if (Math.abs(cy - list.get(0).y) > 100.0f) {
                 fx = 1;
-                for (int r = 0; r < this.level.solidGrid.height; ++r) {
-                    if (this.level.solidGrid.getValue((int)(cx / 49.090908f), r) != 1) continue;
+                for (int r = 0; r < this.level.tileGrid.height; ++r) {
+                    if (this.level.tileGrid.get((int)(cx / 49.090908f), r) != 1) continue;
                     fx = 0;
                     break;
                 }
@@ -262,7 +262,7 @@ public class TargetSelector {
             a_2.b_2<Candidate> iterator = this.selected.iterator();
             while (iterator.hasNext()) {
                 Candidate candidate = iterator.next();
-                int hand = this.level.hazardGrid.getValue(candidate.column, candidate.row);
+                int hand = this.level.hazardGrid.get(candidate.column, candidate.row);
                 if (hand <= 0) continue;
                 iterator.remove();
             }

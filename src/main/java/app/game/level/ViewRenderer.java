@@ -27,7 +27,7 @@ public class ViewRenderer {
         if (world.mode == 2) {
             swap = world.duck.x > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         } else {
-            swap = world.camera.y > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
+            swap = world.shakeCamera.a.b > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         }
         if (swap) {
             offsetX = lvlA.levelWidth;
@@ -42,7 +42,7 @@ public class ViewRenderer {
         // baseY + drawH equals offsetY + 65. With o/n at 0.5, drawH is 175 and baseY is offsetY -
         // 110.
         float baseY = offsetY - drawH + 65.0f;
-        world.ghoulRenderer.drawFlipped(tex, offsetX - (drawW / 2.0f) + -10.0f, baseY, drawW, drawH, true, false, world.batch);
+        world.ghoulRenderer.drawFlipped(tex, offsetX - (drawW / 2.0f) + -10.0f, baseY, drawW, drawH, true, false, world.viewRect);
 
         tex = groundTexture;
         imgHW = (float) tex.o / (float) tex.n;
@@ -54,7 +54,7 @@ public class ViewRenderer {
 
         for (int i = 0; i < tileCount; i++) {
             baseY -= drawH;
-            world.ghoulRenderer.drawFlipped(tex, offsetX - (drawW / 2.0f) + -10.0f, baseY, drawW, drawH, true, false, world.batch);
+            world.ghoulRenderer.drawFlipped(tex, offsetX - (drawW / 2.0f) + -10.0f, baseY, drawW, drawH, true, false, world.viewRect);
         }
 
 
@@ -78,7 +78,7 @@ public class ViewRenderer {
         rootX -= 15.0f;
         rootX += 10.0f;
 
-        world.ghoulRenderer.drawFlipped(statusTexture, rootX + -10.0f, rootY + world.nestHud.slideY + world.nestHud.dropOffset, drawW, drawH, true, false, world.batch);
+        world.ghoulRenderer.drawFlipped(statusTexture, rootX + -10.0f, rootY + world.nestHud.slideY + world.nestHud.dropOffset, drawW, drawH, true, false, world.viewRect);
 
         // These steps net to rootX = offsetX - 62 and rootY = offsetY - 153.
         rootX += 3.0f;
@@ -94,7 +94,7 @@ public class ViewRenderer {
         rootY -= 1.0f;
 
         float iconSize = 75.0f;
-        world.ghoulRenderer.drawAt(iconTexture, rootX + -10.0f, rootY + world.nestHud.slideY + world.nestHud.dropOffset, iconSize, iconSize, world.batch);
+        world.ghoulRenderer.drawAt(iconTexture, rootX + -10.0f, rootY + world.nestHud.slideY + world.nestHud.dropOffset, iconSize, iconSize, world.viewRect);
 
     }
 
@@ -105,7 +105,7 @@ public class ViewRenderer {
         if (world.mode == 2) {
             sideFlag = world.duck.x > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         } else {
-            sideFlag = world.camera.y > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
+            sideFlag = world.shakeCamera.a.b > (world.mode == 2 ? world.modeTwoLimit : world.progressValue) + (world.mode == 1 && world.centerLevel.levelId >= 11 ? 375.0f : 170.0f);
         }
         // Unlike drawScene, the level switches too: primaryLevel at its levelWidth, or
         // fallbackLevel at 0.
@@ -125,26 +125,26 @@ public class ViewRenderer {
         LevelButton btn = activeFx.progressTracker;
         if (btn.alpha > 0.0f) {
             if (btn.locked) {
-                bubbleTexture = world.spriteSet.atlas.a(btn.timer);
+                bubbleTexture = world.spriteSet.flap.a(btn.remaining);
             } else {
                 bubbleTexture = iconTexture;
             }
 
-            world.viewRect.I(1.0f, 1.0f, 1.0f, activeFx.progressTracker.alpha);
+            world.batch.I(1.0f, 1.0f, 1.0f, activeFx.progressTracker.alpha);
 
             // The left edges are offsetX - 130 and offsetX + 30, so the two 100-wide bubbles sit
             // symmetric about offsetX.
             float bubbleX = offsetX - 50.0f - 80.0f + 10.0f - 5.0f - 5.0f;
             float bubbleY = offsetY - 48.0f;
             float bubbleSize = 100.0f;
-            world.ghoulRenderer.drawAt(bubbleTexture, bubbleX, bubbleY, bubbleSize, bubbleSize, world.batch);
+            world.ghoulRenderer.drawAt(bubbleTexture, bubbleX, bubbleY, bubbleSize, bubbleSize, world.viewRect);
             bubbleX = offsetX - 50.0f + 80.0f;
             bubbleY = offsetY - 50.0f;
             bubbleY -= 4.0f;
             bubbleY += 3.0f;
-            world.ghoulRenderer.drawAt(bubbleTexture, bubbleX, bubbleY, bubbleSize, bubbleSize, world.batch);
+            world.ghoulRenderer.drawAt(bubbleTexture, bubbleX, bubbleY, bubbleSize, bubbleSize, world.viewRect);
 
-            world.viewRect.I(1.0f, 1.0f, 1.0f, 1.0f);
+            world.batch.I(1.0f, 1.0f, 1.0f, 1.0f);
         }
     }
 }

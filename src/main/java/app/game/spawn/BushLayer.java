@@ -45,7 +45,7 @@ public class BushLayer implements ParallaxLayer {
         // raises spawnTime by one, so there is at most one spawn per frame.
         if (cameraX > spawnTime && track == world.centerLevel) {
             // Later spawns draw from world.random, while init uses world.generator.source.
-            spawn(world.levelState);
+            spawn(world.levelState.random);
             world.getClass();
         }
 
@@ -63,7 +63,7 @@ public class BushLayer implements ParallaxLayer {
     public void draw() {
         for (Bush bush : bushes) {
             GameScreen world = bush.layer.world;
-            world.batch.draw(bush.sprite, bush.drawY, bush.prevY, bush.width, bush.height, bush.flipped, false, world.viewRect);
+            world.ghoulRenderer.drawFlipped(bush.sprite, bush.drawY, bush.prevY, bush.width, bush.height, bush.flipped, false, world.viewRect);
         }
     }
 
@@ -137,7 +137,7 @@ public class BushLayer implements ParallaxLayer {
 
         // spawnTime is reset here, so the first spawn runs with spawnTime 1.
         spawnTime = 0;
-        spawn(world.levelState.source);
+        spawn(world.levelState.random);
 
         return this;
     }

@@ -31,7 +31,7 @@ public class HillLayer implements ParallaxLayer {
         // Spawns only while this track is the world's current renderer; spawnLimit rises by one
         // per spawn.
         if (cameraX > spawnLimit && track == world.centerLevel) {
-            spawn(world.levelState);
+            spawn(world.levelState.random);
             world.getClass();
         }
 
@@ -173,9 +173,9 @@ public class HillLayer implements ParallaxLayer {
         offset = baseX - world.cameraY;
 
         // The cursor starts 0–500 left of zero, so the first hill may begin off screen.
-        cursorX = world.levelState.source.range(-500, 0);
+        cursorX = world.levelState.random.range(-500, 0);
         spawnLimit = 0;
-        spawn(world.levelState.source);
+        spawn(world.levelState.random);
 
         return this;
     }

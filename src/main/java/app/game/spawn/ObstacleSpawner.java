@@ -104,7 +104,7 @@ public class ObstacleSpawner implements ParallaxLayer {
              else o.type = 2; // Pipe + Saw combination
              
              // Randomize Pipe Dimensions
-             float pipeScale = rng.nextFloatRange(0.8f, 1.1f);
+             float pipeScale = rng.range(0.8f, 1.1f);
              
              // 30% Broader for Type 2
              if (o.type == 2) {
@@ -120,7 +120,7 @@ public class ObstacleSpawner implements ParallaxLayer {
              o.height = 424.0f * s1 * pipeScale;
              
              // Random Foot scale (slightly different)
-             float footScale = rng.nextFloatRange(0.9f, 1.2f);
+             float footScale = rng.range(0.9f, 1.2f);
              
              // 30% Broader for Type 2
              if (o.type == 2) {
@@ -135,13 +135,13 @@ public class ObstacleSpawner implements ParallaxLayer {
              
              o.startX = startX;
              o.startY = startY;
-             o.angle = rng.nextFloatRange(0, 360);
+             o.angle = rng.range(0, 360);
              
              // Randomize Mirroring
              o.mirrored = rng.nextBoolean();
              
              // Randomize Saw Dimensions
-             float sawScaleRandom = rng.nextFloatRange(0.8f, 1.1f);
+             float sawScaleRandom = rng.range(0.8f, 1.1f);
              // The saw factor is 1.28–1.76. At scale 1 and 1.6 the saw is 708.8 x 617.6.
              float currentSawScale = sawScaleRandom * 1.6f;
              o.sawWidth = 443.0f * scale * currentSawScale;
@@ -154,7 +154,7 @@ public class ObstacleSpawner implements ParallaxLayer {
              obstacles.c(o);
              
              // The gap to the next obstacle is 2000–4000 units.
-             nextSpawnX += rng.nextFloatRange(2000.0f, 4000.0f);
+             nextSpawnX += rng.range(2000.0f, 4000.0f);
         }
     }
     
@@ -163,7 +163,7 @@ public class ObstacleSpawner implements ParallaxLayer {
         for (Obstacle o : obstacles) {
             // Pipe Logic
             if (o.type == 0 || o.type == 2) {
-                screen.ghoulRenderer.d(pipeTopTexture, o.x, o.y, o.width, o.height, o.mirrored, false, screen.viewRect);
+                screen.ghoulRenderer.drawFlipped(pipeTopTexture, o.x, o.y, o.width, o.height, o.mirrored, false, screen.viewRect);
                 
                 float anchorVisualPct = 0.88f;
                 float originPct = 0.5f;
@@ -187,7 +187,7 @@ public class ObstacleSpawner implements ParallaxLayer {
                 
                 float finalAngle = o.angle;
                 
-                screen.ghoulRenderer.b(pipeBottomTexture, finalX, finalY, o.tileSize, o.tileHeight, 0.5f, 0.5f, o.mirrored, false, finalAngle, screen.viewRect);
+                screen.ghoulRenderer.drawMirrored(pipeBottomTexture, finalX, finalY, o.tileSize, o.tileHeight, 0.5f, 0.5f, o.mirrored, false, finalAngle, screen.viewRect);
             }
             
             // Saw Draw (Type 1 - Standalone or Type 2)
@@ -198,7 +198,7 @@ public class ObstacleSpawner implements ParallaxLayer {
                      // saw is drawn 5 units below y.
                      sawOffset = 100.0f;
                  }
-                 screen.ghoulRenderer.d(spikeTexture, o.x + sawOffset, o.y - 5.0f, o.sawWidth, o.sawHeight, o.flipY, false, screen.viewRect);
+                 screen.ghoulRenderer.drawFlipped(spikeTexture, o.x + sawOffset, o.y - 5.0f, o.sawWidth, o.sawHeight, o.flipY, false, screen.viewRect);
             }
         }
     }

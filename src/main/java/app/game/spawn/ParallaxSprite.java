@@ -41,7 +41,7 @@ public class ParallaxSprite {
 
     public void draw() {
         GameScreen world = this.world;
-        world.batch.draw(sprite, x, y, width, height, flipped, false, world.viewRect);
+        world.ghoulRenderer.drawFlipped(sprite, x, y, width, height, flipped, false, world.viewRect);
     }
 
     public void update(float delta, float cameraX) {

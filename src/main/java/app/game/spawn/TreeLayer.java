@@ -30,7 +30,7 @@ public class TreeLayer implements ParallaxLayer {
     @Override
     public void update(float delta, float cameraX) {
         if (cameraX > spawnLimit && this.track == world.centerLevel) {
-            spawn(world.levelState);
+            spawn(world.levelState.random);
             world.getClass();
         }
 
@@ -159,9 +159,9 @@ public class TreeLayer implements ParallaxLayer {
         cameraY = trackLength - startX;
 
         // The first tree starts 400–1000 in, then spawn fills up to baseX.
-        spawnX = world.levelState.source.range(400, 1000);
+        spawnX = world.levelState.random.range(400, 1000);
         spawnLimit = 0;
-        spawn(world.levelState.source);
+        spawn(world.levelState.random);
 
         return this;
     }

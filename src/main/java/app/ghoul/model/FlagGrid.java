@@ -33,7 +33,7 @@ public class FlagGrid {
 	 * Bounds are checked only when game.debug is set; otherwise out-of-range indices go straight
 	 * to the storage lookup.
 	 */
-	public boolean isSet(int ix, int jy) {
+	public boolean get(int ix, int jy) {
 		//ε=ε=ε=┌(;￣◇￣) debug,release
 		if(game.debug) {
 			if(ix < 0 || ix >= width || jy < 0 || jy >= height) {
@@ -46,7 +46,7 @@ public class FlagGrid {
 	/**
 	 * Same debug-only bounds check as isSet.
 	 */
-	public void setFlag(int ix, int jy, boolean v) {
+	public void set(int ix, int jy, boolean v) {
 		//ε=ε=ε=┌(;￣◇￣) debug,release
 		if(game.debug) {
 			if(ix < 0 || ix >= width || jy < 0 || jy >= height) {

@@ -55,7 +55,7 @@ public class Ghoul {
 		
 		if(offset) {
 			// random animation offset
-			offsetX = game.levelState.generator.range(0.0F, region.c_4);
+			offsetX = game.levelState.random.range(0.0F, region.c_4);
 		} else {
 			// Without offset every ghoul starts at the same point.
 			offsetX = 0;

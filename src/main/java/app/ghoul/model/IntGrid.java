@@ -32,7 +32,7 @@ public class IntGrid {
 	/**
 	 * The range check runs only in debug mode.
 	 */
-	public int getValue(int ix, int jy) {
+	public int get(int ix, int jy) {
 		if(game.debug) {
 			if(ix < 0 || ix >= width || jy < 0 || jy >= height) {
 				throw new RuntimeException("IntGrid invalid get : "+ix+" "+jy);
@@ -41,7 +41,7 @@ public class IntGrid {
 		return cells.get(ix).e(jy);
 	}
 	
-	public void setValue(int ix, int jy, int v) {
+	public void set(int ix, int jy, int v) {
 		if(game.debug) {
 			if(ix < 0 || ix >= width || jy < 0 || jy >= height) {
 				throw new RuntimeException("IntGrid invalid set : "+ix+" "+jy);

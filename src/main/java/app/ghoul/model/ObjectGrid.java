@@ -35,6 +35,13 @@ public class ObjectGrid<E> {
 		// cells are stored row by row in a flat array
 		return cells.get(y*width + x);
 	}
+
+	/**
+	 * Same row-major index as getCell; the cell must already exist in cells.
+	 */
+	public void setCell(int x, int y, E value) {
+		cells.s(y*width + x, value);
+	}
 	
 
 }

@@ -12,7 +12,7 @@ import util.math.geom.Engine;
 
 public class ChainLayer {
 
-    public static Rectangle scratchRect = new Rectangle();
+    public static c.b.a.u.l cullRect = new c.b.a.u.l();
     public class ChainSegment {
         public float x1, y1, x2, y2, angle, length;
 
@@ -105,7 +105,7 @@ public class ChainLayer {
      * Afterwards segments holds the merged set. Chain sprites for it are appended, and earlier
      * sprites stay until clear.
      */
-    public void rebuild(boolean versus) {
+    public void build(boolean versus) {
         candidates.clear();
         merged.clear();
         removed.clear();
@@ -271,7 +271,7 @@ public class ChainLayer {
      * Returns every sprite and segment to its pool and empties both lists. rebuild never releases
      * sprites itself.
      */
-    public void clear() {
+    public void reset() {
         for (Iterator<ChainSprite> it = sprites.iterator(); it.hasNext(); ) {
             ChainSprite next = it.next();
             // Freeing has to come before sprites.clear(), which drops the references this loop

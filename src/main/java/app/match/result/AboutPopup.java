@@ -36,7 +36,7 @@ public class AboutPopup implements Dismissible {
         root.f_3 = 2;
 
         context.inputStack.resetProcessors();
-        context.popupManager.remove(this, true);
+        context.popupManager.q(this, true);
 
         background.k(a_2.k(0.1f));
         // The target matches the start set near the end of build(), (screenWidth/2)-1344 and

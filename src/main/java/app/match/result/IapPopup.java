@@ -35,18 +35,18 @@ public class IapPopup implements Dismissible {
     public c.b.a.w.a.j.t freeButton;
     public c.b.a.w.a.j.t buyButton;
 
-    public c.b.a.w.a.j.e priceLabel;
-    public c.b.a.w.a.j.e lifeLabel;
-    public c.b.a.w.a.j.e geeseLabel;
+    public c.b.a.w.a.j.e twoFiftyLabel;
+    public c.b.a.w.a.j.e fiveLabel;
+    public c.b.a.w.a.j.e tenLabel;
 
-    public c.b.a.w.a.j.e lifeBadge;
-    public c.b.a.w.a.j.e freeBadge;
-    public c.b.a.w.a.j.e geeseBadge;
-    public c.b.a.w.a.j.e buyBadge;
+    public c.b.a.w.a.j.e geese1Icon;
+    public c.b.a.w.a.j.e adIcon;
+    public c.b.a.w.a.j.e geese5Icon;
+    public c.b.a.w.a.j.e geese250Icon;
 
     public c.b.a.w.a.j.h speechBubble;
-    public c.b.a.w.a.j.e closeHitArea;
-    public c.b.a.w.a.j.e backdrop;
+    public c.b.a.w.a.j.e goldGlow;
+    public c.b.a.w.a.j.e purpleGlow;
 
     public float timer;
 
@@ -85,7 +85,7 @@ public class IapPopup implements Dismissible {
         screen.inputStack.resetProcessors();
 
         // pairs with screen.popups.register(this) in showOutOfGeese
-        screen.popupManager.release(this, true);
+        screen.popupManager.q(this, true);
 
         overlay.k(b.d.a.a_2.k(0.1f));
 
@@ -173,7 +173,7 @@ public class IapPopup implements Dismissible {
         if (hasAllGlyphs) {
             this.buyButton.r0.S(this.screen.mediumStyle);
         } else {
-            this.buyButton.r0.S(this.screen.mediumFont);
+            this.buyButton.r0.S(this.screen.mediumStyle);
         }
 
         this.buyButton.r0.T(label);
@@ -181,11 +181,11 @@ public class IapPopup implements Dismissible {
         this.buyButton.H(300.0F, 100.0F);
         this.buyButton.E(122.0F, 70.0F);
 
-        // the offer is only available while no "lives250" event has been recorded
+        // the offer is only available while no event of this product has been recorded
         boolean available = true;
         // events with a null description are skipped; one match is enough
         for (JEvent event : this.screen.saveManager.saveState.getEvents()) {
-            if (event.getDescription() != null && event.getDescription().equals("lives250")) {
+            if (event.getDescription() != null && event.getDescription().equals(storeManager.skus.f(bonus))) {
                 available = false;
                 break;
             }
@@ -237,7 +237,7 @@ public class IapPopup implements Dismissible {
             screen.inputStack.pushProcessors();
             screen.inputStack.setProcessors(screen.inputStack.stageProcessor, screen.inputStack.hudProcessor);
 
-            screen.popupManager.register(this);
+            screen.popupManager.c(this);
 
             overlay.k(b.d.a.a_2.j(0.1f));
 

@@ -17,25 +17,25 @@ import com.renneno.goose.escape.action.tap.json.communication.JGetRankingRespons
  */
 public class LeaderboardPopup implements Dismissible {
     public GameScreen game;
-    public c.b.a.w.a.j.e background;
+    public c.b.a.w.a.j.e backgroundImage;
     public c.b.a.w.a.j.h matchFound;
     public c.b.a.w.a.e nameChangeGroup;
-    public c.b.a.w.a.e leaderboard;
-    public c.b.a.w.a.j.e titleBar;
+    public c.b.a.w.a.e boardGroup;
+    public c.b.a.w.a.j.e titleGroupImage;
     public u nameField;
     public c.b.a.w.a.j.n scrollPane;
-    public c.b.a.w.a.e nameStatusGroup;
+    public c.b.a.w.a.e nameGroup;
     public c.b.a.w.a.e nameTextGroup;
     public c.b.a.w.a.e listContent;
     public c.b.a.w.a.j.e playerPanel;
     public c.b.a.w.a.j.e rankBadge;
-    public c.b.a.w.a.e footer;
+    public c.b.a.w.a.e footerGroup;
     public c.b.a.w.a.j.e sliderTrack;
     public c.b.a.w.a.j.e sliderKnob;
-    public c.b.a.w.a.j.e cancelButton;
-    public c.b.a.w.a.j.e okButton;
-    public c.b.a.w.a.j.h cancelTextLabel;
-    public c.b.a.w.a.j.h okTextLabel;
+    public c.b.a.w.a.j.e decorIcon;
+    public c.b.a.w.a.j.e hintLabel;
+    public c.b.a.w.a.j.h youLabel;
+    public c.b.a.w.a.j.h bestLabel;
     public c.b.a.w.a.j.e successIcon;
     public c.b.a.w.a.j.e failureIcon;
     public c.b.a.w.a.j.h errorLabel;
@@ -43,7 +43,7 @@ public class LeaderboardPopup implements Dismissible {
     public c.b.a.w.a.j.h topLabel;
     public c.b.a.w.a.j.h bottomLabel;
 
-    public float scrollSpeed;
+    public float idleTime;
     public float scrollX,  scrollY;
 
     public c.b.a.x.a_2<RankRow> ranks = new c.b.a.x.a_2<>();
@@ -70,7 +70,7 @@ public class LeaderboardPopup implements Dismissible {
         else if(state == 1 && response.getPlayer_rank() == -1){
             // The player has no rank: clear the list and show the no-rank label.
             clearRanking();
-            leaderboard.N(noRankLabel);
+            boardGroup.N(noRankLabel);
             noRankLabel.E(1200f - noRankLabel.k / 2f + 130f + 50f, 600f - noRankLabel.l_2 / 2f - 150f + 55f);
             return;
         }
@@ -305,17 +305,17 @@ public class LeaderboardPopup implements Dismissible {
             }
             scrollPane.j(999f);
 
-            leaderboard.N(scrollPane);
+            boardGroup.N(scrollPane);
 
             scrollX = 0f;
             scrollY = 0f;
-            scrollSpeed = 3f;
+            idleTime = 3f;
 
             rankBadge.z();
-            leaderboard.N(rankBadge);
+            boardGroup.N(rankBadge);
             rankBadge.E(playerPanel.i + 86f, playerPanel.j_2 + 93f);
-            footer.z();
-            leaderboard.N(footer);
+            footerGroup.z();
+            boardGroup.N(footerGroup);
         }
     }
 
@@ -374,8 +374,8 @@ public class LeaderboardPopup implements Dismissible {
             game.saveManager.saveState.setName(result);
             game.saveManager.save();
             nameField.b0(game.saveManager.saveState.getName());
-            nameStatusGroup.N(successIcon);
-            successIcon.E(titleBar.i + titleBar.k - successIcon.k - 20f, titleBar.j_2 + 5f + 4f + 1f);
+            nameGroup.N(successIcon);
+            successIcon.E(titleGroupImage.i + titleGroupImage.k - successIcon.k - 20f, titleGroupImage.j_2 + 5f + 4f + 1f);
             successIcon.k(b.d.a.a_2.J(b.d.a.a_2.H(1.2f, 1.2f, 0.1f), b.d.a.a_2.g(0.1f), b.d.a.a_2.H(1f, 1f, 0.1f)));
             successIcon.k(b.d.a.a_2.I(b.d.a.a_2.g(2f), b.d.a.a_2.k(0.5f)));
             nameTextGroup.k(b.d.a.a_2.D(37f, -60f, 0.5f, c.b.a.u.e.g_2));
@@ -393,14 +393,14 @@ public class LeaderboardPopup implements Dismissible {
             if(game.saveManager.saveState.isLeaderboard_you()) leaderboardYou = 1;
             game.apiClient.fetchRanking(leaderboardYou, 0, 0);
 
-            leaderboard.N(matchFound);
+            boardGroup.N(matchFound);
             matchFound.E(1200f - matchFound.k / 2f + 130f + 50f, 600f - matchFound.l_2 / 2f - 150f + 55f);
             game.sounds.play("match_found", true, 1f, 1f);
         } else {
             // Fail //
             nameField.b0(game.saveManager.saveState.getName());
-            nameStatusGroup.N(failureIcon);
-            failureIcon.E(titleBar.i + titleBar.k - failureIcon.k - 20f, titleBar.j_2 + 5f + 4f + 2f);
+            nameGroup.N(failureIcon);
+            failureIcon.E(titleGroupImage.i + titleGroupImage.k - failureIcon.k - 20f, titleGroupImage.j_2 + 5f + 4f + 2f);
             game.sounds.play("match_failed", true, 1f, 1f);
             if (error == 1) {
                 errorLabel.T("Name already used.");
@@ -423,12 +423,12 @@ public class LeaderboardPopup implements Dismissible {
 
     @Override
     public void dismiss() {
-        nameChangeGroup.m(); leaderboard.m(); background.m(); nameTextGroup.m(); successIcon.m(); failureIcon.m();
+        nameChangeGroup.m(); boardGroup.m(); backgroundImage.m(); nameTextGroup.m(); successIcon.m(); failureIcon.m();
         nameChangeGroup.f_3 = 2;
-        game.inputStack.reset();
-        game.popupManager.remove(this, true);
-        background.k(b.d.a.a_2.k(0.1f));
-        leaderboard.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(game.screenWidth / 2f - 1250f + game.cameraX, game.screenHeight, 0.5f, c.b.a.u.e.g_2)));
+        game.inputStack.resetProcessors();
+        game.popupManager.q(this, true);
+        backgroundImage.k(b.d.a.a_2.k(0.1f));
+        boardGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(game.screenWidth / 2f - 1250f + game.cameraX, game.screenHeight, 0.5f, c.b.a.u.e.g_2)));
         nameChangeGroup.k(b.d.a.a_2.h(0.5f, b.d.a.a_2.G()));
         nameTextGroup.k(b.d.a.a_2.D(37f, -60f, 0.5f, c.b.a.u.e.g_2));
         successIcon.k(b.d.a.a_2.k(0.1f));

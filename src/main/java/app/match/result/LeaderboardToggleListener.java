@@ -62,8 +62,8 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
             popup.clearRanking();
 
             popup.game.apiClient.fetchRanking(popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0,0, 19);
-            popup.rootGroup.N(popup.matchFoundLabel);
-            c.b.a.w.a.b_2 toad = popup.matchFoundLabel;
+            popup.boardGroup.N(popup.matchFound);
+            c.b.a.w.a.b_2 toad = popup.matchFound;
             // 1200 + 130 + 50 = 1380 and 600 - 150 + 55 = 505, so toad gets 1380 - k / 2 and 505 -
             // l_2 / 2
             toad.E(1200f - toad.k / 2f + 130f + 50f, 600f - toad.l_2 / 2f - 150f + 55f);
@@ -89,7 +89,7 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
         }
 
         // only a k() call within rankHeader toggles
-        if (!n(popup.rankHeader, x, y)) {
+        if (!n(popup.hintLabel, x, y)) {
             super.k(event, x, y, pointer, button);
             return;
         }
@@ -105,8 +105,8 @@ public class LeaderboardToggleListener extends c.b.a.w.a.k.d_2 {
         popup.clearRanking();
 
         popup.game.apiClient.fetchRanking(popup.game.saveManager.saveState.isLeaderboard_you() ? 1 : 0,0, 19);
-        popup.rootGroup.N(popup.matchFoundLabel);
-        c.b.a.w.a.b_2 toad = popup.matchFoundLabel;
+        popup.boardGroup.N(popup.matchFound);
+        c.b.a.w.a.b_2 toad = popup.matchFound;
         toad.E(1200f - toad.k / 2f + 130f + 50f, 600f - toad.l_2 / 2f - 150f + 55f);
         ((AndroidLauncher) popup.game.launcher).vibrate2(0);
         if (popup.game.saveManager.saveState.isLeaderboard_you()) {

@@ -79,7 +79,7 @@ public class MatchResultScreen implements Dismissible
     public c.b.a.w.a.j.h deltaLabelD;
     public c.b.a.w.a.j.h deltaLabelE;
 
-    public boolean isPractice;
+    public boolean compactLayout;
     public float sliderOffset = 0.0f;
     public boolean initialized;
 
@@ -135,16 +135,16 @@ public class MatchResultScreen implements Dismissible
     {
         initialized = false;
         context.inputStack.resetProcessors();
-        context.popupManager.remove(this, true);
+        context.popupManager.q(this, true);
         rootGroup.f_3 = 2;
-        context.sounds.playSound("popup_up", true, 1.0f, 1.0f);
+        context.sounds.play("popup_up", true, 1.0f, 1.0f);
 
         RoundReset rr = context.roundReset;
-        rr.active = false;
-        rr.phase = 1;
-        rr.speed = 0.0f;
+        rr.victory = false;
+        rr.state = 1;
+        rr.timer = 0.0f;
         rr.game.screenState = 8;
-        rr.startX = rr.game.roundReset.x;
+        rr.startX = rr.game.leftLevel.offsetX;
         rr.game.nestHud.animTime = 0.0f;
         rr.game.nestHud.rankSlideInPending = true;
         // All three lanes are told to slide out, whether or not they were active.
@@ -163,7 +163,7 @@ public class MatchResultScreen implements Dismissible
         // on the area right of gapX. Example: width 1920 and gapX 600 give 600 + 660 = 1260, plus
         // contentOffset.
         float x;
-        if(isPractice)
+        if(compactLayout)
         {
             x = context.screenWidth / 2.0f + context.cameraX;
             panelGroup.K(x);
@@ -334,7 +334,7 @@ public class MatchResultScreen implements Dismissible
             @Override
             public void l(c.b.a.w.a.f event, float x, float y)
             {
-                context.sounds.playSound("tap1", true, 1.0f, 1.0f);
+                context.sounds.play("tap1", true, 1.0f, 1.0f);
                 ((AndroidLauncher)context.launcher).vibrate2(0);
                 // Leaving always goes through dismiss(), which also stops updateResult.
                 dismiss();
@@ -364,7 +364,7 @@ public class MatchResultScreen implements Dismissible
             builder.f();
             builder.a.a = "POST";
             builder.e(new StringBuilder().append("https://api.example/backend").append("/submitreplay").toString());
-            builder.b(api.screen.game.json.m(request, JSubmitReplayRequest.class));
+            builder.b(api.game.saveManager.json.m(request, JSubmitReplayRequest.class));
             builder.f();
             builder.a.c.put("accept", "application/json");
             builder.f();
@@ -382,7 +382,7 @@ public class MatchResultScreen implements Dismissible
             mapRankStarted = true;
 
             System.out.println("displaying data 1");
-            context.sounds.playSound("typing", true, 1.0f, 1.0f);
+            context.sounds.play("typing", true, 1.0f, 1.0f);
 
             // -1 means there is no map rank. Every field is set to -1 so the count-up below stays
             // idle and the value shows "-".
@@ -525,7 +525,7 @@ public class MatchResultScreen implements Dismissible
 
             // Practice gets its result text at once because no finish request follows. Versus
             // shows the waiting text until populateResult hides it.
-            if(isPractice)
+            if(compactLayout)
             {
                 waitingLabel.z();
                 resultLabel.T("Nice practice!");
@@ -547,7 +547,7 @@ public class MatchResultScreen implements Dismissible
                     b.d.a.a_2.H(1.0f, 1.0f, 0.2f)
                 ));
 
-                context.sounds.playSound("quack_cheer_1", true, 1.0f, 1.0f);
+                context.sounds.play("quack_cheer_1", true, 1.0f, 1.0f);
 
                 contentGroup.N(resultGroup);
             }
@@ -562,16 +562,16 @@ public class MatchResultScreen implements Dismissible
 
         // Only versus matches send finishmatch, and only once. It waits until the replay has been
         // answered, since meters_now from that answer is compared below.
-        if(mapRankStarted && !isPractice && !finishSent)
+        if(mapRankStarted && !compactLayout && !finishSent)
         {
             // This stays true only when we have no lives left and every active lane reports
             // finished. Inactive lanes are ignored.
             boolean allDead = true;
 
             if(context.versusController.lives > 0) allDead = false;
-            if(context.versusController.laneA.active && !context.versusController.laneA.isFinished()) allDead = false;
-            if(context.versusController.laneB.active && !context.versusController.laneB.isFinished()) allDead = false;
-            if(context.versusController.laneC.active && !context.versusController.laneC.isFinished()) allDead = false;
+            if(context.versusController.laneA.active && !context.versusController.laneA.isOutOfLives()) allDead = false;
+            if(context.versusController.laneB.active && !context.versusController.laneB.isOutOfLives()) allDead = false;
+            if(context.versusController.laneC.active && !context.versusController.laneC.isOutOfLives()) allDead = false;
 
             int maxOpponentMeters = 0;
             if(!allDead)
@@ -595,20 +595,20 @@ public class MatchResultScreen implements Dismissible
             {
                 finishSent = true;
                 VersusMatchController match = context.versusController;
-                match.finishRequest.setPk(match.screen.game.save.getPk());
+                match.finishRequest.setPk(match.game.saveManager.saveState.getPk());
                 JFinishMatchRequest finishRequest = match.finishRequest;
                 finishRequest.setVersion(4);
-                match.finishRequest.setMatch_mode(match.matchInfo.getMatch_mode());
-                match.finishRequest.setMi(match.matchInfo.getMi());
-                match.finishRequest.setSeed(match.generator.getSeed());
-                ApiClient api = match.screen.apiClient;
+                match.finishRequest.setMatch_mode(match.matchResponse.getMatch_mode());
+                match.finishRequest.setMi(match.matchResponse.getMi());
+                match.finishRequest.setSeed(match.mapData.getSeed());
+                ApiClient api = match.game.apiClient;
                 JFinishMatchRequest request = match.finishRequest;
                 c.b.a.v.a_2 builder = api.requestBuilder;
                 builder.c();
                 builder.f();
                 builder.a.a = "POST";
                 builder.e(new StringBuilder().append("https://api.example/backend").append("/finishmatch").toString());
-                builder.b(api.screen.game.json.m(request, JFinishMatchRequest.class));
+                builder.b(api.game.saveManager.json.m(request, JFinishMatchRequest.class));
                 builder.f();
                 builder.a.c.put("accept", "application/json");
                 builder.f();
@@ -652,8 +652,8 @@ public class MatchResultScreen implements Dismissible
                     // This uses the same centre as the panel's versus x, shifted by sliderOffset.
                     // Pieces spawn 640 ± 50 to each side of it.
                     float cx = context.versusController.gapX + (context.screenWidth - context.versusController.gapX) / 2.0f + sliderOffset;
-                    context.fireworks.pool.obtain().spawn(cx - 580.0f - 60.0f - c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
-                    context.fireworks.pool.obtain().spawn(cx + 580.0f + 60.0f + c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
+                    context.fireworks.rocketPool.obtain().launch(cx - 580.0f - 60.0f - c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
+                    context.fireworks.rocketPool.obtain().launch(cx + 580.0f + 60.0f + c.b.a.u.g.f(-50.0f, 50.0f), -50.0f, c.b.a.u.g.f(80.0f, 100.0f));
                 }
             }
         }
@@ -677,7 +677,7 @@ public class MatchResultScreen implements Dismissible
                 mapRankValue.U(currentMapRank + 1);
                 mapRankValue.P();
                 mapRankRow.k(b.d.a.a_2.I(b.d.a.a_2.H(1.1f, 1.1f, 0.1f), b.d.a.a_2.H(1.0f, 1.0f, 0.1f)));
-                context.sounds.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
+                context.sounds.play("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
             }
             displayedMapRank = currentMapRank;
 
@@ -685,12 +685,12 @@ public class MatchResultScreen implements Dismissible
             if(mapRankTimer >= 0.2f && !mapRankSoundA)
             {
                 mapRankSoundA = true;
-                context.sounds.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.play("typing", true, 1.0f, 1.0f);
             }
             if(mapRankTimer >= 0.4f && !mapRankSoundB)
             {
                 mapRankSoundB = true;
-                context.sounds.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.play("typing", true, 1.0f, 1.0f);
             }
         }
 
@@ -714,7 +714,7 @@ public class MatchResultScreen implements Dismissible
                 eloValue.U(displayedElo);
                 eloValue.P();
                 eloRow.k(b.d.a.a_2.I(b.d.a.a_2.H(1.1f, 1.1f, 0.1f), b.d.a.a_2.H(1.0f, 1.0f, 0.1f)));
-                context.sounds.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
+                context.sounds.play("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
             }
             lastDisplayedElo = displayedElo;
         }
@@ -734,7 +734,7 @@ public class MatchResultScreen implements Dismissible
                 versusRankValue.U(displayedVersusRank + 1);
                 versusRankValue.P();
                 versusRankRow.k(b.d.a.a_2.I(b.d.a.a_2.H(1.1f, 1.1f, 0.1f), b.d.a.a_2.H(1.0f, 1.0f, 0.1f)));
-                context.sounds.playSound("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
+                context.sounds.play("rank_counter", false, 0.6f, 0.9f + progress * 0.5f);
             }
             lastVersusRank = displayedVersusRank;
         }
@@ -744,17 +744,17 @@ public class MatchResultScreen implements Dismissible
             if(rowTimer >= 0.2f && !rowSoundA)
             {
                 rowSoundA = true;
-                context.sounds.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.play("typing", true, 1.0f, 1.0f);
             }
             if(rowTimer >= 0.4f && !rowSoundB)
             {
                 rowSoundB = true;
-                context.sounds.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.play("typing", true, 1.0f, 1.0f);
             }
             if(rowTimer >= 0.6f && !rowSoundC)
             {
                 rowSoundC = true;
-                context.sounds.playSound("typing", true, 1.0f, 1.0f);
+                context.sounds.play("typing", true, 1.0f, 1.0f);
             }
         }
     }
@@ -766,7 +766,7 @@ public class MatchResultScreen implements Dismissible
     public final void populateResult()
     {
         System.out.println("displaying data 2");
-        context.sounds.playSound("typing", true, 1.0f, 1.0f);
+        context.sounds.play("typing", true, 1.0f, 1.0f);
         waitingLabel.z();
 
         displayedElo = finishResponse.getElo_old();
@@ -795,19 +795,19 @@ public class MatchResultScreen implements Dismissible
         if(finishResponse.getWld() == 0)
         {
             resultLabel.T("You won!");
-            context.sounds.playSound("won", true, 0.6f, 1.0f);
-            context.sounds.playSound("quack_cheer_1", true, 1.0f, 1.0f);
+            context.sounds.play("won", true, 0.6f, 1.0f);
+            context.sounds.play("quack_cheer_1", true, 1.0f, 1.0f);
         }
         else if(finishResponse.getWld() == 1)
         {
             resultLabel.T("You lost!");
-            context.sounds.playSound("lost", true, 0.3f, 1.0f);
-            context.sounds.playSound("quack_multi_sad_1", true, 1.0f, 1.0f);
+            context.sounds.play("lost", true, 0.3f, 1.0f);
+            context.sounds.play("quack_multi_sad_1", true, 1.0f, 1.0f);
         }
         else if(finishResponse.getWld() == 2)
         {
             resultLabel.T("Draw!");
-            context.sounds.playSound("quack_cheer_1", true, 1.0f, 1.0f);
+            context.sounds.play("quack_cheer_1", true, 1.0f, 1.0f);
         }
 
         resultLabel.P();
@@ -1032,7 +1032,7 @@ public class MatchResultScreen implements Dismissible
     {
         if(!initialized) return;
 
-        if(isPractice)
+        if(compactLayout)
         {
             waitingLabel.T("Something went wrong...");
             waitingLabel.P();

@@ -68,7 +68,7 @@ public class MenuPopup implements Dismissible {
         // show pushes the input processors and dismiss resets them, so each close should follow
         // exactly one successful show.
         this.game.inputStack.resetProcessors();
-        this.game.popupManager.removePopup(this, true);
+        this.game.popupManager.q(this, true);
 
         // Animation
         this.backdrop.k(a_2.k(0.1f));
@@ -255,25 +255,25 @@ public class MenuPopup implements Dismissible {
                 if (!settings.game.busy) {
                     // closing is cleared before anything else, so a settings popup left mid-close
                     // opens in the open state.
-                    settings.closing = false;
-                    settings.rootGroup.m();
-                    settings.panel.m();
-                    settings.backdrop.m();
+                    settings.halfOpen = false;
+                    settings.root.m();
+                    settings.popupGroup.m();
+                    settings.dimBackground.m();
                     // The steps from here to addPopup mirror MenuPopup.show: add rootGroup to the
                     // stage, set f_3 to 1, push and set the same two processors, then register the
                     // popup.
-                    settings.game.stage.d.N(settings.rootGroup);
-                    settings.rootGroup.f_3 = 1;
+                    settings.game.stage.d.N(settings.root);
+                    settings.root.f_3 = 1;
                     settings.game.inputStack.pushProcessors();
                     settings.game.inputStack.setProcessors(
                             settings.game.inputStack.stageProcessor,
                             settings.game.inputStack.hudProcessor
                     );
-                    settings.game.popupManager.addPopup(settings);
-                    settings.backdrop.k(a_2.j(0.1f));
+                    settings.game.popupManager.c(settings);
+                    settings.dimBackground.k(a_2.j(0.1f));
                     // Target X is screenWidth / 2 - 1879 + offsetX, at Y 22. For a width of 1080
                     // and offsetX 0 that is -1339.
-                    settings.panel.k(a_2.I(
+                    settings.popupGroup.k(a_2.I(
                             a_2.g(0f),
                             a_2.D(
                                     (settings.game.screenWidth / 2f) - 1875 - 4 + settings.game.cameraX,
@@ -284,8 +284,8 @@ public class MenuPopup implements Dismissible {
                     ));
                     // The recovery code is copied from the account on every open, so the label
                     // shows the current value rather than the one from the first open.
-                    settings.recoveryCodeLabel.b0(settings.game.saveManager.saveState.getRecovery_code());
-                    settings.isOpen = true;
+                    settings.codeDisplay.b0(settings.game.saveManager.saveState.getRecovery_code());
+                    settings.recoverEnabled = true;
                     settings.game.sounds.play("popup_down", true, 1f, 1f);
                 }
                 ((AndroidLauncher) MenuPopup.this.game.launcher).vibrate2(0);
@@ -328,25 +328,25 @@ public class MenuPopup implements Dismissible {
                 AboutPopup about = MenuPopup.this.game.aboutPopup;
                 // Same busy guard and open sequence as the settings button, without a closing flag
                 // or a label refresh.
-                if (!about.game.busy) {
-                    about.rootGroup.m();
-                    about.panel.m();
-                    about.backdrop.m();
-                    about.game.stage.d.N(about.rootGroup);
-                    about.rootGroup.f_3 = 1;
-                    about.game.inputStack.pushProcessors();
-                    about.game.inputStack.setProcessors(
-                            about.game.inputStack.stageProcessor,
-                            about.game.inputStack.hudProcessor
+                if (!about.context.busy) {
+                    about.root.m();
+                    about.content.m();
+                    about.background.m();
+                    about.context.stage.d.N(about.root);
+                    about.root.f_3 = 1;
+                    about.context.inputStack.pushProcessors();
+                    about.context.inputStack.setProcessors(
+                            about.context.inputStack.stageProcessor,
+                            about.context.inputStack.hudProcessor
                     );
-                    about.game.popupManager.addPopup(about);
-                    about.backdrop.k(a_2.j(0.1f));
+                    about.context.popupManager.c(about);
+                    about.background.k(a_2.j(0.1f));
                     // Target X is screenWidth / 2 - 1344 + offsetX, at Y 0. For a width of 1080
                     // and offsetX 0 that is -804.
-                    about.panel.k(a_2.I(
+                    about.content.k(a_2.I(
                             a_2.g(0f),
                             a_2.D(
-                                    (about.game.screenWidth / 2f) - 1344 + about.game.offsetX,
+                                    (about.context.screenWidth / 2f) - 1344 + about.context.cameraX,
                                     0,
                                     0.5f,
                                     c.b.a.u.e.l
@@ -357,7 +357,7 @@ public class MenuPopup implements Dismissible {
                     about.scrollPane.j(999f);
                     about.scrollPane.k0(0f);
                     about.scrollPane.j(999f);
-                    about.game.soundPlayer.play("popup_down", true, 1f, 1f);
+                    about.context.sounds.play("popup_down", true, 1f, 1f);
                 }
                 ((AndroidLauncher) MenuPopup.this.game.launcher).vibrate2(0);
             }
@@ -474,7 +474,7 @@ public class MenuPopup implements Dismissible {
                 this.game.inputStack.stageProcessor,
                 this.game.inputStack.hudProcessor
         );
-        this.game.popupManager.addPopup(this);
+        this.game.popupManager.c(this);
 
         // Mode-six layout: menuGrass1, menuButton1, quitLabel, hitArea1 and both mid chains are
         // left out of overlayGroup. Their positions are still computed below, because other

@@ -50,61 +50,61 @@ public class PreviousLevelListener extends ClickListener {
 		// Step back one level and rebuild it
 		LevelManager levels = tapButtons.screen.levelManager;
 		// start() here and finish() at the end bracket all the state changes and the rebuild.
-		levels.screen.levelState.restoreState();
-		GameScreen game = levels.screen;
-		game.duck.blocked = false;
-		game.duck.moving = false;
+		levels.game.levelState.restoreState();
+		GameScreen game = levels.game;
+		game.duck.smoothReturn = false;
+		game.duck.landing = false;
 		game.screenState = 5;
-		levels.screen.hud.reset();
-		game = levels.screen;
+		levels.game.nestHud.refreshLevel();
+		game = levels.game;
 		game.nestHud.fadeIn = true;
 		game.nestHud.alpha = 0.75F;
-		game.nestHud.visible = true;
+		game.nestHud.rankSlideOutPending = true;
 		JSaveState state = game.saveManager.saveState;
 		// Ranking follows the new level. For example, level 5 becomes 4 and lvl_ranking becomes 4.
 		state.setLvl(state.getLvl() - 1);
-		state = levels.screen.saves.state;
+		state = levels.game.saveManager.saveState;
 		state.setLvl_ranking(state.getLvl());
 
-		game = levels.screen;
+		game = levels.game;
 		LevelRenderer current = game.centerLevel;
-		float length = current.length;
-		game.duck.targetX = length;
-		game.duck.startX = game.duck.posX;
-		game.duck.progress = 0.0F;
-		int start = game.gooseController.target = current.startIndex;
-		game.gooseController.step = 0;
-		game.gooseController.timer = 0.0F;
-		game.gooseController.delay = 0.5F;
-		game.duck.y = 720.0F;
-		float posY = game.duck.posY;
+		float length = current.levelWidth;
+		game.duck.x = length;
+		game.duck.startX = game.duck.x;
+		game.duck.moveTime = 0.0F;
+		int start = game.gooseController.targetCount = current.segmentCount;
+		game.gooseController.currentCount = 0;
+		game.gooseController.elapsed = 0.0F;
+		game.gooseController.duration = 0.5F;
+		game.duck.angle = 720.0F;
+		float posY = game.duck.rotation;
 		// For posY 100, y = 360-100+720 = 980. For posY -40, y = 1080+40 = 1120.
 		if (posY > 0.0F) {
-			game.duck.y = 360.0F - posY + 720.0F;
+			game.duck.angle = 360.0F - posY + 720.0F;
 		} else {
-			game.duck.y = 1080.0F;
-			game.duck.y = 1080.0F - posY;
+			game.duck.angle = 1080.0F;
+			game.duck.angle = 1080.0F - posY;
 		}
 
 		// Rotate the level slots: the current one becomes the next one
 		LevelRenderer spare = game.leftLevel;
 		LevelRenderer next = game.rightLevel;
 		game.leftLevel = next;
-		next.offset = length;
-		next.layer.offset = length;
+		next.offsetX = length;
+		next.parallax.startX = length;
 		game.rightLevel = current;
-		current.offset = 0.0F;
-		current.layer.offset = 0.0F;
-		game.gooseController.current = start;
+		current.offsetX = 0.0F;
+		current.parallax.startX = 0.0F;
+		game.gooseController.stepCounter = start;
 		game.centerLevel = spare;
 
 		// Read after the decrement, so a save at level 5 passes 3 here.
 		int lvl = game.saveManager.saveState.getLvl() - 1;
-		game = levels.screen;
+		game = levels.game;
 		LevelRenderer first = game.centerLevel;
-		levels.buildLevel(lvl, first, true, true, false, false, first, game.rightLevel, game.leftLevel);
-		levels.screen.levelState.reseed();
-		levels.screen.overlay.show(false);
+		levels.scheduleLevel(lvl, first, true, true, false, false, first, game.rightLevel, game.leftLevel);
+		levels.game.levelState.reseed();
+		levels.game.overlay.reset();
 		tapButtons.dismiss();
 	}
 }

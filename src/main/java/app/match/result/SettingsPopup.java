@@ -50,7 +50,7 @@ public class SettingsPopup implements Dismissible {
         game.inputStack.resetProcessors();
         // Drops this popup from game.popups as soon as dismissal starts, before the animations
         // finish.
-        game.popupManager.remove(this,true);
+        game.popupManager.q(this,true);
         dimBackground.k(Engine.fadeOut(0.1f));
         popupGroup.k(Engine.sequence(Engine.delay(0), Engine.moveTo(game.screenWidth/2f-1875-4+game.cameraX,game.screenHeight,0.5f,c.b.a.u.e.g_2)));
         root.k(Engine.delay(0.5f, Engine.removeActor()));

@@ -18,8 +18,8 @@ public class UpdatePopup implements Dismissible {
     public void dismiss() {
         rootGroup.m(); modalLayer.m(); background.m();
         rootGroup.f_3 = 2;
-        game.inputStack.reset();
-        game.popupManager.remove(this, true);
+        game.inputStack.resetProcessors();
+        game.popupManager.q(this, true);
         background.k(b.d.a.a_2.k(0.1f));
         modalLayer.k(
                 b.d.a.a_2.I(

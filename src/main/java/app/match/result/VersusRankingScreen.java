@@ -53,7 +53,7 @@ public class VersusRankingScreen implements Dismissible {
         // Touch is disabled first so no taps land during the 0.5 s slide-out.
         root.setTouchable(Touchable.disabled);
         game.inputStack.resetProcessors();
-        game.popupManager.removeValue(this, true);
+        game.popupManager.q(this, true);
 
         background.addAction(Engine.fadeOut(0.1f));
         // The slide target matches the off-screen start set in buildUi, plus screenOffsetX.

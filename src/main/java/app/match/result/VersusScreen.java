@@ -79,8 +79,8 @@ public class VersusScreen implements Dismissible {
 		}
 	};
 	public c.b.a.x.a_2<MapSlot> mapSlots = new c.b.a.x.a_2<>();
-	public c.b.a.w.a.e mapListGroup;
-	public c.b.a.w.a.j.n mapScrollPane;
+	public c.b.a.w.a.e mapList;
+	public c.b.a.w.a.j.n scrollPane;
 	public long selectedMapSeed = 0L;
 
 	// ── versus data ────────────────────────────────────────────────
@@ -90,16 +90,16 @@ public class VersusScreen implements Dismissible {
 
 	// ── stats panel ────────────────────────────────────────────────
 	public c.b.a.w.a.e statsGroup;
-	public c.b.a.w.a.j.h headerLabel;
+	public c.b.a.w.a.j.h titleLabel;
 	public c.b.a.w.a.j.h yourStatsLabel;
 	public c.b.a.w.a.j.h statsValueLabel;
 	public c.b.a.w.a.j.h rankUpLabel;
 	public c.b.a.w.a.e rankUpGroup;
 	public c.b.a.w.a.j.e statsMedalIcon;
-	public c.b.a.w.a.j.h statsMedalLabel;
-	public c.b.a.w.a.e medalGroup;
+	public c.b.a.w.a.j.h labelLevelValue;
+	public c.b.a.w.a.e groupLevelValue;
 	public c.b.a.w.a.j.e statsGeeseIcon;
-	public c.b.a.w.a.j.e statsBoxImage;
+	public c.b.a.w.a.j.e infoBackground;
 
 	// ── mode selection ─────────────────────────────────────────────
 	public c.b.a.w.a.j.e creditsLineTop;
@@ -177,7 +177,7 @@ public class VersusScreen implements Dismissible {
 		updateRankAnimation(0.0F);
 		isActive = false;
 		game.inputStack.resetProcessors();
-		game.popupManager.remove(this, true);
+		game.popupManager.q(this, true);
 		rootGroup.m();
 		leftGroup.m();
 		centerGroup.m();
@@ -685,7 +685,7 @@ public class VersusScreen implements Dismissible {
 					dismiss();
 					((AndroidLauncher) game.launcher).vibrate2(0);
 					VersusMatchController versusMatch = game.versusController;
-					versusMatch.selectedMap = selectedMap;
+					versusMatch.mapData = selectedMap;
 					versusMatch.buyInGeese = selectedMap.getBuy_in_geese()[modeIndex];
 					game.roundReset.reset(false);
 				} else {
@@ -717,7 +717,7 @@ public class VersusScreen implements Dismissible {
 					// tap gives sound and vibration only. Other modes go through a rewarded ad.
 					if (adManager.shortAdReady) {
 						adManager.pendingReward = 1;
-						adManager.screen.inputStack.clearProcessors();
+						adManager.screen.inputStack.clearInputProcessor();
 						adManager.screen.sounds.pauseAll();
 						adManager.activity.runOnUiThread(new InterstitialAdTask(adManager));
 					}
@@ -765,7 +765,7 @@ public class VersusScreen implements Dismissible {
 					rankingScreen.game.inputStack.pushProcessors();
 					rankingScreen.game.inputStack.setProcessors(rankingScreen.game.inputStack.stageProcessor,
 							rankingScreen.game.inputStack.hudProcessor);
-					rankingScreen.game.popupManager.push(rankingScreen);
+					rankingScreen.game.popupManager.c(rankingScreen);
 					rankingScreen.background.k(b.d.a.a_2.j(0.1F));
 					rankingScreen.content.k(b.d.a.a_2.I(b.d.a.a_2.g(0.0F),
 							b.d.a.a_2.D(rankingScreen.game.screenWidth / 2.0F - 1875.0F - 4.0F
@@ -1002,16 +1002,16 @@ public class VersusScreen implements Dismissible {
 			}
 		});
 
-		mapListGroup = new c.b.a.w.a.e();
+		mapList = new c.b.a.w.a.e();
 		c.b.a.s.q.f mapKnobPatch = new c.b.a.s.q.f(game.assets.C("ui/ScrollButton"), 10, 10, 10, 10);
 		mapKnobPatch.d(0.5F, 0.5F);
 		new c.b.a.w.a.k.i(mapKnobPatch);
 		c.b.a.w.a.j.n.a_2 mapScrollStyle = new c.b.a.w.a.j.n.a_2();
 		mapScrollStyle.e = null;
-		mapScrollPane = new c.b.a.w.a.j.n(mapListGroup, mapScrollStyle);
-		mapScrollPane.m0(true, false);
+		scrollPane = new c.b.a.w.a.j.n(mapList, mapScrollStyle);
+		scrollPane.m0(true, false);
 
-		statsBoxImage = new c.b.a.w.a.j.e(game.assets.n("ui_new/versus_box_right_stats"));
+		infoBackground = new c.b.a.w.a.j.e(game.assets.n("ui_new/versus_box_right_stats"));
 		statsGroup = new c.b.a.w.a.e();
 		yourStatsLabel = new c.b.a.w.a.j.h("Your Stats", game.smallFont);
 		statsValueLabel = new c.b.a.w.a.j.h("", game.bodyFont);
@@ -1035,9 +1035,9 @@ public class VersusScreen implements Dismissible {
 		orAdLabel = new c.b.a.w.a.j.h("", game.bodyFont);
 		orAdLabel.r.f(c.b.a.s.a_2.e);
 		statsMedalIcon = new c.b.a.w.a.j.e(game.assets.n("ui/medal"));
-		statsMedalLabel = new c.b.a.w.a.j.h("", game.bodyFont);
-		statsMedalLabel.r.f(c.b.a.s.a_2.e);
-		medalGroup = new c.b.a.w.a.e();
+		labelLevelValue = new c.b.a.w.a.j.h("", game.bodyFont);
+		labelLevelValue.r.f(c.b.a.s.a_2.e);
+		groupLevelValue = new c.b.a.w.a.e();
 		statsGeeseIcon = new c.b.a.w.a.j.e(game.assets.n("ui_no_lives/geese1"));
 		priceGeeseIcon = new c.b.a.w.a.j.e(game.assets.n("ui_no_lives/geese1"));
 		priceMedalIcon = new c.b.a.w.a.j.e(game.assets.n("ui/medal"));
@@ -1502,14 +1502,14 @@ public class VersusScreen implements Dismissible {
 		versusResponse = null;
 		updateMapSlider();
 		clearRankRows();
-		mapListGroup.R();
+		mapList.R();
 		// Slots go back to mapSlotPool with map cleared, so a reused slot never shows a stale map.
 		for (MapSlot slot : mapSlots) {
 			slot.map = null;
 			mapSlotPool.b(slot);
 		}
 		mapSlots.clear();
-		mapScrollPane.z();
+		scrollPane.z();
 
 		statsGroup.R();
 		statsGroup.z();
@@ -1575,7 +1575,7 @@ public class VersusScreen implements Dismissible {
 		// and remove in dismiss.
 		game.inputStack.pushProcessors();
 		game.inputStack.setProcessors(game.inputStack.stageProcessor, game.inputStack.hudProcessor);
-		game.popupManager.push(this);
+		game.popupManager.c(this);
 
 		game.sounds.play("popup_down", true, 1.0F, 1.0F);
 

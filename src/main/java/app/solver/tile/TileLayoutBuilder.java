@@ -37,7 +37,7 @@ public class TileLayoutBuilder {
             blockH = 21;
             prefix = "tiles_vs/";
         }
-        world.tileSolver.p(prefix, blockW, blockH);
+        world.tileSolver.resetAll(prefix, blockW, blockH);
 
         // Every old spec is handed to bandPool.b before stageSpecs is emptied; clearing first
         // would lose them.
@@ -112,64 +112,64 @@ public class TileLayoutBuilder {
             a_2.b_2<TileSolver.Tile> iter = solver.tilesA.iterator();
             while (iter.hasNext()) {
                 TileSolver.Tile candidate = iter.next();
-                a_2.b_2<String> leftIt = tileA.leftTags.iterator();
+                a_2.b_2<String> leftIt = tileA.leftLinks.iterator();
                 while (leftIt.hasNext()) {
                     String leftVal = leftIt.next();
-                    a_2.b_2<String> rightIt = candidate.rightTags.iterator();
+                    a_2.b_2<String> rightIt = candidate.rightLinks.iterator();
                     while (rightIt.hasNext()) {
                         if (leftVal.equals(rightIt.next())) {
-                            int productVal = (solver.keyOf(candidate.name, candidate.x, candidate.y));
-                            if (tileA.leftCandidates.c(productVal)) {
+                            int productVal = (solver.keyOf(candidate.name, candidate.gridX, candidate.gridY));
+                            if (tileA.leftSet.c(productVal)) {
                                 solver.owner.getClass();
                             }
                             // This runs once per matching tag pair, so a candidate sharing two
                             // tags with A is passed twice.
-                            tileA.leftCandidates.a(solver.keyOf(candidate.name, candidate.x, candidate.y));
+                            tileA.leftSet.a(solver.keyOf(candidate.name, candidate.gridX, candidate.gridY));
                         }
                     }
                 }
 
-                a_2.b_2<String> rightIt = tileA.rightTags.iterator();
+                a_2.b_2<String> rightIt = tileA.rightLinks.iterator();
                 while (rightIt.hasNext()) {
                     String rightVal = rightIt.next();
-                    a_2.b_2<String> leftIt2 = candidate.leftTags.iterator();
+                    a_2.b_2<String> leftIt2 = candidate.leftLinks.iterator();
                     while (leftIt2.hasNext()) {
                         if (rightVal.equals(leftIt2.next())) {
-                            int productVal = (solver.keyOf(candidate.name, candidate.x, candidate.y));
-                            if (tileA.rightCandidates.c(productVal)) {
+                            int productVal = (solver.keyOf(candidate.name, candidate.gridX, candidate.gridY));
+                            if (tileA.rightSet.c(productVal)) {
                                 solver.owner.getClass();
                             }
-                            tileA.rightCandidates.a(solver.keyOf(candidate.name, candidate.x, candidate.y));
+                            tileA.rightSet.a(solver.keyOf(candidate.name, candidate.gridX, candidate.gridY));
                         }
                     }
                 }
 
-                a_2.b_2<String> topIt = tileA.topTags.iterator();
+                a_2.b_2<String> topIt = tileA.upLinks.iterator();
                 while (topIt.hasNext()) {
                     String topVal = topIt.next();
-                    a_2.b_2<String> bottomIt = candidate.bottomTags.iterator();
+                    a_2.b_2<String> bottomIt = candidate.downLinks.iterator();
                     while (bottomIt.hasNext()) {
                         if (topVal.equals(bottomIt.next())) {
-                            int productVal = (solver.keyOf(candidate.name, candidate.x, candidate.y));
-                            if (tileA.topCandidates.c(productVal)) {
+                            int productVal = (solver.keyOf(candidate.name, candidate.gridX, candidate.gridY));
+                            if (tileA.upSet.c(productVal)) {
                                 solver.owner.getClass();
                             }
-                            tileA.topCandidates.a(solver.keyOf(candidate.name, candidate.x, candidate.y));
+                            tileA.upSet.a(solver.keyOf(candidate.name, candidate.gridX, candidate.gridY));
                         }
                     }
                 }
 
-                a_2.b_2<String> bottomIt = tileA.bottomTags.iterator();
+                a_2.b_2<String> bottomIt = tileA.downLinks.iterator();
                 while (bottomIt.hasNext()) {
                     String bottomVal = bottomIt.next();
-                    a_2.b_2<String> topIt2 = candidate.topTags.iterator();
+                    a_2.b_2<String> topIt2 = candidate.upLinks.iterator();
                     while (topIt2.hasNext()) {
                         if (bottomVal.equals(topIt2.next())) {
-                            int productVal = (solver.keyOf(candidate.name, candidate.x, candidate.y));
-                            if (tileA.bottomCandidates.c(productVal)) {
+                            int productVal = (solver.keyOf(candidate.name, candidate.gridX, candidate.gridY));
+                            if (tileA.downSet.c(productVal)) {
                                 solver.owner.getClass();
                             }
-                            tileA.bottomCandidates.a(solver.keyOf(candidate.name, candidate.x, candidate.y));
+                            tileA.downSet.a(solver.keyOf(candidate.name, candidate.gridX, candidate.gridY));
                         }
                     }
                 }

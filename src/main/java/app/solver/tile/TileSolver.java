@@ -226,7 +226,7 @@ public class TileSolver
      * Builds tilesB for the next setWeights call. The first mark is the tile already registered
      * under the key; later marks are fresh pooled tiles set up as its variants.
      */
-    public void markTile(String name, int gridX, int gridY)
+    public void a(String name, int gridX, int gridY)
     {
         if (tilesB.b == 0)
         {
@@ -247,7 +247,7 @@ public class TileSolver
      * (forward side 1, backward side 0); vertically it sits above (forward side 3, backward side
      * 2).
      */
-    public void addLink(String name, int gridX, int gridY, String otherName, int otherX, int otherY, float weight, boolean horizontal, boolean vertical)
+    public void b(String name, int gridX, int gridY, String otherName, int otherX, int otherY, float weight, boolean horizontal, boolean vertical)
     {
         int key = keyOf(name, gridX, gridY);
         int otherKey = keyOf(otherName, otherX, otherY);
@@ -658,7 +658,7 @@ public class TileSolver
 
             if (randomResult)
             {
-                int index = random.nextIntRange(0, tempWeights.b - 1);
+                int index = random.rangeInt(0, tempWeights.b - 1);
 
                 index = tempWeights.e(index);
 
@@ -729,7 +729,7 @@ public class TileSolver
      * first tile joins the group only when the group is created, while the tiles after it are
      * appended on every call. Each call replaces the weights and empties tilesB.
      */
-    public void setWeights(float... values)
+    public void e(float... values)
     {
         int key = keyOf(tilesB.get(0).name, tilesB.get(0).gridX, tilesB.get(0).gridY);
 
@@ -1111,7 +1111,7 @@ public class TileSolver
         {
             for (int y = 0, m = flags.height; y < m; y++)
             {
-                if (flags.isSet(x, y))
+                if (flags.get(x, y))
                 {
                     Node node = nodePool.e();
 
@@ -1136,7 +1136,7 @@ public class TileSolver
                     /*
                     ' Note: This value will not persist between generations. Thus it must be evaluated. */
 
-                    node.tieBreak = random.nextIntRange(1, Integer.MAX_VALUE);
+                    node.tieBreak = random.rangeInt(1, Integer.MAX_VALUE);
                     // The random sign and magnitude make equal-entropy cells leave the queue in
                     // random order rather than by column and row.
                     node.tieBreak = random.nextBoolean() ? -node.tieBreak : node.tieBreak;
@@ -1402,7 +1402,7 @@ public class TileSolver
      * Only the String link lists change; the side sets, links and keys built from the old name are
      * left as they are.
      */
-    public void renameTiles(String name, String replacement)
+    public void k(String name, String replacement)
     {
         for (p.e<Tile> it = tilesByKey.j(); it.hasNext(); )
         {
@@ -1438,9 +1438,9 @@ public class TileSolver
      * Registers the tile with its links, then files its key under the integer weight in
      * linksByTile, at most once per weight.
      */
-    public void addTile(String name, int gridX, int gridY, String left, String up, String right, String down, int weight, String allow1)
+    public void l(String name, int gridX, int gridY, String left, String up, String right, String down, int weight, String allow1)
     {
-        addTileLinks(name, gridX, gridY, left, up, right, down, allow1);
+        m(name, gridX, gridY, left, up, right, down, allow1);
         int tileId = keyOf(name, gridX, gridY);
 
         if (!tilesByKey.c(tileId))
@@ -1472,7 +1472,7 @@ public class TileSolver
      * "_b" is stored as "grass_b". Duplicates on a side are skipped. Re-adding an existing key
      * reuses its tile and only adds links.
      */
-    public void addTileLinks(String name, int gridX, int gridY, String left, String up, String right, String down, String allow1)
+    public void m(String name, int gridX, int gridY, String left, String up, String right, String down, String allow1)
     {
         int tileId = keyOf(name, gridX, gridY);
 
@@ -1515,7 +1515,7 @@ public class TileSolver
      * Sets amount for every registered cell of a width by height sheet; positions without a tile
      * are skipped.
      */
-    public void setNoise(String name, int width, int height, float amount)
+    public void n(String name, int width, int height, float amount)
     {
         for (int x = 0; x < width; x ++)
         {
@@ -1531,7 +1531,7 @@ public class TileSolver
         }
     }
 
-    public void setNoiseAt(String name, int x, int y, float amount)
+    public void o(String name, int x, int y, float amount)
     {
         int key = keyOf(name, x, y);
 

@@ -42,8 +42,8 @@ public class GooseActor {
       if (this.state == 1) return;
       // render ghoul
       m.a_2 frame;
-      if (isRed) frame = screen.spriteSet.catchAnimation.b(frameTime, true);
-      else frame = screen.spriteSet.runAnimation.b(frameTime, true);
+      if (isRed) frame = screen.spriteSet.vsRocketFromLeft.b(frameTime, true);
+      else frame = screen.spriteSet.rocketFromLeft.b(frameTime, true);
       this.drawX = startX;
 
       // set alpha

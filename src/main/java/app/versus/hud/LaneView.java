@@ -77,13 +77,13 @@ public class LaneView {
 	 * straight from Duck.position.c.
 	 */
 	public void applyOffset(){
-		tempVector.c(positionX + Duck.position.a, positionY + Duck.position.b, Duck.position.c);
+		tempVector.c(positionX + Duck.sizeBounds.a, positionY + Duck.sizeBounds.b, Duck.sizeBounds.c);
 	}
 
 	public void setActive(boolean active){
 		if (active){
 			this.positionX = 0;
-			this.positionY = lane.leftLane.anchor.y;
+			this.positionY = lane.leftLane.pathPoints.first().y;
 			this.elapsed = 0;
 
 			// pick up the current animation unless it is locked
@@ -92,8 +92,8 @@ public class LaneView {
 				// This is a reference comparison. bounceHeight is reset only when a different
 				// animation object is picked up, so re-activating with the same one keeps the
 				// current bounce.
-				boolean changed = cachedTexture != screen.spriteSet.playerAnimation;
-				cachedTexture = screen.spriteSet.playerAnimation;
+				boolean changed = cachedTexture != screen.spriteSet.flyAnimation;
+				cachedTexture = screen.spriteSet.flyAnimation;
 				// For example, a c_4 of 48 gives a velocity of 20, and c_4 of 24 gives 10.
 				velocityX = cachedTexture.c_4 * (20f/48f);
 				velocityY = velocityX;
@@ -102,7 +102,7 @@ public class LaneView {
 		}else{
 			// When deactivating, the position is shifted rather than reset, so repeated
 			// deactivations accumulate.
-			positionX -= lane.centerLane.positionY;
+			positionX -= lane.centerLane.levelWidth;
 		}
 		applyOffset();
 		// applyOffset runs on both branches. The launcher starts only while lives remain, so zero

@@ -10,13 +10,14 @@ public class RaceProgressBar {
    }
    public int stage;
    public float distanceOffset;
-   public float maxX;
-   public float minX;
+   public float max;
+   public float min;
+   public int racerCount;
    public float timer;
    public void render() {
       if (screen.mode != 2) return;
       VersusMatchController match = screen.versusController;
-      if (match.isShortMatch) return;
+      if (match.offline) return;
       if (!match.checkReplaysReady()) return;
       screen.batch.J(screen.camera.f);
       screen.batch.e();
@@ -45,8 +46,8 @@ public class RaceProgressBar {
       // lane blocks differ only in lane and badge asset.
       if (a.active && a.updateReady()) {
          float distance = (a.maxMeters + distanceOffset);
-         float segmentLength = maxX - minX;
-         float segmentOffset = distance - minX;
+         float segmentLength = max - min;
+         float segmentOffset = distance - min;
 
          // Placement is linear between minX and maxX, e.g. minX 0, maxX 1000 and distance 250 give
          // 0.25 and inner 125. maxX must differ from minX, and the result is not clamped, so
@@ -87,8 +88,8 @@ public class RaceProgressBar {
       VersusView b = match.laneB;
       if (b.active && b.updateReady()) {
          float distance = (b.maxMeters + distanceOffset);
-         float segmentLength = maxX - minX;
-         float segmentOffset = distance - minX;
+         float segmentLength = max - min;
+         float segmentOffset = distance - min;
 
          float relativePos = segmentOffset / segmentLength;
          float inner = barWidth * relativePos;
@@ -123,8 +124,8 @@ public class RaceProgressBar {
       VersusView c = match.laneC;
       if (c.active && c.updateReady()) {
          float distance = (c.maxMeters + distanceOffset);
-         float segmentLength = maxX - minX;
-         float segmentOffset = distance - minX;
+         float segmentLength = max - min;
+         float segmentOffset = distance - min;
 
          float relativePos = segmentOffset / segmentLength;
          float inner = barWidth * relativePos;
@@ -157,8 +158,8 @@ public class RaceProgressBar {
 
       // render player marker
       float distance2 = (match.elapsedTime + distanceOffset);
-      float segmentLength2 = maxX - minX;
-      float segmentOffset2 = distance2 - minX;
+      float segmentLength2 = max - min;
+      float segmentOffset2 = distance2 - min;
 
       float relativePos2 = segmentOffset2 / segmentLength2;
       float inner2 = barWidth * relativePos2;

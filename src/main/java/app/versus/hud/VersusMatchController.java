@@ -27,14 +27,18 @@ public class VersusMatchController {
 	// --- match state ---
 	public float elapsedTime;
 	public int lives;
+	// geese paid to enter this match; refunded when no match is found
+	public int buyInGeese;
 	public float pauseTime;
 	public boolean started;
 	public boolean cancelled;
 
 	public JFindMatchResponse matchResponse;
 	public boolean matchFound;
+	// set once the find_match answer arrives, found or not
+	public boolean responseReceived;
 	public boolean isRanked;
-	public boolean isShortMatch;
+	public boolean offline;
 
 	// --- replay ---
 	public Tallies tallies;
@@ -69,7 +73,7 @@ public class VersusMatchController {
 		this.matchResponse = null;
 		this.matchFound = false;
 		this.isRanked = false;
-		this.isShortMatch = false;
+		this.offline = false;
 	}
 
 	/**
@@ -93,7 +97,7 @@ public class VersusMatchController {
 
 		this.resultsReady = false;
 		// The time limit is 4 for short matches and 7 otherwise.
-		this.timeLimit = this.isShortMatch ? 4f : 7f;
+		this.timeLimit = this.offline ? 4f : 7f;
 
 		this.pauseTime = 0f;
 		this.started = false;
@@ -104,15 +108,15 @@ public class VersusMatchController {
 		this.laneB.reset();
 		this.laneC.reset();
 
-		GameScreen levelScreen = this.game.levelManager.screen;
+		GameScreen levelScreen = this.game.levelManager.game;
 		levelScreen.mode = 2;
 		// Levels are scheduled in the order 1, 2, 0. Slot 2 differs only in its third flag.
 		this.game.levelManager.scheduleLevel(1, levelScreen.centerLevel, true, false, true, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
 		this.game.levelManager.scheduleLevel(2, levelScreen.rightLevel, true, false, false, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
 		this.game.levelManager.scheduleLevel(0, levelScreen.leftLevel, true, false, true, false, levelScreen.leftLevel, levelScreen.centerLevel, levelScreen.rightLevel);
 
-		this.game.roundReset.phase = 2;
-		this.game.roundReset.speed = 0f;
+		this.game.roundReset.state = 2;
+		this.game.roundReset.timer = 0f;
 
 		JVersusReplay replay;
 
@@ -142,7 +146,7 @@ public class VersusMatchController {
     // Once true, the result stays latched until startMatch clears it, so genHash is computed only
     // once per match.
     if (this.resultsReady) return this.resultsReady;
-		if (!this.game.leftLevel.ready || !this.game.centerLevel.ready || !this.game.rightLevel.ready) return this.resultsReady; // wait until all levels are ready
+		if (!this.game.leftLevel.active || !this.game.centerLevel.active || !this.game.rightLevel.active) return this.resultsReady; // wait until all levels are ready
 		// Outside state 1 the result stays false, and all rendering below is skipped.
 		if (this.game.screenState == 1){
 			boolean ready = true;
@@ -153,7 +157,7 @@ public class VersusMatchController {
 			this.resultsReady = ready;
 			// This is the int sum of the three level hashes, and it wraps on overflow. For
 			// example, hashes 5, 7 and 9 give 21.
-			if (ready) this.genHash = this.game.leftLevel.hash + this.game.centerLevel.hash + this.game.rightLevel.hash;
+			if (ready) this.genHash = this.game.leftLevel.levelHash + this.game.centerLevel.levelHash + this.game.rightLevel.levelHash;
 		}
 
 		return this.resultsReady;
@@ -178,8 +182,8 @@ public class VersusMatchController {
 			this.laneA.renderProgressBars(0);
 			// Each lane is shifted by one lane width plus a 20 gap. With laneWidth 300, the
 			// offsets are 0, -320 and -640.
-			this.laneB.renderProgressBars(-(this.panelWidth + 20f));
-			this.laneC.renderProgressBars(-2f * (this.panelWidth + 20f));
+			this.laneB.renderProgressBars(-(this.panelHeight + 20f));
+			this.laneC.renderProgressBars(-2f * (this.panelHeight + 20f));
 			this.game.batch.C();
 		}
 
@@ -187,8 +191,8 @@ public class VersusMatchController {
 		if (this.game.mode != 2) return;
 		if (!this.checkReplaysReady()) return;
 		this.laneA.renderHud(0);
-		this.laneB.renderHud(-(this.panelWidth + 20f));
-		this.laneC.renderHud(-2f * (this.panelWidth + 20f));
+		this.laneB.renderHud(-(this.panelHeight + 20f));
+		this.laneC.renderHud(-2f * (this.panelHeight + 20f));
 
 	}
 
@@ -224,13 +228,13 @@ public class VersusMatchController {
 		if (this.submitRequest != null) {
 			popup.replayRequest = this.submitRequest;
 			// A match mode of -1 selects the compact three-row layout used by every branch below.
-			popup.isPractice = this.submitRequest.getMatch_mode() == -1;
+			popup.compactLayout = this.submitRequest.getMatch_mode() == -1;
 		}
 		popup.context.stage.d.N(popup.rootGroup);
 		popup.rootGroup.f_3 = 1;
-		popup.context.overlay.refresh();
-		popup.context.overlay.resize(popup.context.overlay.width, popup.context.overlay.height);
-		popup.context.inputStack.push(popup);
+		popup.context.inputStack.pushProcessors();
+		popup.context.inputStack.setProcessors(popup.context.inputStack.stageProcessor, popup.context.inputStack.hudProcessor);
+		popup.context.popupManager.c(popup);
 		popup.context.sounds.play("popup_down", true, 1f, 1f);
 		// Clear all popup state so a reopened popup starts from its first reveal step.
 		popup.confettiElapsed = 0f;
@@ -254,19 +258,19 @@ public class VersusMatchController {
 		popup.panelGroup.m();
 		popup.contentGroup.m();
 		popup.background.m();
-		if (popup.isPractice) {
-			popup.background.H(popup.context.width, popup.context.height);
+		if (popup.compactLayout) {
+			popup.background.H(popup.context.screenWidth, popup.context.screenHeight);
 			popup.background.K(0f);
-			float targetX = popup.context.width / 2f + popup.context.offsetX;
+			float targetX = popup.context.screenWidth / 2f + popup.context.cameraX;
 			popup.panelGroup.K(targetX);
 			popup.panelGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(targetX, 0f, 0.5f, c.b.a.u.e.l)));
 		} else {
-			popup.background.H(popup.context.width, popup.context.height);
+			popup.background.H(popup.context.screenWidth, popup.context.screenHeight);
 			popup.background.K(0f);
-			float inset = popup.context.layout.inset;
+			float inset = popup.context.versusController.gapX;
 			// The full layout centres within the area right of the inset. Width 1000, inset 100
 			// and offset 0 give 550, versus 500 in the compact layout.
-			float targetX = (popup.context.width - inset) / 2f + inset + popup.context.offsetX;
+			float targetX = (popup.context.screenWidth - inset) / 2f + inset + popup.context.cameraX;
 			popup.panelGroup.K(targetX);
 			popup.panelGroup.k(b.d.a.a_2.I(b.d.a.a_2.g(0f), b.d.a.a_2.D(targetX, 0f, 0.5f, c.b.a.u.e.l)));
 		}
@@ -283,30 +287,30 @@ public class VersusMatchController {
 		popup.contentGroup.N(popup.deltaLabelC);
 		// The compact layout shows only three rows, so the bottom divider and rows four and five
 		// are added only in the full layout.
-		if (!popup.isPractice) {
+		if (!popup.compactLayout) {
 			popup.contentGroup.N(popup.creditsLineB);
 		}
 		popup.creditsLineB.H(750f, 10f);
-		if (!popup.isPractice) {
+		if (!popup.compactLayout) {
 			popup.contentGroup.N(popup.eloHeader);
 			popup.contentGroup.N(popup.versusRankHeader);
 		}
-		if (!popup.isPractice) {
+		if (!popup.compactLayout) {
 			popup.contentGroup.N(popup.deltaLabelD);
 			popup.contentGroup.N(popup.deltaLabelE);
 		}
 		popup.waitingLabel.T("Waiting for server...");
 		popup.waitingLabel.P();
 		popup.contentGroup.N(popup.waitingLabel);
-		if (popup.isPractice) {
+		if (popup.compactLayout) {
 			// The compact status label sits 5 units off the full layout's y.
 			popup.waitingLabel.E(popup.contentGroup.k / 2f - popup.waitingLabel.k / 2f, popup.contentGroup.l_2 - 120f + 8f - 5f);
 		} else {
 			popup.waitingLabel.E(popup.contentGroup.k / 2f - popup.waitingLabel.k / 2f, popup.contentGroup.l_2 - 120f + 8f);
 		}
-		if (popup.isPractice) {
+		if (popup.compactLayout) {
 			popup.boxImage.H(1171.92f, 776.63995f);
-			popup.boxImage.E(-popup.boxImage.k / 2f, popup.context.height / 2f - popup.boxImage.l_2 / 2f + 5f - 2f);
+			popup.boxImage.E(-popup.boxImage.k / 2f, popup.context.screenHeight / 2f - popup.boxImage.l_2 / 2f + 5f - 2f);
 			// Net offsets are 132 and 75 here, against 157 and 205 in the full layout.
 			popup.contentGroup.E(popup.boxImage.i + 210f - 50f - 3f - 110f + 85f, popup.boxImage.j_2 + 170f + 35f - 150f + 20f);
 			popup.paperEnd.H(1014.98f, 55.68f);
@@ -320,7 +324,7 @@ public class VersusMatchController {
 			c.a.c.a.a_2.y(popup.recordHeader.j_2, popup.mapRankHeader.l_2, 20f, popup.mapRankHeader, 365f - popup.mapRankHeader.k);
 		} else {
 			popup.boxImage.H(1202.76f, 946.52997f);
-			popup.boxImage.E(-popup.boxImage.k / 2f, popup.context.height / 2f - popup.boxImage.l_2 / 2f + 5f - 2f);
+			popup.boxImage.E(-popup.boxImage.k / 2f, popup.context.screenHeight / 2f - popup.boxImage.l_2 / 2f + 5f - 2f);
 			popup.contentGroup.E(popup.boxImage.i + 210f - 50f - 3f, popup.boxImage.j_2 + 170f + 35f);
 			popup.paperEnd.H(1041.69f, 67.86f);
 			popup.paperEnd.E(popup.boxImage.i + 86f, popup.boxImage.j_2 + 93f);

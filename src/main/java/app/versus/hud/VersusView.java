@@ -274,9 +274,9 @@ public class VersusView {
         j.c(clipRectOut);
 
         // Draw order is the layer order: each pass below is drawn over the ones before it.
-        leftLane.renderGrid(this.bounds);
-        centerLane.renderGrid(this.bounds);
-        rightLane.renderGrid(this.bounds);
+        leftLane.drawBackground(this.bounds);
+        centerLane.drawBackground(this.bounds);
+        rightLane.drawBackground(this.bounds);
 
         float lx = player.targetX > game.screenWidth / 2 ? game.centerLevel.levelWidth : 0f;
         stage.render(this.bounds, lx);
@@ -290,9 +290,9 @@ public class VersusView {
         rightLane.renderRockets(this.bounds);
 
         float dashLength = ((c.b.a.q.a.m) b.d.a.a_2.f).n;
-        leftLane.updateEffects(dashLength, this.bounds);
-        centerLane.updateEffects(dashLength, this.bounds);
-        rightLane.updateEffects(dashLength, this.bounds);
+        leftLane.drawEffects(dashLength, this.bounds);
+        centerLane.drawEffects(dashLength, this.bounds);
+        rightLane.drawEffects(dashLength, this.bounds);
 
         leftLane.renderSaws(this.bounds);
         centerLane.renderSaws(this.bounds);
@@ -481,15 +481,15 @@ public class VersusView {
         if (!active) return;
         if (!updateReady()) return;
 
-        leftLane.applyRocketMode(deltaTime, this.player.phase);
-        centerLane.applyRocketMode(deltaTime, this.player.phase);
-        rightLane.applyRocketMode(deltaTime, this.player.phase);
+        leftLane.beginStep(deltaTime, this.player.phase);
+        centerLane.beginStep(deltaTime, this.player.phase);
+        rightLane.beginStep(deltaTime, this.player.phase);
 
         particles.update(deltaTime);
 
-        leftLane.updateTimers(deltaTime, this.player.phase);
-        centerLane.updateTimers(deltaTime, this.player.phase);
-        rightLane.updateTimers(deltaTime, this.player.phase);
+        leftLane.step(deltaTime, this.player.phase);
+        centerLane.step(deltaTime, this.player.phase);
+        rightLane.step(deltaTime, this.player.phase);
 
         launcher.update(deltaTime);
 
@@ -819,14 +819,14 @@ public class VersusView {
                         this.replayer.view.scaleBase -= deltaTime;
                         if (this.replayer.view.scaleBase <= 0) {
                             this.replayer.view.finished = false;
-                            this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.idleAnimation;
+                            this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.vsBirdRollVictory;
                             this.replayer.view.velocityY = 0f;
                             this.replayer.view.bounceHeight = 0f;
                         }
                     }
                 }
                 if (this.replayer.view.cachedTexture
-                    == this.replayer.view.screen.spriteSet.idleAnimation) {
+                    == this.replayer.view.screen.spriteSet.vsBirdRollVictory) {
                     this.replayer.view.velocityY += deltaTime;
                     if(this.replayer.view.velocityY >= this.replayer.view.cachedTexture.c_4) {
                         this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.flyAnimation;
@@ -929,7 +929,7 @@ public class VersusView {
                     int currentFrame = this.replayer.view.cachedTexture.c(
                         this.replayer.view.velocityY % this.replayer.view.cachedTexture.c_4);
                     if (targetFrame == currentFrame) {
-                        this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.fallAnimation;
+                        this.replayer.view.cachedTexture = this.replayer.view.screen.spriteSet.vsBirdDive;
                         this.replayer.view.velocityY = 0f;
                         this.replayer.view.bounceHeight = 0f;
                     }

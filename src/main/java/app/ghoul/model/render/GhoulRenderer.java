@@ -164,7 +164,7 @@ public class GhoulRenderer {
 
 	}
 	
-	public void drawTinted(m.a_2 r, float x1, float y1, float width, float height, float hue, float intensity, boolean flipY, l clip) {
+	public void drawPart(m.a_2 r, float x1, float y1, float width, float height, float hue, float intensity, boolean flipY, l clip) {
 		if(width < 0 || height < 0) {
 			System.out.println("should not happen in GhoulRenderer");
 		}

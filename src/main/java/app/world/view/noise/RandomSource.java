@@ -17,11 +17,11 @@ public class RandomSource {
         return rng.nextFloat();
     }
 
-    public float nextFloatRange(float min, float max) {
+    public float range(float min, float max) {
         return c.a.c.a.a_2.a(max, min, rng.nextFloat(), min);
     }
 
-    public int nextIntRange(int min, int max) {
+    public int rangeInt(int min, int max) {
         // Both ends are inclusive: nextIntRange(1, 6) calls nextInt(6) and adds 1, giving 1 to 6.
         return rng.nextInt((max - min) + 1) + min;
     }

@@ -233,8 +233,7 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
                     }
 
                     // An orientation event should follow
-                    gameCore.waitingOrientation = true;
-                    handler.post(uiTask);
+                    gameCore.uiActionPending = true;
 
                 } catch (Exception e){
                     // Rotation unavailable, keep the previous orientation

@@ -105,8 +105,7 @@ public class JSaveState {
     }
 
     public int getLives() {
-        // always reports a fixed number of lives, regardless of the stored value
-        return 233;
+        return lives;
     }
 
     public int getLives2() {
