@@ -11,7 +11,8 @@ public class i implements j {
 
     private boolean dispatch(Call call) {
         // A processor may change the list while handling an event, so walk a copy.
-        Object[] snapshot = java.util.Arrays.copyOf(a.a, a.b);
+        c.b.a.x.a_2<?> list = a;
+        Object[] snapshot = java.util.Arrays.copyOf(list.a, list.b);
         for (Object p : snapshot) {
             if (p != null && call.on((j) p)) {
                 return true;

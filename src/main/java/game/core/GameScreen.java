@@ -1432,6 +1432,10 @@ extends c.b.a.e {
     public void create() {
         c.b.a.q.a.m graphics = (c.b.a.q.a.m) b.d.a.a_2.f;
         this.designWidth = DESIGN_WIDTH;
+        // Play starts in single mode (1); a versus match switches to 2 and back.
+        this.mode = 1;
+        // The camera keeps the goose at least 600 left of the screen's centre (see clampCamera).
+        this.maxCameraY = 600.0F;
         this.camera = new c.b.a.s.h();
         this.viewport = new c.b.a.x.t0.b_2(1920.0F, 1080.0F, this.designWidth, 1080.0F, this.camera);
         this.viewport.b(graphics.c_4, graphics.d, true);

@@ -22,6 +22,12 @@ public class LevelState {
 
     public RandomSource random;
 
+    /**
+     * The stream the six values are encoded against. It is separate from random, which the level
+     * builder draws from on its own thread, so a build never shifts these draws.
+     */
+    public RandomSource seedRandom = new RandomSource();
+
     public LevelState(GameScreen game) {
         this.game = game;
 
@@ -33,7 +39,7 @@ public class LevelState {
      * these six profile values since the last reseed is overwritten.
      */
     public void restoreState() {
-        this.random.rng.setSeed(this.seed);
+        this.seedRandom.rng.setSeed(this.seed);
 
         boolean reupload = false;
         // code of the last restored value, stored for the next upload
@@ -95,12 +101,12 @@ public class LevelState {
     public final int scramble(int i) {
         int signed = i;
         if (i % 2 == 0) signed = -i;
-        int ret = signed + this.random.rangeInt(-10000, 10000);
+        int ret = signed + this.seedRandom.rangeInt(-10000, 10000);
         return ret;
     }
 
     public final int unscramble(int i) {
-        int ret = i - this.random.rangeInt(-10000, 10000);
+        int ret = i - this.seedRandom.rangeInt(-10000, 10000);
         if (ret % 2 == 0) ret = -ret;
         return ret;
     }
@@ -110,8 +116,8 @@ public class LevelState {
      * drawing.
      */
     public int defaultSeedValue() {
-        this.random.rng.setSeed(465242410727498752L);
-        return (int) (0L + ((long) (this.random.rng.nextDouble() * (double) Long.MAX_VALUE)));
+        this.seedRandom.rng.setSeed(465242410727498752L);
+        return (int) (0L + ((long) (this.seedRandom.rng.nextDouble() * (double) Long.MAX_VALUE)));
     }
 
     public void reseed() {
@@ -120,7 +126,7 @@ public class LevelState {
         // the random long scaled by 2^31 / 2^32
         this.seed = high * 2147483648L + ((nextLong & 0xFFFFFFFFL) * 2147483648L >>> 32);
         // seed always lies within [0, Long.MAX_VALUE]. A random long of 2^32 gives 2^31.
-        this.random.rng.setSeed(this.seed);
+        this.seedRandom.rng.setSeed(this.seed);
         // The encode order must match restoreState's decode order, because each call takes the
         // next draw.
         this.scrambledLvl = this.unscramble(game.saveManager.saveState.getLvl());

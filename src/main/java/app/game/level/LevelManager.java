@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 public class LevelManager {
     public boolean cancelled = false;
     public GameScreen game;
-    public RandomSource random = new RandomSource();
+    public RandomSource random;
     /**
      * One thread means asynchronous builds run one at a time in submission order.
      */
@@ -40,6 +40,9 @@ public class LevelManager {
 
     public LevelManager(GameScreen game) {
         this.game = game;
+        // One stream for the whole build: seeding it here seeds what the plan, the generator and
+        // the level draw from.
+        this.random = game.levelState.random;
     }
 
     /**
@@ -672,6 +675,8 @@ public class LevelManager {
                     this.manager.random.rng.setSeed(levelSeed);
                     this.manager.game.plan.generate(this.levelId);
                 }
+                // The generator lays the goose's path into the target; build reads it.
+                this.manager.game.levelGenerator.generate(this.target);
                 this.target.build(this.levelId);
             }
             // Load time measured here shapes the starting progress below, so slower builds start
