@@ -12,6 +12,9 @@
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
+
+import com.ads.mediation.adapter.common.signals.SignalSource;
+import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,6 +35,14 @@ public final class IronSource {
     private static String appKey;
     private static boolean consent;
     private static final java.util.Map<String, String> metaData = new java.util.HashMap<>();
+    private static SignalSource signalSource;
+    /** The signals the adapter last reported ("" for none), for a test to read. */
+    public static volatile String collectedSignals;
+
+    /** The mediation adapter's signal source, asked for its signals when the SDK starts. */
+    public static synchronized void setSignalSource(SignalSource source) {
+        signalSource = source;
+    }
 
     private IronSource() {
     }
@@ -52,6 +63,21 @@ public final class IronSource {
 
     public static synchronized void init(Activity activity, String key, AD_UNIT... adUnits) {
         appKey = key;
+        if (signalSource != null) {
+            // The mediation asks the adapter for its bidding signals once, for one placement id
+            // of each ad unit.
+            signalSource.collectSignals(activity, new String[] { "DefaultInterstitial" }, new String[] { "DefaultRewardedVideo" }, new SignalsHandler() {
+                @Override
+                public void onSignalsCollected(String signals) {
+                    collectedSignals = signals;
+                }
+
+                @Override
+                public void onSignalsCollectionFailed(String errorMessage) {
+                    collectedSignals = null;
+                }
+            });
+        }
     }
 
     public static void onPause(Activity activity) {

@@ -1,6 +1,9 @@
 package app.ads.billing;
 
 import com.ironsource.mediationsdk.IronSource;
+
+import app.ads.signals.SignalCollector;
+import app.ads.signals.SignalRegistry;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -38,6 +41,8 @@ public class AdManager implements Renderable, RewardedVideoListener, Interstitia
         this.shortAdReady = false;
         IronSource.setRewardedVideoListener(this);
         IronSource.setInterstitialListener(this);
+        // The mediation asks this adapter for its bidding signals when it starts.
+        IronSource.setSignalSource(new SignalCollector(new SignalRegistry()));
     }
 
     /**
