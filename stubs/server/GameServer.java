@@ -6,7 +6,8 @@
 // path, an unreadable body or a request the stored data cannot serve is answered "server_error", which the game treats
 // as no response. All state is in memory, keyed by the player's pk; answers are computed from it:
 // saves, recovery codes, names, purchased lives, level ranking, versus ELO/medals/win rates, map records, replays and
-// matches. Test hooks: setLatestVersion (above 4 makes the game show its update popup), reset(), answer(path, body).
+// matches. Test hooks: setLatestVersion (above 4 makes the game show its update popup), reset(), answer(path, body),
+// received() (the requests the game sent).
 package server;
 
 import c.b.a.x.a_2;
@@ -89,6 +90,7 @@ public final class GameServer {
     private final List<Replay> replays = new ArrayList<>();
     private final Map<String, Match> matches = new HashMap<>();
     private final Map<String, JSubmitReplayResponse> submitted = new HashMap<>();
+    private final List<String> received = new ArrayList<>(); // names of the requests the game sent, in order
     private long seq;
 
     private GameServer(HttpServer http) {
@@ -125,6 +127,11 @@ public final class GameServer {
         }
     }
 
+    /** The last path segment of each request the game sent over HTTP since the start or reset(), in arrival order. */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
+    }
+
     /** Forgets every stored player, save, code, purchase, record, replay and match; the version goes back to 4. */
     public void reset() {
         synchronized (this) {
@@ -136,6 +143,7 @@ public final class GameServer {
             replays.clear();
             matches.clear();
             submitted.clear();
+            received.clear();
             seq = 0;
         }
         latestVersion = CURRENT_VERSION;
@@ -146,7 +154,11 @@ public final class GameServer {
         try (InputStream in = ex.getRequestBody()) {
             raw = in.readAllBytes();
         }
-        String answer = answer(ex.getRequestURI().getPath(), body(raw));
+        String path = ex.getRequestURI().getPath();
+        synchronized (this) {
+            received.add(path.substring(path.lastIndexOf('/') + 1));
+        }
+        String answer = answer(path, body(raw));
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("content-type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);

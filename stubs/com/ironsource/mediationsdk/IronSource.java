@@ -2,7 +2,8 @@
 // (AndroidLauncher, InterstitialAdTask) and for the game's missing ad manager.
 // No ad network is reachable here, so no ad is ever ready unless a test makes one ready:
 //   com.ironsource.mediationsdk.IronSource.setTestAdReady(boolean rewarded, boolean interstitial)
-// (the only test hook). A change it makes is told to the listeners: onRewardedVideoAvailabilityChanged
+// (the only test hook that changes what the game sees; consentGiven() reads what the game last passed to
+// setConsent). A change it makes is told to the listeners: onRewardedVideoAvailabilityChanged
 // when the rewarded flag changes, onInterstitialAdReady when the interstitial becomes ready.
 // Showing a ready ad uses it up and plays it through the listener:
 //   rewarded video: opened, rewarded(placement, reward "reward" x1), closed, availability changed (false);
@@ -84,6 +85,11 @@ public final class IronSource {
     }
 
     public static void onResume(Activity activity) {
+    }
+
+    /** What the game last passed to setConsent (false before any call), for a test to read. */
+    public static synchronized boolean consentGiven() {
+        return consent;
     }
 
     public static synchronized void setConsent(boolean given) {

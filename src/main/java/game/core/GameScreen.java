@@ -93,7 +93,7 @@ extends c.b.a.e {
     public float cameraY;
     public c.b.a.s.s.p shapes;
     public c.b.a.w.a.j.h.a_2 bodyFont;
-    public float edgeNarrow;
+    public float cameraBaseY;
     public c.b.a.w.a.j.h.a_2 labelFont;
     public float maxCameraY;
     public c.b.a.w.a.j.h.a_2 largeStyle;
@@ -240,7 +240,7 @@ extends c.b.a.e {
      * launcher read the cutout insets again on the UI thread.
      */
     public volatile boolean uiActionPending;
-    public boolean saveLocked, saveSuspended, saveStateReceived, saveStateLoaded, recoveryCodeMissing;
+    public boolean saveLocked, saveSuspended, saveStateReceived, saveStateLoaded;
     public boolean practiceMode, tutorialMode, debug;
     /**
      * The gameplay screen, shown once the splash screen has loaded everything.
@@ -252,6 +252,11 @@ extends c.b.a.e {
      * in single play and in versus. The centre level starts at 0 in both modes.
      */
     public float progressValue, modeTwoLimit, modeOneTop, modeTwoTop;
+    /**
+     * The camera's lead on the goose without the versus panels, set by clampCamera; cameraY is
+     * the lead with them.
+     */
+    public float edgeWide;
     /**
      * Horizontal distances from the goose that rockets are placed against, set by clampCamera:
      * the screen width, the goose to the left edge (gapBottom) and to the right edge (floorY);
@@ -540,6 +545,10 @@ extends c.b.a.e {
         if (halfWidth - newCameraY > this.maxCameraY) {
             this.cameraY = halfWidth - this.maxCameraY;
         }
+        // cameraY leaves room for the versus panels (gapX), which online versus shows: the narrow
+        // edge. Without them the goose sits further left: the wide edge, floored the same way.
+        float wideEdge = (width - boundsX) / 4.0F - boundsX / 2.0F;
+        this.edgeWide = halfWidth - wideEdge > this.maxCameraY ? halfWidth - this.maxCameraY : wideEdge;
         this.baseY = width;
         this.gapBottom = halfWidth - this.cameraY;
         this.floorY = halfWidth + this.cameraY;
@@ -1441,6 +1450,16 @@ extends c.b.a.e {
         this.viewport.b(graphics.c_4, graphics.d, true);
         this.screenWidth = this.viewport.b;
         this.screenHeight = this.viewport.c;
+        // The versus lanes (VersusView) stack three panels down the left edge, 20 apart, so they
+        // fill the height; each shows a 1920 x 1080 view of its lane (gapY x scrollFraction, the
+        // lane camera) scaled to the panel's height. gapX is the column they take: a panel and the
+        // 20-wide bar on its right; the race and the result popup use the screen right of it.
+        this.versusController.panelHeight = (this.screenHeight - 2 * 20.0F) / 3.0F;
+        this.versusController.panelWidth = 1920.0F * this.versusController.panelHeight / 1080.0F;
+        this.versusController.gapX = this.versusController.panelWidth + 20.0F;
+        this.versusController.gapY = 1920.0F;
+        this.versusController.scrollFraction = this.screenHeight;
+
         this.shakeCamera = new c.b.a.s.h(this.screenWidth, this.screenHeight);
         this.shakeCamera.c(false, this.screenWidth, this.screenHeight);
         this.uiCamera = new c.b.a.s.h(this.screenWidth, this.screenHeight);

@@ -43,9 +43,19 @@ public class LifeCounter {
     }
 
     /**
-     * Only checks: nothing is spent, whoever takes the amount spends it later.
+     * Pays the amount when the count holds it (the versus buy-in, which the frame loop gives back
+     * through add when no match is found). All or nothing, like spendLives, and between begin and
+     * end, so the anti-tamper copy keeps the new count.
      */
     public boolean canAfford(int amount) {
-        return this.game.saveManager.saveState.getLives() >= amount;
+        if (this.game.saveManager.saveState.getLives() < amount) {
+            return false;
+        }
+        this.game.levelState.restoreState();
+        JSaveState jSaveState = this.game.saveManager.saveState;
+        jSaveState.setLives(jSaveState.getLives() - amount);
+        this.game.levelState.reseed();
+        this.game.nestHud.refreshLevel();
+        return true;
     }
 }

@@ -75,7 +75,7 @@ public class ServerResponseHandler {
         // A match is started only when replays are present and screenId is 2; otherwise the
         // response is dropped.
         if (response != null && response.getVersus_replays() != null && c.b.a.u.g.i(1)) {
-            if (game.mode == 2) game.versusController.startMatch(response);
+            if (game.roundReset.state == 2) game.versusController.startMatch(response);
         }
     }
 
@@ -139,7 +139,7 @@ public class ServerResponseHandler {
             // return skips the name, lives, receipts and the saveStateReceived flag, so a later
             // response can still show the update popup.
             if (response.getRecovery_code().equals("-")) {
-                game.recoveryCodeMissing = true;
+                game.saveLocked = true;
 
                 // recovery code "-": show the recovery dialog
                 RecoveryDialog dialog = game.recoveryDialog;

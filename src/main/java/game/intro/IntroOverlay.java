@@ -3,12 +3,15 @@ package game.intro;
 import game.core.GameScreen;
 
 /**
- * A short screen flash. show starts it, update runs it down, and finished is set once it has
- * faded out, so a caller can wait for it before going on.
+ * The versus nest timer (the core's `menu`). A racer that sits on its nest once the countdown is
+ * over loses a life when this runs out: show starts it whenever the goose is put on a nest in a
+ * race (the start, a landing, after a hit), update counts only while the race is on and the goose
+ * is still on the nest, and finished is set once it has run out, which the goose controller turns
+ * into a hit. Taking off ends it without finishing.
  */
 public class IntroOverlay {
-    /** Seconds from show until the flash has faded out. */
-    public static final float DURATION = 0.5f;
+    /** Seconds a racer may wait on the nest after the countdown before it costs a life. */
+    public static final float DURATION = 3.0f;
 
     public GameScreen game;
     public boolean showing;
@@ -29,6 +32,14 @@ public class IntroOverlay {
         if (!showing) {
             return;
         }
+        // Off the nest (state 1) the wait is over; during the countdown it does not run yet.
+        if (game.screenState != 1) {
+            showing = false;
+            return;
+        }
+        if (!game.versusController.started) {
+            return;
+        }
         time += delta;
         if (time >= DURATION) {
             showing = false;
@@ -36,13 +47,13 @@ public class IntroOverlay {
         }
     }
 
-    /** Draws the fading flash over the whole screen; the batch must have begun. */
+    /** Draws the last second of the wait as a fading flash over the screen; the batch must have begun. */
     public void draw() {
-        if (!showing) {
+        if (!showing || time < DURATION - 1.0f) {
             return;
         }
         c.b.a.s.q.l batch = game.batch;
-        batch.I(1.0f, 1.0f, 1.0f, 1.0f - time / DURATION);
+        batch.I(1.0f, 1.0f, 1.0f, (time - (DURATION - 1.0f)) * 0.5f);
         batch.n(game.assets.C("mixed/trans_pixel_180"), 0.0f, 0.0f, game.screenWidth, game.screenHeight);
         batch.I(1.0f, 1.0f, 1.0f, 1.0f);
     }

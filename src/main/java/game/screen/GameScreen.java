@@ -786,8 +786,8 @@ public class GameScreen implements n {
                 boolean victory = reset.victory;
                 float amount = !victory ? 1.0F - progress : progress;
                 game.core.GameScreen edgeWorld = reset.game;
-                float edgeWide = edgeWorld.cameraY;
-                edgeWorld.edge = edgeWide - (edgeWide - edgeWorld.edgeNarrow) * amount;
+                float edgeWide = edgeWorld.edgeWide;
+                edgeWorld.edge = edgeWide - (edgeWide - edgeWorld.cameraY) * amount;
                 if (reset.timer == 0.5F) {
                     if (victory) {
                         edgeWorld.screenState = 1;
@@ -1087,11 +1087,11 @@ public class GameScreen implements n {
         // Otherwise it is wide in mode 1 and offline, and narrow online.
         if (cameraWorld.screenState != 8) {
             if (cameraWorld.mode == 1) {
-                cameraWorld.edge = cameraWorld.cameraY;
+                cameraWorld.edge = cameraWorld.edgeWide;
             } else if (cameraWorld.versusController.offline) {
-                cameraWorld.edge = cameraWorld.cameraY;
+                cameraWorld.edge = cameraWorld.edgeWide;
             } else {
-                cameraWorld.edge = cameraWorld.edgeNarrow;
+                cameraWorld.edge = cameraWorld.cameraY;
             }
         }
         cameraWorld.shakeCamera.c_4.h(0.0F, 1.0F, 0.0F);
@@ -1826,6 +1826,9 @@ public class GameScreen implements n {
             duck.land(true);
         }
         world.sounds.reset();
+        // The music and the ambient loops start here, as the save's switches say (the settings
+        // popup applies them again when they change).
+        world.sounds.applySettings();
         world.apiClient.uploadSave(false);
         StoreManager storeManager = (StoreManager) world.store;
         storeManager.activity.runOnUiThread(new PostOpenTask(storeManager));

@@ -13,6 +13,7 @@
 // queues one purchased (purchaseState 0) purchase of that SKU with that token. The next purchase flow
 // for that SKU delivers it to the purchases-updated listener with response 0, or else the next "inapp"
 // purchases query returns it; either way it is then gone. queuePurchase(null, null) clears it.
+// The tokens consumed while connected are kept for a test to read (and clear): b_2.consumedTokens.
 package c.a.a.a;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -33,6 +35,8 @@ public class b_2 extends a_2 {
     private static final int USER_CANCELED = 1;
     private static final int DEVELOPER_ERROR = 5;
     private static final int SERVICE_DISCONNECTED = -1;
+
+    public static final List<String> consumedTokens = Collections.synchronizedList(new ArrayList<>());
 
     private static String queuedSku;
     private static String queuedToken;
@@ -148,6 +152,7 @@ public class b_2 extends a_2 {
     public void a(f params, final g listener) {
         final String token = params.a;
         final int code = connected ? OK : SERVICE_DISCONNECTED;
+        if (connected) consumedTokens.add(token);
         main.post(() -> listener.a(new e(code), token));
     }
 }

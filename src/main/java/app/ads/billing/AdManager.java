@@ -128,6 +128,11 @@ public class AdManager implements Renderable, RewardedVideoListener, Interstitia
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError error) {
         shortAdReady = false;
+        // The short ad was asked for but none was there to show (InterstitialAdTask has said so).
+        if (pendingReward >= 0) {
+            pendingReward = -1;
+            endShortAd();
+        }
     }
 
     @Override
@@ -141,13 +146,33 @@ public class AdManager implements Renderable, RewardedVideoListener, Interstitia
             placement = pendingReward;
             pendingReward = -1;
             screen.addEvent(new AdViewCounter(this));
+            endShortAd();
         }
         IronSource.loadInterstitial();
     }
 
     @Override
     public void onInterstitialAdShowFailed(IronSourceError error) {
+        if (pendingReward >= 0) {
+            endShortAd();
+        }
         pendingReward = -1;
         IronSource.loadInterstitial();
+    }
+
+    /**
+     * The short ad is over (played, failed or missing): the game gets back the input and the
+     * sounds that VersusScreen took from it while the ad covers the screen, after the reward (if
+     * any) on the same frame.
+     */
+    private void endShortAd() {
+        screen.addEvent(new Tickable() {
+            @Override
+            public boolean run() {
+                screen.inputStack.installInputProcessor();
+                screen.sounds.applySettings();
+                return true;
+            }
+        });
     }
 }

@@ -15,7 +15,10 @@ public class AdViewCounter implements Tickable {
         if (game.placement == 0) {
             if (!game.screen.iapPopup.visible) return true;
             game.screen.duck.land(true);
+            // The reward is bracketed like every change of the geese, so the anti-tamper copy keeps it.
+            game.screen.levelState.restoreState();
             game.screen.wallet.add(10);
+            game.screen.levelState.reseed();
             game.screen.nestHud.refreshLevel();
             game.screen.nestHud.refresh();
             game.screen.iapPopup.dismiss();

@@ -467,13 +467,13 @@ public class NestHud {
     public void refreshLevel() {
         int shown = this.levelShown;
         if (shown == -1) {
-            this.levelShown = screen.saveManager.saveState.getLvl();
+            this.levelShown = screen.saveManager.saveState.getLives();
             updateLevelLabel();
             pulseDown();
-        } else if (shown == screen.saveManager.saveState.getLvl()) {
+        } else if (shown == screen.saveManager.saveState.getLives()) {
             pulseDown();
         } else {
-            int diff = screen.saveManager.saveState.getLvl() - this.levelShown;
+            int diff = screen.saveManager.saveState.getLives() - this.levelShown;
             if (Math.abs(diff) == 1) {
                 this.levelShown += diff;
                 updateLevelLabel();
@@ -493,7 +493,7 @@ public class NestHud {
                 updateLevelLabel();
                 // Count the remaining levels over time
                 levelFrom = this.levelShown;
-                levelTo = screen.saveManager.saveState.getLvl();
+                levelTo = screen.saveManager.saveState.getLives();
                 levelAnimTime = 0.0F;
                 // Gaps above 25 add 0.0075 s per extra level. For example, a gap of 125 runs for
                 // (125 - 25) * 0.75 / 100 + 0.75 = 1.5 s. Any downward gap larger than two

@@ -67,7 +67,7 @@ public class PreviousLevelListener extends ClickListener {
 		state.setLvl_ranking(state.getLvl());
 
 		game = levels.game;
-		LevelRenderer current = game.centerLevel;
+		LevelRenderer current = game.leftLevel;
 		float length = current.levelWidth;
 		game.duck.x = length;
 		game.duck.startX = game.duck.x;
@@ -87,22 +87,22 @@ public class PreviousLevelListener extends ClickListener {
 		}
 
 		// Rotate the level slots: the current one becomes the next one
-		LevelRenderer spare = game.leftLevel;
-		LevelRenderer next = game.rightLevel;
-		game.leftLevel = next;
+		LevelRenderer spare = game.rightLevel;
+		LevelRenderer next = game.centerLevel;
+		game.rightLevel = next;
 		next.offsetX = length;
 		next.parallax.startX = length;
-		game.rightLevel = current;
+		game.centerLevel = current;
 		current.offsetX = 0.0F;
 		current.parallax.startX = 0.0F;
 		game.gooseController.stepCounter = start;
-		game.centerLevel = spare;
+		game.leftLevel = spare;
 
 		// Read after the decrement, so a save at level 5 passes 3 here.
 		int lvl = game.saveManager.saveState.getLvl() - 1;
 		game = levels.game;
-		LevelRenderer first = game.centerLevel;
-		levels.scheduleLevel(lvl, first, true, true, false, false, first, game.rightLevel, game.leftLevel);
+		LevelRenderer first = game.leftLevel;
+		levels.scheduleLevel(lvl, first, true, true, false, false, first, game.centerLevel, game.rightLevel);
 		levels.game.levelState.reseed();
 		levels.game.overlay.reset();
 		tapButtons.dismiss();

@@ -83,7 +83,7 @@ public class LaneView {
 	public void setActive(boolean active){
 		if (active){
 			this.positionX = 0;
-			this.positionY = lane.leftLane.pathPoints.first().y;
+			this.positionY = lane.leftLane.progressTracker.topY;
 			this.elapsed = 0;
 
 			// pick up the current animation unless it is locked

@@ -23,7 +23,7 @@ public class RaceProgressBar {
       screen.batch.e();
 
       // left border uses viewport.b plus the gap
-      float cameraLeft = screen.viewport.b;
+      float cameraLeft = screen.bounds.b;
       float gapLeft = cameraLeft + match.gapX;
       float availableWidth = screen.screenWidth - gapLeft; // width right of the gap
 

@@ -2,6 +2,8 @@ package com.renneno.goose.escape.action.tap;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.AssetFileDescriptor;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -10,10 +12,19 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import app.ads.billing.AudioBackend;
 import c.b.a.s.DrawList;
 import game.core.GameScreen;
 
@@ -69,6 +80,37 @@ public class GameDriver {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Passes the first-start screens as a player does (taps "Agree" and "YES, I Agree" when they
+     * show) and runs until the gameplay screen is shown; returns whether it was.
+     */
+    public boolean toGame() {
+        return runUntil(() -> {
+            for (DrawList.Item item : DrawList.lastFrame()) {
+                if ("Agree".equals(item.name) || "YES, I Agree".equals(item.name)) {
+                    tap(item.x + item.width / 2, item.y + item.height / 2);
+                    break;
+                }
+            }
+            return core().a instanceof game.screen.GameScreen;
+        }, 20);
+    }
+
+    /**
+     * Flies the goose as a player does: taps the middle of the screen whenever the goose, in flight,
+     * falls below the given height (world units, 0 at the bottom, the screen is 1080 high). Runs
+     * until the condition holds, for at most the given seconds; returns whether it held.
+     */
+    public boolean fly(float lowY, java.util.function.BooleanSupplier condition, float seconds) {
+        GameScreen core = core();
+        return runUntil(() -> {
+            if (core.screenState == 3 && core.duck.velocity < 0 && core.duck.y < lowY) {
+                tap(view().getWidth() / 2f, view().getHeight() / 2f);
+            }
+            return condition.getAsBoolean();
+        }, seconds);
+    }
+
     /** A tap at view pixels (origin top left), then two frames for the game to take it. */
     public void tap(float x, float y) {
         long now = SystemClock.uptimeMillis();
@@ -119,6 +161,74 @@ public class GameDriver {
 
     public boolean shows(String name) {
         return find(name) != null;
+    }
+
+    /**
+     * Whether the game has played a sound effect whose name starts with the given one ("tap1",
+     * "goose_death_"); aliases count as their sound. Needs SoundPoolShadow in the test's @Config.
+     */
+    public boolean played(String name) {
+        awaitSounds();
+        GameScreen core = core();
+        AudioBackend backend = (AudioBackend) core.audio;
+        if (backend.soundPool == null) {
+            return false;
+        }
+        SoundPoolShadow pool = Shadow.extract(backend.soundPool);
+        String sound = core.sounds.soundAliases.getOrDefault(name, name);
+        if (pool.played.contains(backend.soundIds.get(sound, 0))) {
+            return true;
+        }
+        for (String loaded : core.sounds.names) {
+            if (loaded.startsWith(sound) && pool.played.contains(backend.soundIds.get(loaded, 0))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the sound backend's thread has done what it was asked so far (loads, plays). */
+    public void awaitSounds() {
+        AudioBackend backend = (AudioBackend) core().audio;
+        if (backend.executor == null) {
+            return;
+        }
+        try {
+            backend.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError("the sound backend did not finish", e);
+        }
+    }
+
+    /**
+     * The sound pool as the tests hear it: under Robolectric a sample loaded from an asset gets no
+     * id, so nothing the game plays would reach the pool. With this shadow in the test's @Config
+     * (shadows = GameDriver.SoundPoolShadow.class) each load gets an id and each play is kept.
+     */
+    @Implements(SoundPool.class)
+    public static class SoundPoolShadow extends ShadowSoundPool {
+        private final AtomicInteger ids = new AtomicInteger();
+        /** The ids of the sounds played, in order. */
+        public final List<Integer> played = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        public int load(AssetFileDescriptor file, int priority) {
+            return ids.incrementAndGet();
+        }
+
+        @Override
+        @Implementation
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate) {
+            played.add(soundId);
+            return played.size();
+        }
+
+        @Override
+        @Implementation
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int player) {
+            played.add(soundId);
+            return played.size();
+        }
     }
 
     /** What a player sees: the screen and popups open, level and geese, then every item drawn. */
