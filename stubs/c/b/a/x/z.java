@@ -45,7 +45,7 @@ public class z<K, V> {
         return new e<>(map.values().iterator(), this);
     }
 
-    /** Iterator over the keys. */
+    /** Iterator over the keys (and, as e, the values). */
     public static class c_2<K> implements Iterator<K>, Iterable<K> {
         private final Iterator<K> it;
         private final z<?, ?> owner;
@@ -78,34 +78,9 @@ public class z<K, V> {
     }
 
     /** Iterator over the values. */
-    public static class e<V> implements Iterator<V>, Iterable<V> {
-        private final Iterator<V> it;
-        private final z<?, ?> owner;
-
+    public static class e<V> extends c_2<V> {
         e(Iterator<V> it, z<?, ?> owner) {
-            this.it = it;
-            this.owner = owner;
-        }
-
-        @Override
-        public boolean hasNext() {
-            return it.hasNext();
-        }
-
-        @Override
-        public V next() {
-            return it.next();
-        }
-
-        @Override
-        public void remove() {
-            it.remove();
-            owner.b = owner.map.size();
-        }
-
-        @Override
-        public Iterator<V> iterator() {
-            return this;
+            super(it, owner);
         }
     }
 }
