@@ -3,8 +3,8 @@
 package b.d.a;
 
 public class a_2 {
-    // ---- Globals under their shrunk names. The backend objects set these when they are built (the BaseActivity sets
-    // e, the graphics backend f, createInput h, the file access i_2, the net handler j_2).
+    // ---- Globals under their shrunk names. The backend objects set these when they are built (createInput sets
+    // e and h, the graphics backend f, the file access i_2, the net handler j_2).
     /** The application. */
     public static c.b.a.Application e;
     /** The graphics (the Android graphics class). */

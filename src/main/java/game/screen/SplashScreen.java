@@ -336,6 +336,8 @@ public class SplashScreen implements n {
             game.stage.d.N(game.uiGroup);
 
             game.popupManager.clear();
+            // Settings is dropped with the other popups, so its open flag no longer blocks World Rank.
+            game.settingsPopup.recoverEnabled = false;
             InputProcessorStack inputStack = game.inputStack;
             inputStack.inputProcessors.a.clear();
             c.b.a.x.a_2.b_2<c.b.a.x.a_2<j>> layers = inputStack.processorStack.iterator();

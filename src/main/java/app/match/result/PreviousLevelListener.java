@@ -51,6 +51,8 @@ public class PreviousLevelListener extends ClickListener {
 		LevelManager levels = tapButtons.screen.levelManager;
 		// start() here and finish() at the end bracket all the state changes and the rebuild.
 		levels.game.levelState.restoreState();
+		// Free gives the five geese its card shows, inside the bracket so the anti-tamper copy keeps them.
+		levels.game.wallet.add(5);
 		GameScreen game = levels.game;
 		game.duck.smoothReturn = false;
 		game.duck.landing = false;

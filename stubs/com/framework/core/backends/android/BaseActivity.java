@@ -38,13 +38,16 @@ public class BaseActivity extends Activity implements c.b.a.Application {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.d.a.a_2.e = this;
     }
 
-    /** Builds the input for the game's view (graphics must exist) and registers it as the input global. */
+    /**
+     * Builds the input for the game's view (graphics must exist) and registers it as the input global, and this
+     * launcher as the application global: only a launcher that builds its backends is the running game.
+     */
     public c.b.a.q.a.y createInput(AppConfig config) {
         c.b.a.q.a.y created = new c.b.a.q.a.y(graphics.view);
         b.d.a.a_2.h = created;
+        b.d.a.a_2.e = this;
         return created;
     }
 

@@ -81,6 +81,24 @@ public class GameDriver {
     }
 
     /**
+     * Runs until the condition holds, for at most the given seconds of game clock, also waiting a
+     * little real time each frame, so work the game hands to other threads (server requests,
+     * purchases, tasks) can finish; returns whether it held.
+     */
+    public boolean await(java.util.function.BooleanSupplier condition, float seconds) {
+        long frames = Math.round(seconds * 1000 / FRAME_MS);
+        for (long i = 0; i < frames && !condition.getAsBoolean(); i++) {
+            run(FRAME_MS / 1000f);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /**
      * Passes the first-start screens as a player does (taps "Agree" and "YES, I Agree" when they
      * show) and runs until the gameplay screen is shown; returns whether it was.
      */

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ads.billing.AdManager;
 import app.ads.billing.AnalyticsTracker;
@@ -66,7 +65,7 @@ public class MenuTest {
     public void mainMenuClosesAndQuits() {
         GameDriver game = returningPlayer(11, 10);
         game.tap("Menu");
-        assertTrue(await(game, () -> game.shows("Quit Game"), 1));
+        assertTrue(game.await(() -> game.shows("Quit Game"), 1));
         assertTrue(isOpen(game, MenuPopup.class));
 
         tapTop(game, "ui_new/versus_box_right_x");
@@ -75,7 +74,7 @@ public class MenuTest {
         assertFalse(game.shows("Quit Game"));
 
         game.tap("Menu");
-        await(game, () -> game.shows("Quit Game"), 1);
+        game.await(() -> game.shows("Quit Game"), 1);
         game.run(0.6f);
         game.tap("Quit Game");
         assertTrue(game.launcher.isFinishing());
@@ -89,9 +88,9 @@ public class MenuTest {
     public void settingsToggleAndCopyTheRecoveryCode() {
         GameDriver game = returningPlayer(11, 10);
         JSaveState save = game.core().saveManager.saveState;
-        assertTrue(await(game, () -> save.getRecovery_code().length() > 1, 8));
+        assertTrue(game.await(() -> save.getRecovery_code().length() > 1, 8));
         openFromMenu(game, "Settings");
-        assertTrue(await(game, () -> game.shows("Your Recovery Code"), 1));
+        assertTrue(game.await(() -> game.shows("Your Recovery Code"), 1));
 
         List<DrawList.Item> switches = all("ui/SwitchBG");
         assertEquals(3, switches.size());
@@ -129,7 +128,7 @@ public class MenuTest {
     public void aboutLinksOpenThroughIntents() {
         GameDriver game = returningPlayer(11, 10);
         openFromMenu(game, "About");
-        assertTrue(await(game, () -> game.shows("Website"), 1));
+        assertTrue(game.await(() -> game.shows("Website"), 1));
 
         assertEquals("https://studio.example", openedBy(game, "Website"));
         assertEquals("mailto:contact@studio.example", openedBy(game, "Contact us"));
@@ -149,28 +148,28 @@ public class MenuTest {
     @Test
     public void firstStartTermsAndConsentReachAdsAndAnalytics() {
         GameDriver game = Play.start();
-        assertTrue(await(game, () -> game.shows("Agree"), 6));
+        assertTrue(game.await(() -> game.shows("Agree"), 6));
         assertEquals("https://studio.example/termsofservice", openedBy(game, "Terms of Service"));
         assertEquals("https://studio.example/privacypolicy", openedBy(game, "Privacy Policy"));
         game.tap("Agree");
-        assertTrue(await(game, () -> game.shows("YES, I Agree"), 3));
+        assertTrue(game.await(() -> game.shows("YES, I Agree"), 3));
         // Each ad and analytics service's own privacy policy is linked; the first listed is Unity Ads'.
         assertEquals("https://unity3d.com/legal/privacy-policy", openedBy(game, "Privacy Policy"));
         game.tap("YES, I Agree");
-        assertTrue(await(game, () -> game.core().a instanceof game.screen.GameScreen, 15));
+        assertTrue(game.await(() -> game.core().a instanceof game.screen.GameScreen, 15));
 
         GameScreen core = game.core();
         JSaveState save = core.saveManager.saveState;
         assertEquals(1, save.getTerms_privacy_screen_version());
         assertEquals(1, save.getGdpr_consent_screen_version());
         assertTrue(save.isGdpr_consent());
-        assertTrue(await(game, () -> ((AdManager) core.ads).initialized, 3));
+        assertTrue(game.await(() -> ((AdManager) core.ads).initialized, 3));
         assertTrue(IronSource.consentGiven());
-        assertTrue(await(game, () -> !Tracker.configurations.isEmpty(), 2));
+        assertTrue(game.await(() -> !Tracker.configurations.isEmpty(), 2));
         assertFalse(Tracker.configurations.get(0).appLimitAdTracking);
         assertEquals(List.of(true), FirebaseAnalytics.collectionSettings);
         // A new save allows three install-referrer tries; this start (no referrer here) used one.
-        assertTrue(await(game, () -> save.getGot_install_data() == 2, 2));
+        assertTrue(game.await(() -> save.getGot_install_data() == 2, 2));
     }
 
     /**
@@ -180,17 +179,17 @@ public class MenuTest {
     @Test
     public void privacyChoicesWithdrawConsent() {
         GameDriver game = returningPlayer(11, 10);
-        assertTrue(await(game, () -> !Tracker.configurations.isEmpty(), 2));
-        assertTrue(await(game, () -> IronSource.consentGiven(), 2));
+        assertTrue(game.await(() -> !Tracker.configurations.isEmpty(), 2));
+        assertTrue(game.await(() -> IronSource.consentGiven(), 2));
         openFromMenu(game, "Privacy Choices");
-        assertTrue(await(game, () -> game.shows("NO, I Disagree"), 1));
+        assertTrue(game.await(() -> game.shows("NO, I Disagree"), 1));
         game.tap("NO, I Disagree");
         assertFalse(game.shows("NO, I Disagree"));
 
         JSaveState save = game.core().saveManager.saveState;
         assertFalse(save.isGdpr_consent());
-        assertTrue(await(game, () -> !IronSource.consentGiven(), 2));
-        assertTrue(await(game, () -> Tracker.limitAdTrackingSettings.contains(true), 2));
+        assertTrue(game.await(() -> !IronSource.consentGiven(), 2));
+        assertTrue(game.await(() -> Tracker.limitAdTrackingSettings.contains(true), 2));
         assertEquals(Boolean.FALSE, FirebaseAnalytics.collectionSettings.get(FirebaseAnalytics.collectionSettings.size() - 1));
 
         ((AnalyticsTracker) game.core().analytics).logEvent("ad_view");
@@ -210,20 +209,20 @@ public class MenuTest {
         stored.setAds_watched_level(9);
         GameDriver game = start(stored);
         game.tap(1200, 540);
-        assertTrue(await(game, () -> game.shows("Watch Ad"), 1));
+        assertTrue(game.await(() -> game.shows("Watch Ad"), 1));
         JSaveState save = game.core().saveManager.saveState;
 
         game.tap("Watch Ad");
-        assertTrue(await(game, () -> game.shows("No ad available"), 1));
+        assertTrue(game.await(() -> game.shows("No ad available"), 1));
         assertEquals(1, save.getAd_not_available_rewarded());
         assertEquals(0, save.getLives());
 
         IronSource.setTestAdReady(true, false);
         game.tap("Watch Ad");
-        assertTrue(await(game, () -> save.getLives() == 10, 1));
+        assertTrue(game.await(() -> save.getLives() == 10, 1));
         assertFalse(game.core().iapPopup.visible);
         assertEquals(10, save.getAds_watched_level());
-        assertTrue(await(game, () -> FirebaseAnalytics.events.contains("ad_view"), 1));
+        assertTrue(game.await(() -> FirebaseAnalytics.events.contains("ad_view"), 1));
         assertEquals(List.of("watched_ads_10", "ad_view"), FirebaseAnalytics.events);
         assertTrue(Tracker.events.stream().anyMatch(e -> e.type == 12));
     }
@@ -236,9 +235,9 @@ public class MenuTest {
         IronSource.setTestAdReady(true, false);
         tapTop(game, "ui_new/versus_button2");
         JSaveState save = game.core().saveManager.saveState;
-        assertTrue(await(game, () -> save.getAds_watched_versus() == 1, 1));
+        assertTrue(game.await(() -> save.getAds_watched_versus() == 1, 1));
         assertFalse(game.core().versusScreen.isActive);
-        assertTrue(await(game, () -> Play.server().received().contains("findmatch"), 8));
+        assertTrue(game.await(() -> Play.server().received().contains("findmatch"), 8));
         assertEquals(10, save.getLives());
         assertTrue(FirebaseAnalytics.events.contains("ad_view"));
     }
@@ -264,19 +263,19 @@ public class MenuTest {
         assertTrue(core.versusScreen.isActive);
 
         IronSource.setTestAdReady(false, true);
-        assertTrue(await(game, () -> ads.shortAdReady, 1));
+        assertTrue(game.await(() -> ads.shortAdReady, 1));
         IronSource.setTestAdReady(false, false);
         tapTop(game, "ui_new/versus_button2");
-        assertTrue(await(game, () -> game.shows("No ad available"), 1));
+        assertTrue(game.await(() -> game.shows("No ad available"), 1));
         assertEquals(1, save.getAd_not_available_interstitial());
-        assertTrue(await(game, () -> takesInput(core), 1));
+        assertTrue(game.await(() -> takesInput(core), 1));
         assertTrue(core.versusScreen.isActive);
         assertEquals(0, save.getAds_watched_versus_short());
 
         IronSource.setTestAdReady(false, true);
-        assertTrue(await(game, () -> ads.shortAdReady, 1));
+        assertTrue(game.await(() -> ads.shortAdReady, 1));
         tapTop(game, "ui_new/versus_button2");
-        assertTrue(await(game, () -> save.getAds_watched_versus_short() == 1, 1));
+        assertTrue(game.await(() -> save.getAds_watched_versus_short() == 1, 1));
         assertFalse(core.versusScreen.isActive);
         assertTrue(takesInput(core));
         assertTrue(FirebaseAnalytics.events.contains("ad_view"));
@@ -293,7 +292,7 @@ public class MenuTest {
     public void buy250Geese() {
         GameDriver game = start(Play.returningPlayer(11, 0));
         game.tap(1200, 540);
-        assertTrue(await(game, () -> game.shows("Buy $2.99"), 2));
+        assertTrue(game.await(() -> game.shows("Buy $2.99"), 2));
         JSaveState save = game.core().saveManager.saveState;
 
         game.tap("Buy $2.99");
@@ -305,13 +304,13 @@ public class MenuTest {
         String sku = ((StoreManager) game.core().store).skus.f(BonusType.LIVES_250);
         c.a.a.a.b_2.queuePurchase(sku, "token-41");
         game.tap("Buy $2.99");
-        assertTrue(await(game, () -> iapEvents(save).size() == 1 || save.getLives() == 250, 1));
+        assertTrue(game.await(() -> iapEvents(save).size() == 1 || save.getLives() == 250, 1));
         assertTrue(game.shows("Processing purchase..."));
-        assertTrue(await(game, () -> save.getLives() == 250, 8));
+        assertTrue(game.await(() -> save.getLives() == 250, 8));
         assertFalse(game.core().iapPopup.visible);
         assertEquals(0, iapEvents(save).size()); // the server's receipt took it off the save
         assertEquals(List.of("token-41"), c.a.a.a.b_2.consumedTokens);
-        assertTrue(await(game, () -> FirebaseAnalytics.events.contains("buy_lives_250"), 1));
+        assertTrue(game.await(() -> FirebaseAnalytics.events.contains("buy_lives_250"), 1));
         Tracker.Event bought = Tracker.events.stream().filter(e -> e.type == 6).findFirst().orElseThrow();
         assertEquals(2.99, bought.price, 1e-9);
         assertEquals("USD", bought.currency);
@@ -325,7 +324,7 @@ public class MenuTest {
         c.a.a.a.b_2.queuePurchase("buy.goose.escape.lives250", "token-42");
         GameDriver game = Play.start();
         JSaveState save = game.core().saveManager.saveState;
-        assertTrue(await(game, () -> save.getLives() == 260, 8));
+        assertTrue(game.await(() -> save.getLives() == 260, 8));
         assertEquals(List.of("token-42"), c.a.a.a.b_2.consumedTokens);
         assertTrue(Play.server().received().contains("uploadsave"));
     }
@@ -345,9 +344,9 @@ public class MenuTest {
         assertTrue(c.d.b.d.a.e.f.launchedFlows.isEmpty());
 
         game.tap(1200, 540);
-        assertTrue(await(game, () -> core.screenState == 3, 1));
-        assertTrue(await(game, () -> core.screenState == 1, 15));
-        assertTrue(await(game, () -> !c.d.b.d.a.e.f.launchedFlows.isEmpty(), 1));
+        assertTrue(game.await(() -> core.screenState == 3, 1));
+        assertTrue(game.await(() -> core.screenState == 1, 15));
+        assertTrue(game.await(() -> !c.d.b.d.a.e.f.launchedFlows.isEmpty(), 1));
         assertEquals(1, save.getNum_rate_requests());
         assertSame(game.launcher, c.d.b.d.a.e.f.launchedFlows.get(0));
         assertFalse(core.rateRequested); // asked once: the next landing asks nothing
@@ -358,7 +357,7 @@ public class MenuTest {
     public void advertisingIdStoredInTheSave() {
         GameDriver game = returningPlayer(11, 10);
         JSaveState save = game.core().saveManager.saveState;
-        assertTrue(await(game, () -> save.getIdfagaid() != null, 2));
+        assertTrue(game.await(() -> save.getIdfagaid() != null, 2));
         assertEquals("00000000-0000-0000-0000-000000000000", save.getIdfagaid());
         assertTrue(save.isLimited_ad_tracking_enabled());
     }
@@ -369,7 +368,7 @@ public class MenuTest {
         c.a.b.a.a_2.setTestReferrer("utm_source=friend", 1000, 1010);
         GameDriver game = returningPlayer(11, 10);
         JSaveState save = game.core().saveManager.saveState;
-        assertTrue(await(game, () -> save.getGot_install_data() == 0, 2));
+        assertTrue(game.await(() -> save.getGot_install_data() == 0, 2));
         List<JEvent> events = events(save, "install_data_google");
         assertEquals(1, events.size());
         assertTrue(events.get(0).getPayload().contains("utm_source=friend"));
@@ -388,7 +387,7 @@ public class MenuTest {
         stored.setGot_install_data(1);
         GameDriver first = start(stored);
         JSaveState save = first.core().saveManager.saveState;
-        assertTrue(await(first, () -> save.getGot_install_data() == 0, 2));
+        assertTrue(first.await(() -> save.getGot_install_data() == 0, 2));
         first.controller.pause().stop().destroy();
 
         c.a.b.a.a_2.setTestReferrer("utm_source=late", 1, 2);
@@ -470,7 +469,7 @@ public class MenuTest {
 
     /** Runs the game until the gameplay screen shows the goose in its nest with the HUD. */
     private static GameDriver atTheNest(GameDriver game) {
-        assertTrue(await(game, () -> game.core().a instanceof game.screen.GameScreen && game.core().screenState == 1
+        assertTrue(game.await(() -> game.core().a instanceof game.screen.GameScreen && game.core().screenState == 1
                 && game.shows("Menu"), 8));
         return game;
     }
@@ -487,7 +486,7 @@ public class MenuTest {
 
     private static void openFromMenu(GameDriver game, String item) {
         game.tap("Menu");
-        assertTrue(await(game, () -> game.shows(item), 1));
+        assertTrue(game.await(() -> game.shows(item), 1));
         game.run(0.5f);
         game.tap(item);
         game.run(0.6f);
@@ -495,7 +494,7 @@ public class MenuTest {
 
     private static void openVersus(GameDriver game) {
         game.tap("Versus");
-        assertTrue(await(game, () -> game.shows("Meadow Run"), 4));
+        assertTrue(game.await(() -> game.shows("Meadow Run"), 4));
         game.run(0.6f);
     }
 
@@ -590,19 +589,5 @@ public class MenuTest {
             }
         }
         return found;
-    }
-
-    /** Runs frames until the condition holds, giving the server's and the SDKs' threads real time. */
-    private static boolean await(GameDriver game, BooleanSupplier condition, float seconds) {
-        long frames = Math.round(seconds * 1000 / GameDriver.FRAME_MS);
-        for (long i = 0; i < frames && !condition.getAsBoolean(); i++) {
-            game.run(GameDriver.FRAME_MS / 1000f);
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Insets;
 import android.os.Vibrator;
 import android.view.DisplayCutout;
@@ -25,8 +26,10 @@ import com.renneno.goose.escape.action.tap.json.JSaveState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -59,7 +62,7 @@ public class PlayJobsTest {
 
     // ---- the jobs, as a player does them ----
 
-    /** Job 17: the last goose dies; Watch Ad and Buy give nothing here, X closes, Free steps back but not below level 1. */
+    /** Job 17: the last goose dies; Watch Ad and Buy give nothing here, X closes, Free steps back a level with five geese. */
     @Test
     public void outOfGeesePopupOffersFreeBuyAndAdAndCloses() {
         GameDriver game = startAt(2, 1);
@@ -87,16 +90,32 @@ public class PlayJobsTest {
 
         game.tap(1200, 540);
         assertTrue("a tap with no geese opens it again", outOfGeese(game));
-        DrawList.Item free = game.find("Free");
         game.tap("Free");
         assertEquals("Free goes back one level", 1, save.getLvl());
-        assertTrue("back at the nest of level 1, still out of geese", game.runUntil(() -> outOfGeese(game) && game.core().screenState == 1, 6));
+        assertEquals("and gives five geese", 5, save.getLives());
+        assertTrue("back at the nest of level 1", game.runUntil(() -> game.core().screenState == 1, 6));
         assertEquals("level 1 is the one shown", 1, game.core().centerLevel.levelId);
+        assertFalse(game.core().iapPopup.visible);
+        game.run(0.6f);
+        game.tap(1200, 540);
+        game.run(0.3f);
+        assertEquals("the next tap flies", 3, game.core().screenState);
+        assertFalse(game.core().iapPopup.visible);
+    }
+
+    /** Free does nothing on level 1: there is no level before it. */
+    @Test
+    public void freeIsIgnoredOnLevelOne() {
+        GameDriver game = startAt(1, 0);
+        JSaveState save = game.core().saveManager.saveState;
+        game.tap(1200, 540);
+        assertTrue(game.runUntil(() -> outOfGeese(game), 2));
         game.run(0.6f);
         assertFalse("Free is not offered on level 1", game.shows("Free"));
-        game.tap(free.x + free.width / 2, free.y + free.height / 2);
+        game.tap("ui_no_lives/back_one_level");
         game.run(0.6f);
         assertEquals(1, save.getLvl());
+        assertEquals(0, save.getLives());
         assertTrue(game.core().iapPopup.visible);
     }
 
@@ -211,6 +230,21 @@ public class PlayJobsTest {
     @Test
     public void quitGameEndsTheActivity() {
         GameDriver game = startAt(2, 5);
+        game.tap("Menu");
+        game.run(0.6f);
+        game.tap("Quit Game");
+        assertTrue(game.launcher.isFinishing());
+    }
+
+    /** Jobs 1 and 40: a second launch over the running game finishes at once, and Quit Game still ends the running one. */
+    @Test
+    public void aSecondLaunchFinishesAndQuitStillEndsTheRunningGame() {
+        GameDriver game = startAt(2, 5);
+        ActivityController<AndroidLauncher> second = Robolectric.buildActivity(AndroidLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.create();
+        assertTrue(second.get().isFinishing());
         game.tap("Menu");
         game.run(0.6f);
         game.tap("Quit Game");

@@ -129,7 +129,7 @@ public class PlayTest {
         game.tap("World Rank");
         game.run(0.5f);
         assertTrue(isOpen(core, LeaderboardPopup.class));
-        assertTrue(Play.server().received().contains("getranking"));
+        assertTrue(game.await(() -> Play.server().received().contains("getranking"), 2));
         game.key(KeyEvent.KEYCODE_BACK);
         game.run(0.5f);
 
@@ -142,7 +142,7 @@ public class PlayTest {
         game.tap("Versus");
         game.run(0.5f);
         assertTrue(isOpen(core, VersusScreen.class));
-        assertTrue(Play.server().received().contains("getversus"));
+        assertTrue(game.await(() -> Play.server().received().contains("getversus"), 2));
     }
 
     @Test

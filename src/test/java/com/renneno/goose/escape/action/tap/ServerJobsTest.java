@@ -116,7 +116,7 @@ public class ServerJobsTest {
         assertEquals(2, Collections.frequency(server().received(), "changeplayername"));
     }
 
-    /** Job 23: Settings > Recover with another account's code loads that account onto this device. */
+    /** Job 23: Settings > Recover with another account's code loads that account onto this device; World Rank then works. */
     @Test
     public void settingsRecoverLoadsTheAccountOfTheCode() throws Exception {
         String code = uploadSave(save(25, "Old")).getRecovery_code();
@@ -139,6 +139,10 @@ public class ServerJobsTest {
         assertEquals(pk, save.getPk());
         assertNotEquals(code, save.getRecovery_code()); // a code works once
         assertEquals(25, storedSave().getLvl());
+
+        // World Rank opens at once after the recovery, with no round through Settings
+        game.tap("World Rank");
+        waitFor(game, () -> listShows("Old"), 3);
     }
 
     /** Job 24: the lobby lists the maps, a tapped map shows its ranking, modes follow the map's list. */
@@ -412,7 +416,7 @@ public class ServerJobsTest {
     private static boolean fly(GameDriver game, BooleanSupplier until, float seconds) {
         long steps = Math.round(seconds / 0.1f);
         for (long i = 0; i < steps && !until.getAsBoolean(); i++) {
-            await(game, until, 0.1f);
+            game.await(until, 0.1f);
             GameScreen core = game.core();
             if (core.mode == 2 && core.duck.y < 500 && core.versusController.lives > 0
                     && (core.screenState == 1 || core.screenState == 3)) {
@@ -487,23 +491,9 @@ public class ServerJobsTest {
 
     /** Runs frames until the condition holds (else fails, showing the screen). */
     private static void waitFor(GameDriver game, BooleanSupplier condition, float seconds) {
-        if (!await(game, condition, seconds)) {
+        if (!game.await(condition, seconds)) {
             throw new AssertionError("waited " + seconds + " s in vain\n" + ui(game));
         }
-    }
-
-    /** Runs frames until the condition holds, giving the server's answers real time to arrive. */
-    private static boolean await(GameDriver game, BooleanSupplier condition, float seconds) {
-        long frames = Math.round(seconds * 1000 / GameDriver.FRAME_MS);
-        for (long i = 0; i < frames && !condition.getAsBoolean(); i++) {
-            game.run(GameDriver.FRAME_MS / 1000f);
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
     }
 
     private static String ui(GameDriver game) {
