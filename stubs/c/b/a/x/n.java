@@ -12,7 +12,6 @@ public class n {
     private float[] values;
     private float zeroValue;
     private final float loadFactor;
-    private int mask;
     private int threshold;
 
     public n() {
@@ -24,25 +23,12 @@ public class n {
         int size = a0.i(initialCapacity, loadFactor);
         b = new int[size];
         values = new float[size];
-        mask = size - 1;
         threshold = (int) (size * loadFactor);
     }
 
-    private int home(int key) {
-        int h = key * 0x9E3779B9;
-        return (h ^ (h >>> 16)) & mask;
-    }
-
+    /** The key's slot, probed as the int set (q) does. */
     private int locate(int key) {
-        for (int i = home(key); ; i = (i + 1) & mask) {
-            int other = b[i];
-            if (other == 0) {
-                return -(i + 1);
-            }
-            if (other == key) {
-                return i;
-            }
-        }
+        return q.locate(b, key);
     }
 
     /** The value for the key, or def. */
@@ -82,15 +68,11 @@ public class n {
         float[] oldValues = values;
         b = new int[newSize];
         values = new float[newSize];
-        mask = newSize - 1;
         threshold = (int) (newSize * loadFactor);
         for (int j = 0; j < oldKeys.length; j++) {
             int key = oldKeys[j];
             if (key != 0) {
-                int i = home(key);
-                while (b[i] != 0) {
-                    i = (i + 1) & mask;
-                }
+                int i = -(locate(key) + 1);
                 b[i] = key;
                 values[i] = oldValues[j];
             }

@@ -35,14 +35,21 @@ public class q {
         threshold = (int) (size * d);
     }
 
-    private int home(int key) {
+    private int locate(int key) {
+        return locate(b, key);
+    }
+
+    /** The key's first slot in a power-of-two table; the int map (n) probes the same way. */
+    static int home(int key, int mask) {
         int h = key * 0x9E3779B9;
         return (h ^ (h >>> 16)) & mask;
     }
 
-    private int locate(int key) {
-        for (int i = home(key); ; i = (i + 1) & mask) {
-            int other = b[i];
+    /** The key's slot in the table, or -(free slot + 1) where it would go. */
+    static int locate(int[] keys, int key) {
+        int mask = keys.length - 1;
+        for (int i = home(key, mask); ; i = (i + 1) & mask) {
+            int other = keys[i];
             if (other == 0) {
                 return -(i + 1);
             }
@@ -140,7 +147,7 @@ public class q {
             if (other == 0) {
                 break;
             }
-            int h = home(other);
+            int h = home(other, mask);
             if (((next - h) & mask) > ((i - h) & mask)) {
                 b[i] = other;
                 i = next;
@@ -157,11 +164,7 @@ public class q {
         setTable(newSize);
         for (int key : old) {
             if (key != 0) {
-                int i = home(key);
-                while (b[i] != 0) {
-                    i = (i + 1) & mask;
-                }
-                b[i] = key;
+                b[-(locate(key) + 1)] = key;
             }
         }
     }
