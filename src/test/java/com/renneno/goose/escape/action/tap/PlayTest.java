@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.game.level.LevelRenderer;
+import app.level.hazard.ChainLayer;
 import app.match.result.LeaderboardPopup;
 import app.match.result.MenuPopup;
 import app.match.result.VersusScreen;
@@ -186,6 +187,22 @@ public class PlayTest {
         core.gooseController.update();
         assertEquals(4, core.screenState);
         assertEquals(5, core.saveManager.saveState.getLives());
+    }
+
+    @Test
+    public void overlappingSawChainsOnOneLineJoinIntoOne() {
+        GameDriver game = startAt(1, 10);
+        ChainLayer chains = new ChainLayer(game.core(), game.core().centerLevel);
+        float[][] ends = {{100, 300}, {0, 200}, {250, 400}};
+        for (float[] end : ends) {
+            ChainLayer.ChainSegment segment = chains.segmentPool.obtain();
+            ChainLayer.ChainSegment.set(segment, end[0], 540, end[1], 540);
+            chains.segments.add(segment);
+        }
+        chains.build(false);
+        assertEquals(1, chains.segments.size);
+        assertEquals(0, chains.segments.first().x1, 0.01f);
+        assertEquals(400, chains.segments.first().x2, 0.01f);
     }
 
     @Test
