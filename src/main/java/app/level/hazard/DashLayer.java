@@ -146,10 +146,10 @@ public class DashLayer {
                         }
 
                         if(Engine.distance(segmentA.x2, segmentA.y2, segmentB.x1, segmentB.y1) > best) {
-                            bestX1 = segmentA.x2;
-                            bestY1 = segmentA.y2;
-                            bestX2 = segmentB.x1;
-                            bestY2 = segmentB.y1;
+                            bestX1 = segmentB.x1;
+                            bestY1 = segmentB.y1;
+                            bestX2 = segmentA.x2;
+                            bestY2 = segmentA.y2;
                             best = Engine.distance(segmentA.x2, segmentA.y2, segmentB.x1, segmentB.y1);
                         }
 
