@@ -341,7 +341,7 @@ public class Rocket {
                     this.startX = this.slope * this.velocity + baseX;
                 }
                 else {
-                    final float shifted = this.slope * this.velocity + baseX;
+                    final float shifted = baseX - 0.5f * this.velocity;
                     final float extra = late - 0.5f;
                     this.startX = shifted - (halfGravity * extra * extra + extra * this.velocity);
                     this.velocity = extra * this.gravity + this.velocity;
