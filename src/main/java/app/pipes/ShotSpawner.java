@@ -318,13 +318,14 @@ public class ShotSpawner {
                     ChainLayer.ChainSegment segment = chains.segmentPool.e();
                     ChainLayer.ChainSegment.set(segment, shot.startX, shot.startY, shot.endX, shot.endY);
                     chains.segments.c(segment);
+                    float cost = step;
                     if (rPath.period == 5.f) {
-                        step *= 1.5f;
+                        cost *= 1.5f;
                     }
                     // Money is only reduced while positive, so it can end one step below zero. It
                     // is checked only after all shots for a candidate are placed.
                     if (money > 0f) {
-                        money -= step;
+                        money -= cost;
                     }
                     int top, bubble, y;
                     // paused was set from toHell, so this is the vertical case.
