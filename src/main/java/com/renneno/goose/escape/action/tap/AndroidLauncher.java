@@ -189,6 +189,7 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
     public boolean reserved = false;
     // The game screen starts the advertising id and install referrer tasks once per launcher.
     public boolean startupTasksStarted = false;
+    private DisplayManager.DisplayListener displayListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -212,7 +213,7 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
         gameCore = new GameScreen();
 
         // REGISTER EVENT TO HANDLE ORIENTATION
-        DisplayManager.DisplayListener displayListener = new DisplayManager.DisplayListener() {
+        displayListener = new DisplayManager.DisplayListener() {
 
             @Override
             public void onDisplayAdded(int arg0) {
@@ -341,6 +342,10 @@ public class AndroidLauncher extends BaseActivity implements Collidable, Spawnab
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (displayListener != null) {
+            ((DisplayManager) getSystemService(DISPLAY_SERVICE)).unregisterDisplayListener(displayListener);
+            displayListener = null;
+        }
         // Ends the billing connection and clears every billing state flag, so none reads as
         // connected or in progress afterwards.
         if(iapManager != null){

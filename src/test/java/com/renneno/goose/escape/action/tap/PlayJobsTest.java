@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Insets;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.DisplayCutout;
 import android.view.KeyEvent;
@@ -224,6 +225,11 @@ public class PlayJobsTest {
         assertEquals(120, game.launcher.insetLeft);
         assertEquals("half the cutout", 60f, game.core().cameraX, 0.01f);
         assertEquals(quitX + 60f, game.find("Quit Game").x, 0.5f);
+
+        game.controller.pause().stop().destroy();
+        display.setRotation(Surface.ROTATION_90);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a destroyed launcher hears no more turns", game.launcher.reversedLandscape);
     }
 
     /** Job 40: Quit Game in the menu ends the Activity. */
