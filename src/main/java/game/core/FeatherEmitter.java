@@ -82,7 +82,7 @@ public class FeatherEmitter {
             f.age += dt;
             f.angle += f.spin * dt;
             float vx = Engine.cosDeg(f.heading) * f.scale;
-            float vy = Engine.sinDeg(f.heading);
+            float vy = Engine.sinDeg(f.heading) * f.scale;
             // Movement uses this frame's lift before the reduction below is applied.
             f.x = MathUtils.advance(vx, f.lift, dt, f.x);
             f.y = MathUtils.advance(vy, f.lift, dt, f.y);
