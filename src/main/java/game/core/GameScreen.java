@@ -580,6 +580,41 @@ extends c.b.a.e {
         }
         catch (Exception ex) {
         }
+        try {
+            if (this.stage != null) {
+                this.stage.a();
+            }
+        }
+        catch (Exception ex) {
+        }
+        try {
+            if (this.batch != null) {
+                this.batch.a();
+            }
+        }
+        catch (Exception ex) {
+        }
+        try {
+            if (this.shapes != null) {
+                this.shapes.a();
+            }
+        }
+        catch (Exception ex) {
+        }
+        try {
+            if (this.shader != null) {
+                this.shader.a();
+            }
+        }
+        catch (Exception ex) {
+        }
+        try {
+            if (this.tileRenderer.frameBuffer != null) {
+                this.tileRenderer.frameBuffer.a();
+            }
+        }
+        catch (Exception ex) {
+        }
         // The sound worker is only shut down in mode one. That branch is outside any try, so an
         // exception there propagates to the caller.
         SoundController soundController = this.sounds;

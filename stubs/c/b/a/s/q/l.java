@@ -35,6 +35,10 @@ public class l {
         z = pack(color);
     }
 
+    /** Dispose (shrunk name): nothing reaches GL, so nothing is freed. */
+    public void a() {
+    }
+
     /** Begin (shrunk name). */
     public void e() {
         if (e) {

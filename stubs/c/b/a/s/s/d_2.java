@@ -24,8 +24,8 @@ public class d_2 {
         d.c(new k("framebuffer", width, height));
     }
 
-    /** Frees nothing. */
-    public void dispose() {
+    /** Dispose (shrunk name): no GL object is held, so nothing is freed. */
+    public void a() {
     }
 
     /** Size of a frame buffer. */

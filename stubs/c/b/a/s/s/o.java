@@ -20,6 +20,10 @@ public class o {
         uniforms.put(name, value);
     }
 
+    /** Dispose (shrunk name): nothing was compiled, so nothing is freed. */
+    public void a() {
+    }
+
     /** The value last set for the uniform, or null. */
     public Float getUniform(String name) {
         return uniforms.get(name);

@@ -12,6 +12,10 @@ public class p {
         projection.e(matrix);
     }
 
+    /** Dispose (shrunk name): nothing is held, so nothing is freed. */
+    public void a() {
+    }
+
     public Matrix4 getProjectionMatrix() {
         return projection;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the 2D framework's stage, written from the game's calls: the root group (d), the viewport (b_4),
-// act (H), draw (M), dropping keyboard focus (U), viewport update, and the input processor the backend feeds.
+// Stand-in for the 2D framework's stage, written from the game's calls: the root group (d), the viewport (b_4), act
+// (H), draw (M), dispose (a), dropping keyboard focus (U), viewport update, and the input processor the backend feeds.
 // Touches are turned from screen pixels into stage coordinates through the viewport's camera, the top-most touchable
 // actor under the point gets the event (listeners on it, then up its parents), and the listeners that take a
 // touch down get that pointer's drags and release. Keys and typed characters go to the keyboard-focus actor.
@@ -48,6 +48,13 @@ public class h implements c.b.a.j {
         batch.e();
         d.draw(batch, 1f);
         batch.C();
+    }
+
+    /** dispose: takes every actor off the stage and drops the touch and keyboard focus; the batch is not its own. */
+    public void a() {
+        d.R();
+        touchFocuses.clear();
+        keyboardFocus = null;
     }
 
     /** unfocusAll: drops the keyboard focus. */
