@@ -32,6 +32,7 @@ public class SoundController {
         public int rocketSpeed;
 
         public int musicState; //1: playing, 2: fading layer A, 3: fading layer B, 4: paused, 5: stopped
+        private boolean layerPaused;
         /**
          * Both fields start at 0, which no branch handles. Ambient loops are registered only after
          * sfxState is set to 3, and music starts only from musicState 5.
@@ -183,6 +184,13 @@ public class SoundController {
                 } else if (musicState == 4){
                     this.music.u();
                     musicState = 1;
+                } else if (layerPaused){
+                    if (musicState == 2){
+                        raceMusic.u();
+                    } else if (musicState == 3){
+                        musicLayerB.u();
+                    }
+                    layerPaused = false;
                 }
             }else{
                 if (musicState == 1){ //request stop
@@ -202,6 +210,12 @@ public class SoundController {
             if (musicState == 1){ //request pause
                 this.music.pause();
                 musicState = 4;
+            } else if (musicState == 2 && !layerPaused){
+                raceMusic.pause();
+                layerPaused = true;
+            } else if (musicState == 3 && !layerPaused){
+                musicLayerB.pause();
+                layerPaused = true;
             }
             if (sfxState == 1){ //pause the ambient loops
                 if (game.isModeOne()){
