@@ -46,10 +46,10 @@ public class SparkOrbit {
             float dist = b.d.a.a_2.A(sparkOffsets[i] % spinSpeed, sparkAngles[i], spinSpeed);
             float alphaMult = 0.4f;
             // Inside 0.075 the spark brightens and grows. At dist 0, alphaMult is 0.7 and the
-            // scale is 1.5. Near the edge, alphaMult falls to 0.3.
+            // scale is 1.5. Near the edge, alphaMult falls to 0.4.
             if (dist < 0.075f) {
                 float p = 1.0f - dist / 0.075f;
-                alphaMult = 0.4f * p + 0.3f;
+                alphaMult = 0.3f * p + 0.4f;
                 tipScale = 1.0f + p * 0.5f;
             }
             world.batch.I(1.0f, 1.0f, 1.0f, alphaMult * this.alpha);
