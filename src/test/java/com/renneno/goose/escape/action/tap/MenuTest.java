@@ -35,7 +35,7 @@ import c.b.a.s.DrawList;
 import game.core.GameScreen;
 
 /**
- * Issue 12: the main menu, settings, about, the terms and consent screens, ads, purchases and the
+ * The main menu, settings, about, the terms and consent screens, ads, purchases and the
  * platform services (review, advertising id, install referrer, analytics).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class MenuTest {
 
     // ------------------------------------------------------------------ jobs, as a player does them
 
-    /** Job 20: the menu opens from the HUD, its X closes it, and "Quit Game" ends the Activity. */
+    /** The menu opens from the HUD, its X closes it, and "Quit Game" ends the Activity. */
     @Test
     public void mainMenuClosesAndQuits() {
         GameDriver game = returningPlayer(11, 10);
@@ -81,7 +81,7 @@ public class MenuTest {
     }
 
     /**
-     * Job 18: each switch turns its setting off by a tap and back on by a drag; the recovery code
+     * Each switch turns its setting off by a tap and back on by a drag; the recovery code
      * the server gave is shown and a long press copies it to the clipboard.
      */
     @Test
@@ -123,7 +123,7 @@ public class MenuTest {
         assertTrue(game.shows("Copied to clipboard..."));
     }
 
-    /** Job 22: the About popup's four links open the web pages and the mail address through an Intent. */
+    /** The About popup's four links open the web pages and the mail address through an Intent. */
     @Test
     public void aboutLinksOpenThroughIntents() {
         GameDriver game = returningPlayer(11, 10);
@@ -141,7 +141,7 @@ public class MenuTest {
     }
 
     /**
-     * Jobs 8, 9 and 11 on a first start: the terms (with their two links) and the consent dialog
+     * On a first start: the terms (with their two links) and the consent dialog
      * (with the services' policy links) show, and the answer is stored and given to the ad
      * mediation and the analytics.
      */
@@ -173,7 +173,7 @@ public class MenuTest {
     }
 
     /**
-     * Jobs 9 and 11 from the menu: "Privacy Choices" shows the consent dialog again; a "no"
+     * From the menu, "Privacy Choices" shows the consent dialog again; a "no"
      * reaches the ad mediation and the analytics at once, and analytics send nothing afterwards.
      */
     @Test
@@ -199,7 +199,7 @@ public class MenuTest {
     }
 
     /**
-     * Job 28, placement 0: out of geese, "Watch Ad" with no ad ready says so; with an ad ready the
+     * Out of geese, "Watch Ad" with no ad ready says so; with an ad ready the
      * reward gives 10 geese, closes the popup, counts the view and sends ad_view (and the
      * watched_ads_10 milestone, this being the tenth).
      */
@@ -227,7 +227,7 @@ public class MenuTest {
         assertTrue(Tracker.events.stream().anyMatch(e -> e.type == 12));
     }
 
-    /** Job 28, placement 1: the versus "Find Match" paid with an ad starts the match search for free. */
+    /** The versus "Find Match" paid with an ad starts the match search for free. */
     @Test
     public void versusBuyInWithAnAd() {
         GameDriver game = returningPlayer(11, 10);
@@ -243,7 +243,7 @@ public class MenuTest {
     }
 
     /**
-     * Job 29: practice needs the short (interstitial) ad. With none ready the tap starts nothing;
+     * Practice needs the short (interstitial) ad. With none ready the tap starts nothing;
      * with one reported ready that the network no longer has, the game says so; once one is ready
      * it plays and the practice race begins, with no match request. After the ad, failed or
      * played, the game takes the player's input again.
@@ -284,7 +284,7 @@ public class MenuTest {
     }
 
     /**
-     * Job 41: "Buy" with the store answering as for a player who pays nothing buys nothing; a
+     * "Buy" with the store answering as for a player who pays nothing buys nothing; a
      * purchase the test queues becomes an "iap" event, is consumed and uploaded, and the server's
      * answer brings the 250 geese, closes the popup and logs buy_lives_250.
      */
@@ -316,7 +316,7 @@ public class MenuTest {
         assertEquals("USD", bought.currency);
     }
 
-    /** Job 42: a purchase not yet consumed is restored at the start, consumed, uploaded and credited. */
+    /** A purchase not yet consumed is restored at the start, consumed, uploaded and credited. */
     @Test
     public void restorePurchasesAtTheStart() {
         JSaveState stored = Play.returningPlayer(11, 10);
@@ -330,7 +330,7 @@ public class MenuTest {
     }
 
     /**
-     * Job 31: after a new best at level 30 the next landing asks the store for a review, once.
+     * After a new best at level 30 the next landing asks the store for a review, once.
      * (The flight through level 30 is stood in for by the game's own finishLevel, the call its
      * landing makes; the landing that follows is flown by taps: off, a crash, and back to the nest.)
      */
@@ -352,7 +352,7 @@ public class MenuTest {
         assertFalse(core.rateRequested); // asked once: the next landing asks nothing
     }
 
-    /** Job 33: the advertising id and its tracking limit are stored in the save after the start. */
+    /** The advertising id and its tracking limit are stored in the save after the start. */
     @Test
     public void advertisingIdStoredInTheSave() {
         GameDriver game = returningPlayer(11, 10);
@@ -362,7 +362,7 @@ public class MenuTest {
         assertTrue(save.isLimited_ad_tracking_enabled());
     }
 
-    /** Job 34: the store's install referrer becomes an "install_data_google" event once. */
+    /** The store's install referrer becomes an "install_data_google" event once. */
     @Test
     public void installReferrerEvent() {
         c.a.b.a.a_2.setTestReferrer("utm_source=friend", 1000, 1010);

@@ -46,9 +46,9 @@ import game.core.GameScreen;
 import game.core.SaveManager;
 
 /**
- * Issue 11's jobs around play: the out-of-geese popup (17), BACK (5), vibration (4), sound and
- * music (39), the local save (32), the display turning (2) and Quit (40); then the rules they rest
- * on (geese count, save hash, tamper restore, the popups' camera clamp).
+ * The jobs around play: the out-of-geese popup, BACK, vibration, sound and music, the local save,
+ * the display turning and Quit; then the rules they rest on (geese count, save hash, tamper restore,
+ * the popups' camera clamp).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Play.DISPLAY)
@@ -63,7 +63,7 @@ public class PlayJobsTest {
 
     // ---- the jobs, as a player does them ----
 
-    /** Job 17: the last goose dies; Watch Ad and Buy give nothing here, X closes, Free steps back a level with five geese. */
+    /** The last goose dies; Watch Ad and Buy give nothing here, X closes, Free steps back a level with five geese. */
     @Test
     public void outOfGeesePopupOffersFreeBuyAndAdAndCloses() {
         GameDriver game = startAt(2, 1);
@@ -120,7 +120,7 @@ public class PlayJobsTest {
         assertTrue(game.core().iapPopup.visible);
     }
 
-    /** Job 5: BACK closes the popup on top; with none open, in play, it opens the menu. */
+    /** BACK closes the popup on top; with none open, in play, it opens the menu. */
     @Test
     public void backClosesTheTopPopupElseOpensTheMenu() {
         GameDriver game = startAt(2, 5);
@@ -141,7 +141,7 @@ public class PlayJobsTest {
         assertFalse("BACK in play does not quit", game.launcher.isFinishing());
     }
 
-    /** Job 4: a button tap gives the light 20 ms buzz; with Vibration switched off, taps give none. */
+    /** A button tap gives the light 20 ms buzz; with Vibration switched off, taps give none. */
     @Test
     public void vibrationFollowsTheSetting() {
         GameDriver game = startAt(2, 5);
@@ -162,7 +162,7 @@ public class PlayJobsTest {
         assertNull("nothing vibrated", vibrator.getPattern());
     }
 
-    /** Job 39: the music plays from the start and stops with its switch; with SFX off, taps play no sound. */
+    /** The music plays from the start and stops with its switch; with SFX off, taps play no sound. */
     @Test
     public void soundAndMusicFollowTheSettings() {
         GameDriver game = startAt(2, 5);
@@ -187,7 +187,7 @@ public class PlayJobsTest {
         assertFalse(music.playing);
     }
 
-    /** Job 32: pausing writes the save with its hash; the next start reads it back. */
+    /** Pausing writes the save with its hash; the next start reads it back. */
     @Test
     public void saveIsWrittenOnPauseAndReadBackOnStart() {
         GameDriver game = startAt(2, 5);
@@ -209,7 +209,7 @@ public class PlayJobsTest {
         assertEquals("the hash holds", 0, save.getUpload_runner2());
     }
 
-    /** Job 2: the display turns; the cutout updater reads the insets and the open popup shifts by the camera. */
+    /** The display turns; the cutout updater reads the insets and the open popup shifts by the camera. */
     @Test
     @Config(shadows = PlayJobsTest.ShadowCutoutMetrics.class)
     public void displayTurnShiftsThePopupsAwayFromTheCutout() {
@@ -232,7 +232,7 @@ public class PlayJobsTest {
         assertTrue("a destroyed launcher hears no more turns", game.launcher.reversedLandscape);
     }
 
-    /** Job 40: Quit Game in the menu ends the Activity. */
+    /** Quit Game in the menu ends the Activity. */
     @Test
     public void quitGameEndsTheActivity() {
         GameDriver game = startAt(2, 5);
@@ -242,7 +242,7 @@ public class PlayJobsTest {
         assertTrue(game.launcher.isFinishing());
     }
 
-    /** Jobs 1 and 40: a second launch over the running game finishes at once, and Quit Game still ends the running one. */
+    /** A second launch over the running game finishes at once, and Quit Game still ends the running one. */
     @Test
     public void aSecondLaunchFinishesAndQuitStillEndsTheRunningGame() {
         GameDriver game = startAt(2, 5);

@@ -32,7 +32,7 @@ import game.core.GameScreen;
 import game.core.LifeCounter;
 
 /**
- * Single-player play (issue 11, jobs 13 to 16): playing a level, finishing it, the tutorial and
+ * Single-player play: playing a level, finishing it, the tutorial and
  * the HUD buttons; then the rules they rest on: collisions, the geese count and the level advance.
  */
 @RunWith(RobolectricTestRunner.class)

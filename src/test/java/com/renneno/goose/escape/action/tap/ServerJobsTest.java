@@ -46,7 +46,7 @@ import game.core.LevelState;
 import server.GameServer;
 
 /**
- * The jobs that talk to the game server (issue 10): world leaderboard, name change, account
+ * The jobs that talk to the game server: world leaderboard, name change, account
  * recovery, versus lobby, matchmaking, race, match result, versus ranking, save upload, the
  * recovered-elsewhere dialog and the update popup, each played through taps on what the screen
  * shows; then the server's rules they rest on. Other players exist only through the same server:
@@ -66,7 +66,7 @@ public class ServerJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 19: World Rank opens the best list, paging loads the rows below, the slider jumps to the player. */
+    /** World Rank opens the best list, paging loads the rows below, the slider jumps to the player. */
     @Test
     public void worldRankListPagesAndSlidesToThePlayer() throws Exception {
         for (int i = 0; i < 30; i++) {
@@ -89,7 +89,7 @@ public class ServerJobsTest {
         assertFalse(listShows("P29"));
     }
 
-    /** Job 21: an empty name fails at once without a request, a taken one fails on the server, a free one is kept. */
+    /** An empty name fails at once without a request, a taken one fails on the server, a free one is kept. */
     @Test
     public void nameChangeRejectsEmptyAndTakenNamesAndKeepsAFreeOne() throws Exception {
         upload("Taken", 20);
@@ -116,7 +116,7 @@ public class ServerJobsTest {
         assertEquals(2, Collections.frequency(server().received(), "changeplayername"));
     }
 
-    /** Job 23: Settings > Recover with another account's code loads that account onto this device; World Rank then works. */
+    /** Settings > Recover with another account's code loads that account onto this device; World Rank then works. */
     @Test
     public void settingsRecoverLoadsTheAccountOfTheCode() throws Exception {
         String code = uploadSave(save(25, "Old")).getRecovery_code();
@@ -145,7 +145,7 @@ public class ServerJobsTest {
         waitFor(game, () -> listShows("Old"), 3);
     }
 
-    /** Job 24: the lobby lists the maps, a tapped map shows its ranking, modes follow the map's list. */
+    /** The lobby lists the maps, a tapped map shows its ranking, modes follow the map's list. */
     @Test
     public void versusLobbyShowsMapsModesAndTheTappedMapsRanking() throws Exception {
         submitRun(upload("Rival", 30), ROCKET_VALLEY, 0, 33, new int[] {20}, new int[] {40, 80, 120});
@@ -166,7 +166,7 @@ public class ServerJobsTest {
         assertEquals(1, game.core().versusScreen.selectedMode);
     }
 
-    /** Job 25: Find Match takes the buy-in; with nobody to race the popup fails and the geese come back. */
+    /** Find Match takes the buy-in; with nobody to race the popup fails and the geese come back. */
     @Test
     public void findMatchTakesTheBuyInAndRefundsItWhenNobodyIsFound() throws Exception {
         GameDriver game = startAt(11, "Me");
@@ -181,7 +181,7 @@ public class ServerJobsTest {
         assertEquals(1, game.core().mode);
     }
 
-    /** Job 26: a 1v2 race gives each opponent a lane that replays their stored run, hits included. */
+    /** A 1v2 race gives each opponent a lane that replays their stored run, hits included. */
     @Test
     public void raceReplaysEachOpponentsStoredRunInItsLane() throws Exception {
         submitRun(upload("Ann", 30), MEADOW, 1, 1, new int[] {10, 40}, new int[] {60});
@@ -200,7 +200,7 @@ public class ServerJobsTest {
         assertFalse(game.core().versusController.laneC.active);
     }
 
-    /** Job 27: when the race ends the result is asked for, shown with its rewards, and Leave Match goes home. */
+    /** When the race ends the result is asked for, shown with its rewards, and Leave Match goes home. */
     @Test
     public void matchResultShowsTheWinAndRewardsAndLeaveMatchGoesBack() throws Exception {
         // Rival takes off three times and crashes two steps after each take-off: 0 meters
@@ -221,7 +221,7 @@ public class ServerJobsTest {
         assertTrue(ui(game), game.shows("Versus"));
     }
 
-    /** Job 30: Versus Ranking lists players by ELO with their medals and win rates. */
+    /** Versus Ranking lists players by ELO with their medals and win rates. */
     @Test
     public void versusRankingListsEloMedalsAndWinRates() throws Exception {
         String ann = upload("Ann", 30), bob = upload("Bob", 30);
@@ -239,7 +239,7 @@ public class ServerJobsTest {
         assertTrue(server().received().contains("getversusranking"));
     }
 
-    /** Job 35: the start uploads the save; the answer gives the recovery code, the rank and drops the events it took. */
+    /** The start uploads the save; the answer gives the recovery code, the rank and drops the events it took. */
     @Test
     public void startUploadsTheSaveAndTakesCodeRankAndReceipts() throws Exception {
         upload("Ann", 40);
@@ -259,7 +259,7 @@ public class ServerJobsTest {
         assertTrue(server().received().contains("uploadsave"));
     }
 
-    /** Job 36: once another device recovered this account, the next upload shows the dialog; Quit forgets the save. */
+    /** Once another device recovered this account, the next upload shows the dialog; Quit forgets the save. */
     @Test
     public void accountRecoveredElsewhereShowsTheDialogAndQuitForgetsTheSave() throws Exception {
         GameDriver game = startAt(11, "Me");
@@ -279,7 +279,7 @@ public class ServerJobsTest {
         assertEquals("none", prefs().getString("ss", null));
     }
 
-    /** Job 37: a server that reports a newer version gets the update popup, which Okay closes. */
+    /** A server that reports a newer version gets the update popup, which Okay closes. */
     @Test
     public void newerServerVersionShowsTheUpdatePopup() throws Exception {
         GameServer.setLatestVersion(5);

@@ -24,7 +24,7 @@ import game.core.GameScreen;
 import game.screen.SplashScreen;
 
 /**
- * The start (issue 9): the launch reaches the game screen, the first-run terms and consent, a tap
+ * The start: the launch reaches the game screen, the first-run terms and consent, a tap
  * flaps the goose, and a second start restores the save.
  */
 @RunWith(RobolectricTestRunner.class)
