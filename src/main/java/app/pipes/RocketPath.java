@@ -30,7 +30,7 @@ public class RocketPath {
 	public float posX;
 	public float posY;
 
-	public boolean paused;
+	public boolean vertical;
 
 	public float lifeSpan;
 	public float sparkRate;
@@ -92,7 +92,7 @@ public class RocketPath {
 			retryLimit = 7;
 		}
 		
-		if (! paused) {
+		if (! vertical) {
 			
 			a_2<RocketPath> group = level.pathGroups.get(hashY(candidate));
 			

@@ -71,13 +71,13 @@ public class ShotSpawner {
         queue.d(creator.targets.select(1, limit));
         while (queue.b != 0) {
             float step;
-            boolean toHell;
+            boolean vertical;
             if (type.equals("saw_up_down")) {
                 step = 0.5f;
-                toHell = true;
+                vertical = true;
             } else {
                 step = .6f;
-                toHell = false;
+                vertical = false;
             }
             TargetSelector.Candidate grid = queue.o(0);
             // skip candidates close to the left and right level borders
@@ -86,7 +86,7 @@ public class ShotSpawner {
             }
             // Horizontal shots skip the three rows at each edge; with height 20 only rows 3 to 16
             // are used.
-            if (!toHell && (grid.row <= 2
+            if (!vertical && (grid.row <= 2
                     || grid.row >= creator.tileGrid.height-3)) {
                 continue;
             }
@@ -94,7 +94,7 @@ public class ShotSpawner {
             int sawCount = 1;
             // A vertical candidate can place level.config.sawCount shots, a horizontal one only a
             // single shot.
-            if (toHell) {
+            if (vertical) {
                 sawCount = level.plan.pipeCount;
             }
             while (i < sawCount) {
@@ -107,7 +107,7 @@ public class ShotSpawner {
                 RocketPath.retries = 0;
                 rPath.phase = 0.f;
                 rPath.period = 10.f;
-                rPath.paused = toHell;
+                rPath.vertical = vertical;
                 level.levelState.random.range(0, 360);
                 boolean itOkToShoot;
                 // "break rejected" falls through to itOkToShoot = false; "break decided" jumps
@@ -116,7 +116,7 @@ public class ShotSpawner {
                 {
                     rejected:
                     {
-                        if (!toHell) {
+                        if (!vertical) {
                             int y1 = grid.row;
                             int right = grid.column;
                             int left = right;
@@ -219,7 +219,7 @@ public class ShotSpawner {
                         }
                         // A horizontal shot always passes. A vertical one is dropped to the
                         // rejected path when sideSpans.d holds for its hashX key.
-                        if (!toHell || !creator.sideSpans.d(rPath.hashX(grid))) {
+                        if (!vertical || !creator.sideSpans.d(rPath.hashX(grid))) {
                             if (second) {
                                 // Period 10 is the normal speed and uses the plain region; the
                                 // period-5 speedup uses the special one.
@@ -242,7 +242,7 @@ public class ShotSpawner {
                             boolean paired;
                             // A second vertical shot on a key starts a random 1/8 to 3/8 of a
                             // period after the stored shot; at period 10, 1.25 to 3.75.
-                            if (toHell && creator.entityPool.c(rPath.hashX(grid))) {
+                            if (vertical && creator.entityPool.c(rPath.hashX(grid))) {
                                 float pairedOffset = creator.entityPool.get(rPath.hashX(grid)).offset;
                                 rPath.offset = level.levelState.random.range(rPath.period * 0.25f * 0.5f, rPath.period * 0.75f * 0.5f) + pairedOffset;
                                 paired = true;
@@ -264,7 +264,7 @@ public class ShotSpawner {
                             }
                             if (itOkToShoot) {
                                 // occupied cells are stored as column * 10000 + row
-                                if (toHell) {
+                                if (vertical) {
                                     // The first vertical shot on a key is stored in entityPool; a
                                     // later one marks the key in sideSpans instead.
                                     if (creator.entityPool.c(rPath.hashX(grid))) {
@@ -328,8 +328,7 @@ public class ShotSpawner {
                         money -= cost;
                     }
                     int top, bubble, y;
-                    // paused was set from toHell, so this is the vertical case.
-                    if (rPath.paused) {
+                    if (rPath.vertical) {
                         // mark the hazard cells along the vertical path
                         top = Math.max((int) (rPath.startX / 49.090908f), 0);
                         bubble = Math.max((int) ((rPath.startY - 24.545454f) / 49.090908f), 0);
