@@ -10,11 +10,11 @@ import com.renneno.goose.escape.action.tap.AndroidLauncher;
  * sets screenState to 1.
  */
 public class PressScaleListener extends ClickListener {
-	public final IapPopup screen;
+	public final IapPopup popup;
 	public final Image button;
 	
 	public PressScaleListener (IapPopup iapPopup, Image b) {
-		screen = iapPopup;
+		popup = iapPopup;
 		button = b;
 	}
 	
@@ -43,9 +43,9 @@ public class PressScaleListener extends ClickListener {
 
 	@Override
 	public void clicked (InputEvent event, float x, float y) {
-		screen.dismiss();
-		((AndroidLauncher) screen.screen.launcher).vibrate2(0);
-		screen.screen.sounds.play("tap1", true, 1.0F, 1.0F);
-		screen.screen.screenState = 1;
+		popup.dismiss();
+		((AndroidLauncher) popup.screen.launcher).vibrate2(0);
+		popup.screen.sounds.play("tap1", true, 1.0F, 1.0F);
+		popup.screen.screenState = 1;
 	}
 }
