@@ -54,7 +54,7 @@ public class h implements c.b.a.j {
     public void a() {
         d.R();
         touchFocuses.clear();
-        keyboardFocus = null;
+        U();
     }
 
     /** unfocusAll: drops the keyboard focus. */
