@@ -106,6 +106,8 @@ extends c.b.a.e {
     public c.b.a.w.a.j.h.a_2 valueStyle;
     public c.b.a.s.s.o shader;
     public c.b.a.w.a.j.h.a_2 nameLabelStyle;
+    /** The medium style in the second medium font, for labels with characters font_medium lacks. */
+    public c.b.a.w.a.j.h.a_2 fallbackFont;
     public c.b.a.s.s.o bufferB;
     public c.b.a.s.q.c_2 smallFont;
     public ConsentScreen consentScreen;
@@ -930,6 +932,9 @@ extends c.b.a.e {
         this.nameLabelStyle = new c.b.a.w.a.j.h.a_2();
         this.nameLabelStyle.a = this.assets.k("font_no_out_bold_63", c.b.a.s.q.c_2.class);
         this.nameLabelStyle.b = c.b.a.s.a_2.a;
+        this.fallbackFont = new c.b.a.w.a.j.h.a_2();
+        this.fallbackFont.a = this.assets.k("font_medium_2", c.b.a.s.q.c_2.class);
+        this.fallbackFont.b = c.b.a.s.a_2.a;
         // font, font2, font3 and font4 are looked up but not stored; the stored fonts below are
         // the ones the popups read.
         c.b.a.s.q.c_2 font = this.assets.k("font_small", c.b.a.s.q.c_2.class);

@@ -173,7 +173,7 @@ public class IapPopup implements Dismissible {
         if (hasAllGlyphs) {
             this.buyButton.r0.S(this.screen.mediumStyle);
         } else {
-            this.buyButton.r0.S(this.screen.mediumStyle);
+            this.buyButton.r0.S(this.screen.fallbackFont);
         }
 
         this.buyButton.r0.T(label);

@@ -38,7 +38,14 @@ public class e {
      * bits: 8 left, 16 right, neither = centre).
      */
     public void setText(c_2 font, CharSequence text, Color color, float targetWidth, int halign, boolean wrap) {
-        this.text = text == null ? "" : text.toString();
+        // a character the font has no glyph for is left out, as nothing of it is drawn
+        StringBuilder shown = new StringBuilder();
+        for (char ch : (text == null ? "" : text.toString()).toCharArray()) {
+            if (ch == '\n' || font.a.b(ch) != null) {
+                shown.append(ch);
+            }
+        }
+        this.text = shown.toString();
         this.color = color == null ? null : color.cpy();
         List<String> lines = new ArrayList<>();
         if (!this.text.isEmpty()) {

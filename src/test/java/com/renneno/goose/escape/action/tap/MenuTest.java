@@ -316,6 +316,19 @@ public class MenuTest {
         assertEquals("USD", bought.currency);
     }
 
+    /** A price whose currency sign the main font lacks is shown whole, in the fallback font. */
+    @Test
+    public void priceWithASignTheMainFontLacksShowsWhole() {
+        GameDriver game = start(Play.returningPlayer(11, 0));
+        StoreManager store = (StoreManager) game.core().store;
+        assertTrue(game.await(() -> store.descriptions.f(BonusType.LIVES_250) != null, 2));
+        synchronized (store.lock) {
+            store.descriptions.k(BonusType.LIVES_250, "2,99 \u20ac");
+        }
+        game.tap(1200, 540);
+        assertTrue(game.await(() -> game.shows("Buy 2,99 \u20ac"), 2));
+    }
+
     /** A purchase not yet consumed is restored at the start, consumed, uploaded and credited. */
     @Test
     public void restorePurchasesAtTheStart() {
